@@ -1,0 +1,9 @@
+package ixterex.zhanyun.com.ixterex.common;
+
+/**
+ * 安装
+ */
+
+public interface ConnectUrl_AppInstall {
+    String method_app_appinstall = "APP.AppInstall";
+}

@@ -1,0 +1,231 @@
+package ixterex.zhanyun.com.ixterex.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import ixterex.zhanyun.com.ixterex.R;
+import ixterex.zhanyun.com.ixterex.activity.AddFriendsActivity;
+import ixterex.zhanyun.com.ixterex.activity.LoginActivity;
+import ixterex.zhanyun.com.ixterex.activity.UbarDetailsActivity;
+import ixterex.zhanyun.com.ixterex.adapter.CircleOneAdapter;
+import ixterex.zhanyun.com.ixterex.common.ConnectUrl;
+import ixterex.zhanyun.com.ixterex.library.base.WFragment;
+import ixterex.zhanyun.com.ixterex.library.net.NetSendToolRPC;
+import ixterex.zhanyun.com.ixterex.library.net.RPCBaseResultModelT;
+import ixterex.zhanyun.com.ixterex.library.net.ZYKeyValue;
+import ixterex.zhanyun.com.ixterex.library.untit.JSONUtil;
+import ixterex.zhanyun.com.ixterex.model.ModelCircle;
+import ixterex.zhanyun.com.ixterex.until.UserHelper;
+
+/**
+ * 朋友圈列表 (status 1)
+ */
+public class CircleOneFragment extends WFragment {
+
+    @BindView(R.id.circle_recycler)
+    RecyclerView circleRecycler;
+    @BindView(R.id.circle_swipe)
+    SwipeRefreshLayout circleSwipe;
+    Unbinder unbinder;
+
+    /**
+     * Sent as pageSize on every request. pageIndex starts at 1; page 1 replaces the list and
+     * higher pages are appended to it.
+     */
+    private int pageSize = 10;
+    private int pageIndex = 1;
+    /**
+     * Kept as a field so the scroll listener can ask it for the last fully visible position.
+     */
+    LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
+    CircleOneAdapter circleOneAdapter;
+    List<ModelCircle.PhotoInfoBean> list = new ArrayList<>();
+    /**
+     * Holds every row loaded so far, in adapter order. Click positions index into this list, so it
+     * must stay in step with the adapter.
+     */
+    List<ModelCircle> modelCircle = new ArrayList<>();
+    /**
+     * Sent as cityCode; bindView overwrites it before the first request.
+     */
+    public int Code = 440100;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_circleone;
+    }
+
+    @Override
+    public void bindView() {
+        // Read from a newly constructed CircleFragment, so this is that class's initial cityCode,
+        // not a value from any fragment already on screen.
+        Code = new CircleFragment().cityCode;
+
+        circleOneAdapter = new CircleOneAdapter(getContext());
+        circleRecycler.setLayoutManager(linearLayout);
+        circleRecycler.setAdapter(circleOneAdapter);
+        circleSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Pull-to-refresh restarts at page 1, so the response replaces the list instead of
+                // appending.
+                pageIndex = 1;
+                getData();
+            }
+        });
+
+        circleRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            int lastViewCount;
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // LinearLayoutManager returns -1 when no item is fully visible.
+                lastViewCount = linearLayout.findLastCompletelyVisibleItemPosition();
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Loads the next page only once scrolling stops with the last item fully visible.
+                // With 10 items the last position is 9, and 9 + 1 == 10 triggers the load.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastViewCount + 1 ==circleOneAdapter.getItemCount()) {
+                    pageIndex += 1;
+                    getData();
+                }
+
+            }
+        });
+
+        circleOneAdapter.setItemOnClick(new CircleOneAdapter.ItemClick() {
+            @Override
+            public void ItemClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                // contentId is passed as a string.
+                bundle.putString("contentId", "" + modelCircle.get(position).getContentId());
+                goActivity(UbarDetailsActivity.class, bundle);
+            }
+
+            @Override
+            public void titleOnClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("userId", modelCircle.get(position).getUserId());
+                // A user id of 0 counts as not logged in, so the user goes to login instead of the
+                // profile.
+                if (UserHelper.getInstance().getUser().getUserId() == 0) {
+                    goActivity(LoginActivity.class);
+                } else {
+                    goActivity(AddFriendsActivity.class, bundle);
+                }
+
+            }
+        });
+
+        // The spinner travels from 0 to 100 px. It is shown at once and cleared in onFinish when
+        // the first request ends.
+        circleSwipe.setProgressViewOffset(false,0 , 100);
+        circleSwipe.setRefreshing(true);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater,container,savedInstanceState);
+        // Fills the @BindView fields from the inflated view; the returned unbinder is released in
+        // onDestroyView.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding nulls circleRecycler and circleSwipe, which is why onFinish checks circleSwipe
+        // for null.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume using the current pageIndex.
+        getData();
+    }
+
+    /**
+     * Requests one page of status 1 posts for the current user and city.
+     */
+    private void getData() {
+        List<ZYKeyValue> list = new LinkedList<ZYKeyValue>();
+        list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
+        list.add(new ZYKeyValue("status", 1));
+        list.add(new ZYKeyValue("cityCode", Code));
+        list.add(new ZYKeyValue("pageIndex", pageIndex));
+        list.add(new ZYKeyValue("pageSize", pageSize));
+
+        NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
+            @Override
+            public void onSuccess(long l, String s, boolean b) {
+                RPCBaseResultModelT<ModelCircle> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
+                });
+
+                // A null at any level of the response counts as a failed fetch and only shows a
+                // toast; the list is left unchanged.
+                if (rpcBaseResultModelT == null || rpcBaseResultModelT.getResult() == null || rpcBaseResultModelT.getResult().getList() == null) {
+                    //获取失败
+                    Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
+                } else {
+                    //获取成功
+                    if (pageIndex == 1) {
+                        // Page 1 clears first so a refresh does not duplicate rows.
+                        modelCircle.clear();
+                        modelCircle.addAll(rpcBaseResultModelT.getResult().getList());
+                        circleOneAdapter.notifyDataSetChanged();
+                        circleOneAdapter.setData(modelCircle);
+
+                    } else if (pageIndex > 1) {
+                        modelCircle.addAll(rpcBaseResultModelT.getResult().getList());
+                        circleOneAdapter.notifyDataSetChanged();
+                        circleOneAdapter.setData(modelCircle);
+                    }
+
+                    circleOneAdapter.setViewType(rpcBaseResultModelT.getResult().getProperty().isNext());
+                }
+            }
+
+            @Override
+            public void onFinish(long l) {
+                // The response can arrive after the view is destroyed and the binding has nulled
+                // circleSwipe.
+                if (circleSwipe != null) {
+                    circleSwipe.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onFailure(long l, String s, int i, boolean b) {
+
+            }
+        });
+        netSendToolRPC.sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_CircleList");
+    }
+}

@@ -1,0 +1,6 @@
+package ixterex.zhanyun.com.ixterex.library.mvp;
+
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,7 @@
+package ixterex.zhanyun.com.ixterex.library.mvp;
+
+public interface BaseView<T> {
+
+    void setPresenter(T Presenter);
+
+}
