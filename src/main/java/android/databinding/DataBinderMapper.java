@@ -42,12 +42,11 @@ class DataBinderMapper {
           return MessageDatabinding.bind(view, component);
         case R.layout.activity_wikipediapublish:
           return WikipediaPublishActivity.bind(view, component);
-        // These two binding classes are created through bindView rather than bind, so each case
-        // must call the factory its own class declares.
+        // Each case must call the factory its own class declares (bind for these two as well).
         case R.layout.fragment_wikipedia:
-          return WikipediaBinding.bindView(view, component);
+          return WikipediaBinding.bind(view, component);
         case R.layout.fragment_wikipedialist:
-          return WikipediaListFragmentDataBinding.bindView(view, component);
+          return WikipediaListFragmentDataBinding.bind(view, component);
         case R.layout.fragment_wikipediamessagev:
           return fragment_wikipedialistV.bind(view, component);
         case R.layout.item_wiki_comment:

@@ -304,7 +304,7 @@ public class AddFriendsActivity extends WActivity {
                             }
                         })
                         .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .build2()
+                        .create()
                         .showAtLocation(tvRemark, Gravity.CENTER, 0, 0);
 
                 break;

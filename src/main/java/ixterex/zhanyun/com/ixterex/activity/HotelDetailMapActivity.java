@@ -149,7 +149,7 @@ public class HotelDetailMapActivity extends Activity implements AMapLocationList
 			@Override
 			public void onClick(View v) {
 				// Uses the last fix. Before any fix this points at 0.0, 0.0.
-				aMap.a(CameraUpdateFactory.a(new LatLng(latitude,longitude)));
+				aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude,longitude)));
 			}
 		});
 		tvSendMap.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class HotelDetailMapActivity extends Activity implements AMapLocationList
 	private void setUpMap() {
 
 		aMap.setLocationSource(this);// 设置定位监听
-		aMap.a(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+		aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
 		addMarkersToMap();// 往地图上添加marker
 
 	}
@@ -295,8 +295,8 @@ public class HotelDetailMapActivity extends Activity implements AMapLocationList
 		if(isFist){
 
 			// 首次回调时缩放并移动到第一个酒店的位置
-			aMap.a(CameraUpdateFactory.a(10.0F));
-			aMap.a(CameraUpdateFactory.a(new LatLng(Double.valueOf(datas.get(0).getLatitude()),Double.valueOf(datas.get(0).getLongitude()))));
+			aMap.moveCamera(CameraUpdateFactory.zoomTo(10.0F));
+			aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(datas.get(0).getLatitude()),Double.valueOf(datas.get(0).getLongitude()))));
 			isFist = false;
 
 		}
@@ -317,7 +317,7 @@ public class HotelDetailMapActivity extends Activity implements AMapLocationList
 				} else {
 					if (mCircle != null) {
 						mCircle.setCenter(location);
-						mCircle.a(amapLocation.getAccuracy());
+						mCircle.setRadius(amapLocation.getAccuracy());
 					}
 					if (mLocMarker != null) {
 						mLocMarker.setPosition(location);
@@ -337,9 +337,9 @@ public class HotelDetailMapActivity extends Activity implements AMapLocationList
 	 */
 	private void addCircle(LatLng latlng, double radius) {
 		CircleOptions options = new CircleOptions();
-		options.a(1.0F);
-		options.b(FILL_COLOR);
-		options.a(STROKE_COLOR);
+		options.strokeWidth(1.0F);
+		options.fillColor(FILL_COLOR);
+		options.strokeColor(STROKE_COLOR);
 		options.center(latlng);
 		options.radius(radius);
 		mCircle = aMap.addCircle(options);

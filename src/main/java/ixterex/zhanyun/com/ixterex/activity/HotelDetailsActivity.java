@@ -679,7 +679,7 @@ public class HotelDetailsActivity extends WActivity {
                                 Log.d("Windoew", "关闭");
                             }
                         }).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .build2()
+                        .create()
                         .showAtLocation(imgShare, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.img_collect://收藏
@@ -749,7 +749,7 @@ public class HotelDetailsActivity extends WActivity {
                                 Log.d("Windoew", "关闭");
                             }
                         }).setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .build2()
+                        .create()
                         .showAtLocation(llPhone, Gravity.BOTTOM, 0, -5);
 
                 break;
@@ -825,7 +825,7 @@ public class HotelDetailsActivity extends WActivity {
                 public void run() {
                     try {
                         bitmap = (Bitmap) Glide.with(HotelDetailsActivity.this).
-                                load(modelHotelDetails.getThumbs().get(0)).h().a().d(120, 120).get();
+                                load(modelHotelDetails.getThumbs().get(0)).asBitmap().centerCrop().into(120, 120).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -113,7 +113,7 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
         location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aMap.a(CameraUpdateFactory.a(new LatLng(latitude,longitude)));
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude,longitude)));
 
             }
         });
@@ -124,7 +124,7 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
      */
     private void setUpMap() {
         aMap.setLocationSource(this);// 设置定位监听
-        aMap.a(true);// 显示定位层并可触发定位
+        aMap.setMyLocationEnabled(true);// 显示定位层并可触发定位
         addMarkersToMap();// 往地图上添加marker
     }
 
@@ -227,8 +227,8 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
         // Only the first callback, even a failed one, zooms to level 18 and centres on the first
         // hotel, not on the user; datas must hold at least one hotel.
         if (isFist) {
-            aMap.a(CameraUpdateFactory.a(18.0f));
-            aMap.a(CameraUpdateFactory.a(new LatLng(Double.valueOf(datas.get(0).getLatitude()),Double.valueOf(datas.get(0).getLongitude()))));
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(18.0f));
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.valueOf(datas.get(0).getLatitude()),Double.valueOf(datas.get(0).getLongitude()))));
             isFist = false;
         }
 
@@ -252,7 +252,7 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
                 } else {
                     // Later fixes move the existing circle and marker instead of adding new ones.
                     mCircle.setCenter(location);
-                    mCircle.a(amapLocation.getAccuracy());
+                    mCircle.setRadius(amapLocation.getAccuracy());
                     mLocMarker.setPosition(location);
                 }
             } else {
@@ -269,9 +269,9 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
      */
     private void addCircle(LatLng center, double radius) {
         CircleOptions options = new CircleOptions();
-        options.a(1.0f);
-        options.b(FILL_COLOR);
-        options.a(STROKE_COLOR);
+        options.strokeWidth(1.0f);
+        options.fillColor(FILL_COLOR);
+        options.strokeColor(STROKE_COLOR);
         options.center(center);
         // The radius is the fix accuracy in metres, so a 30 m accuracy draws a 30 m circle.
         options.radius(radius);

@@ -20,9 +20,9 @@ public class HotelMomeyCouponActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup finds the view by id in source and casts it to the field's type.
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.rlMomeyCoupon = Utils.a(source, R.id.rl_momey_coupon, "field 'rlMomeyCoupon'", RecyclerView.class);
-        target.swOrder = Utils.a(source, R.id.sw_order, "field 'swOrder'", SwipeRefreshLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.rlMomeyCoupon = Utils.findRequiredViewAsType(source, R.id.rl_momey_coupon, "field 'rlMomeyCoupon'", RecyclerView.class);
+        target.swOrder = Utils.findRequiredViewAsType(source, R.id.sw_order, "field 'swOrder'", SwipeRefreshLayout.class);
     }
 
     @CallSuper

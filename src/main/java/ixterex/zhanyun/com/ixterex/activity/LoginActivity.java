@@ -88,7 +88,7 @@ public class LoginActivity extends WActivity {
     public void initData(Bundle savedInstanceState) {
 
         // Prefills the last saved username, if one exists.
-        pfUserName = PreferencesUtils.getString(context, context.getString(R.string.preferences_username));
+        pfUserName = PreferencesUtils.getString3(context, context.getString(R.string.preferences_username));
         if (!TextUtils.isEmpty(pfUserName)) {
             mEdtUsername.setText(pfUserName);
         }

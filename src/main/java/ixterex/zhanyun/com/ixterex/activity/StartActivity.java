@@ -58,8 +58,8 @@ public class StartActivity extends WActivity {
             Log.d("NetSendToolRPC",diviceId);
             App.setDeviceid(diviceId);
         }
-        start = findViewById(R.id.img_start);
-        tvStart = findViewById(R.id.tv_start);
+        start = (ImageView) findViewById(R.id.img_start);
+        tvStart = (TextView) findViewById(R.id.tv_start);
 
 
         }

@@ -248,7 +248,7 @@ public class UbarDetailsActivity extends WActivity {
                             }
                         })
                         .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//设置宽和高
-                        .build2()
+                        .create()
                         .showAtLocation(circleDetailShare, Gravity.BOTTOM, 0, 0);
                 break;
         }
@@ -302,7 +302,7 @@ public class UbarDetailsActivity extends WActivity {
                 @Override
                 public void run() {
                     try {
-                        bitmap = Glide.with(UbarDetailsActivity.this).load(http + PhotoInfoBean.get(0).getOriginal()).asBitmap().a().into(120, 120).get();
+                        bitmap = Glide.with(UbarDetailsActivity.this).load(http + PhotoInfoBean.get(0).getOriginal()).asBitmap().centerCrop().into(120, 120).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

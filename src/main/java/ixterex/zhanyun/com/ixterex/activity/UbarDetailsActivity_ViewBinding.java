@@ -33,33 +33,33 @@ public class UbarDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rImg = Utils.a(source, R.id.rc_ubar_detail_img, "field 'rImg'", RecyclerView.class);
-    target.rRev = Utils.a(source, R.id.rc_ubar_details_review, "field 'rRev'", RecyclerView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
+    target.rImg = Utils.findRequiredViewAsType(source, R.id.rc_ubar_detail_img, "field 'rImg'", RecyclerView.class);
+    target.rRev = Utils.findRequiredViewAsType(source, R.id.rc_ubar_details_review, "field 'rRev'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // This view is both the ivHead field and a click source, so it is also stored in viewIvHead.
-    view = Utils.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = Utils.b(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     viewIvHead = view;
     // Both listeners call the same onViewClicked, so the activity must tell the clicks apart by
     // the clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivName = Utils.a(source, R.id.iv_name, "field 'ivName'", TextView.class);
-    target.ivTime = Utils.a(source, R.id.iv_time, "field 'ivTime'", TextView.class);
-    target.ivContent = Utils.a(source, R.id.iv_content, "field 'ivContent'", TextView.class);
-    target.ivNumber = Utils.a(source, R.id.iv_number, "field 'ivNumber'", TextView.class);
-    target.circleDetailTx = Utils.a(source, R.id.circle_detail_tx, "field 'circleDetailTx'", EditText.class);
-    target.circleDetailExpression = Utils.a(source, R.id.circle_detail_expression, "field 'circleDetailExpression'", ImageView.class);
-    view = Utils.a(source, R.id.circle_detail_share, "field 'circleDetailShare' and method 'onViewClicked'");
-    target.circleDetailShare = Utils.b(view, R.id.circle_detail_share, "field 'circleDetailShare'", ImageView.class);
+    target.ivName = Utils.findRequiredViewAsType(source, R.id.iv_name, "field 'ivName'", TextView.class);
+    target.ivTime = Utils.findRequiredViewAsType(source, R.id.iv_time, "field 'ivTime'", TextView.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", TextView.class);
+    target.ivNumber = Utils.findRequiredViewAsType(source, R.id.iv_number, "field 'ivNumber'", TextView.class);
+    target.circleDetailTx = Utils.findRequiredViewAsType(source, R.id.circle_detail_tx, "field 'circleDetailTx'", EditText.class);
+    target.circleDetailExpression = Utils.findRequiredViewAsType(source, R.id.circle_detail_expression, "field 'circleDetailExpression'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.circle_detail_share, "field 'circleDetailShare' and method 'onViewClicked'");
+    target.circleDetailShare = Utils.castView(view, R.id.circle_detail_share, "field 'circleDetailShare'", ImageView.class);
     viewCircleDetailShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

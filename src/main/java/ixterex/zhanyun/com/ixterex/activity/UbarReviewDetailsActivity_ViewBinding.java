@@ -21,8 +21,8 @@ public class UbarReviewDetailsActivity_ViewBinding implements Unbinder {
   public UbarReviewDetailsActivity_ViewBinding(UbarReviewDetailsActivity target, View source) {
     this.target = target;
 
-    target.review_rc = Utils.a(source, R.id.review_rc, "field 'review_rc'", RecyclerView.class);
-    target.travels_rc = Utils.a(source, R.id.travels_rc, "field 'travels_rc'", RecyclerView.class);
+    target.review_rc = Utils.findRequiredViewAsType(source, R.id.review_rc, "field 'review_rc'", RecyclerView.class);
+    target.travels_rc = Utils.findRequiredViewAsType(source, R.id.travels_rc, "field 'travels_rc'", RecyclerView.class);
   }
 
   @Override

@@ -27,22 +27,22 @@ public class WebView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.title, "field 'title' and method 'onViewClicked'");
-    target.title = Utils.b(view, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'onViewClicked'");
+    target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
     viewTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.web, "field 'web' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.web, "field 'web' and method 'onViewClicked'");
     // Written in full because the bound activity class is also named WebView.
-    target.web = Utils.b(view, R.id.web, "field 'web'", android.webkit.WebView.class);
+    target.web = Utils.castView(view, R.id.web, "field 'web'", android.webkit.WebView.class);
     viewWeb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

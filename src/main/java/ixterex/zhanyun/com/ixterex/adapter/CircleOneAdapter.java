@@ -78,7 +78,7 @@ public class CircleOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            GlideUtils.loadRoundImage(context, ((MyHolder) holder).title,http+modelCircle.get(position).getGravatar(),5);
+            GlideUtils.loadRounded(context, ((MyHolder) holder).title,http+modelCircle.get(position).getGravatar(),5);
 
             mList.addAll(modelCircle.get(position).getPhotoInfo());
 
@@ -104,7 +104,7 @@ public class CircleOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
                 // Thumbnails are requested at 400 by 400.
-                Glide.with(context).load(http+paths[i]).override(400,400).b().into(((MyHolder) holder).imageViews[i]);
+                Glide.with(context).load(http+paths[i]).override(400,400).centerCrop().into(((MyHolder) holder).imageViews[i]);
             }
 
             String time = DateFormat(modelCircle.get(position).getCreateOn());

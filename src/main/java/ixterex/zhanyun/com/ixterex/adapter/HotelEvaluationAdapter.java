@@ -104,10 +104,10 @@ public class HotelEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }else {
                     ((HotelEvaluationHolder) holder).imageViews[i].setVisibility(View.GONE);
                 }
-                Glide.b(context).a(http + ss[i])
-                        .c(280, 280)
-                        .b()
-                        .a(((HotelEvaluationHolder) holder).imageViews[i]);
+                Glide.with(context).load(http + ss[i])
+                        .override(280, 280)
+                        .centerCrop()
+                        .into(((HotelEvaluationHolder) holder).imageViews[i]);
                 }
 
             // 判断是否有评价图片。有图则显示图片

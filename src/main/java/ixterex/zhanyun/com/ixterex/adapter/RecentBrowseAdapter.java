@@ -80,8 +80,8 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             // The image load is skipped when the URL is null.
             if(data.get(position).getBgImage()!=null){
-                Glide.b(context).a(data.get(position).getBgImage())
-                .a(((RecentBrowse) holder).ivHotelCover);
+                Glide.with(context).load(data.get(position).getBgImage())
+                .into(((RecentBrowse) holder).ivHotelCover);
             }
             LogUtils.a("图片",data.get(position).getBgImage());
             ((RecentBrowse) holder).tvHotelName.setText(data.get(position).getHotelName());

@@ -31,7 +31,7 @@ public class fragment_wikipedialistV extends ViewDataBinding implements android.
     public final android.widget.LinearLayout cancelLayout;
     public final android.widget.RelativeLayout fragmentContainer;
     public final android.widget.ImageView searchIcon;
-    private final android.widget.LinearLayout searchLayout;
+    public final android.widget.LinearLayout searchLayout;
     public final android.widget.EditText searchEdit;
     public final android.widget.ImageButton searchClearButton;
     // variables

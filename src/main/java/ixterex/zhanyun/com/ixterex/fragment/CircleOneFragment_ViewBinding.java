@@ -21,8 +21,8 @@ public class CircleOneFragment_ViewBinding implements Unbinder {
   public CircleOneFragment_ViewBinding(CircleOneFragment target, View source) {
     this.target = target;
 
-    target.circleRecycler = Utils.a(source, R.id.circle_recycler, "field \'circleRecycler\'", RecyclerView.class);
-    target.circleSwipe = Utils.a(source, R.id.circle_swipe, "field \'circleSwipe\'", SwipeRefreshLayout.class);
+    target.circleRecycler = Utils.findRequiredViewAsType(source, R.id.circle_recycler, "field \'circleRecycler\'", RecyclerView.class);
+    target.circleSwipe = Utils.findRequiredViewAsType(source, R.id.circle_swipe, "field \'circleSwipe\'", SwipeRefreshLayout.class);
   }
 
   @Override

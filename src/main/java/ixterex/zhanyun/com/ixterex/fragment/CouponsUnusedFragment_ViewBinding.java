@@ -22,8 +22,8 @@ public class CouponsUnusedFragment_ViewBinding implements Unbinder {
   public CouponsUnusedFragment_ViewBinding(CouponsUnusedFragment target, View source) {
     this.target = target;
 
-    target.rlCoupons = Utils.a(source, R.id.rl_coupons, "field 'rlCoupons'", RecyclerView.class);
-    target.swCoupons = Utils.a(source, R.id.sw_coupons, "field 'swCoupons'", SwipeRefreshLayout.class);
+    target.rlCoupons = Utils.findRequiredViewAsType(source, R.id.rl_coupons, "field 'rlCoupons'", RecyclerView.class);
+    target.swCoupons = Utils.findRequiredViewAsType(source, R.id.sw_coupons, "field 'swCoupons'", SwipeRefreshLayout.class);
   }
 
   @Override

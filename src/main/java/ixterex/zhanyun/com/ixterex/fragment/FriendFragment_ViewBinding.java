@@ -20,7 +20,7 @@ public class FriendFragment_ViewBinding implements Unbinder {
   public FriendFragment_ViewBinding(FriendFragment target, View source) {
     this.target = target;
 
-    target.imgFriend = Utils.a(source, R.id.img_friend, "field 'imgFriend'", ImageView.class);
+    target.imgFriend = Utils.findRequiredViewAsType(source, R.id.img_friend, "field 'imgFriend'", ImageView.class);
   }
 
   @Override

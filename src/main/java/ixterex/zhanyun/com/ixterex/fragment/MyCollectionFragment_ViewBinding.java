@@ -22,8 +22,8 @@ public class MyCollectionFragment_ViewBinding implements Unbinder {
   public MyCollectionFragment_ViewBinding(MyCollectionFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", SwipeMenuRecyclerView.class);
-    target.swCollection = Utils.a(source, R.id.sw_collection, "field 'swCollection'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", SwipeMenuRecyclerView.class);
+    target.swCollection = Utils.findRequiredViewAsType(source, R.id.sw_collection, "field 'swCollection'", SwipeRefreshLayout.class);
   }
 
   @Override

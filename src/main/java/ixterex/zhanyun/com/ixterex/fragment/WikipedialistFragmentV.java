@@ -68,8 +68,8 @@ public class WikipedialistFragmentV extends DFragment{
             sendBundle2.putInt("style",style);
             sendBundle2.putInt("type",2);
             sendBundle2.putString("condition",condition);
-            TabLayout mainIndicator= binding.mainIndicator;
-            ViewPager mainViewPager= binding.mainViewPager;
+            TabLayout mainIndicator= binding.tabLayout;
+            ViewPager mainViewPager= binding.viewPager;
             mainIndicator.setVisibility(View.VISIBLE);
             mainViewPager.setVisibility(View.VISIBLE);
             WikipediaListFragment p1 = null;

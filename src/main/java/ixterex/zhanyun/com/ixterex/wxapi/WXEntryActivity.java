@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	private void getAsynHttp(String code) {
 		mOkHttpClient = new OkHttpClient();
-		final okhttp3.Request.Builder requestBuilder = new Request.Builder().a(code);
+		final okhttp3.Request.Builder requestBuilder = new Request.Builder().url(code);
 		requestBuilder.method("GET", null);
 		//可以省略，默认是GET请求
 		Request request = requestBuilder.build();
@@ -112,12 +112,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
-				if (response.j() != null) {
-					String msg = response.j().toString();
+				if (response.cacheResponse() != null) {
+					String msg = response.cacheResponse().toString();
 
 				} else {
-					String response1 = response.g().e();
-					Log.d("微信log日志", response.g().toString());
+					String response1 = response.body().string();
+					Log.d("微信log日志", response.body().toString());
 					modelWeixin = new Gson().fromJson(response1,ModelWeixin.class);
 					String url = "https://api.weixin.qq.com/sns/userinfo?" + "access_token=" + modelWeixin.getAccess_token() + "&openid=" + modelWeixin.getOpenid();
 					getPersonData(url);
@@ -127,7 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	private void getPersonData(String code) {
 		mOkHttpClientPerson = new OkHttpClient();
-		final okhttp3.Request.Builder requestBuilder = new Request.Builder().a(code);
+		final okhttp3.Request.Builder requestBuilder = new Request.Builder().url(code);
 		requestBuilder.method("GET", null);
 
 		//可以省略，默认是GET请求
@@ -141,11 +141,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
-				if (response.j() != null) {
-					String msg = response.j().toString();
+				if (response.cacheResponse() != null) {
+					String msg = response.cacheResponse().toString();
 
 				} else {
-					String response1 = response.g().e();
+					String response1 = response.body().string();
 					if (response1!=null) {
 						Log.d("微信log日志", response1.toString());
 					}

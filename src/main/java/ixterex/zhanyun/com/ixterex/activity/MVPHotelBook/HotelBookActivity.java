@@ -187,7 +187,7 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                     // Asks before switching only when the located city differs from the stored
                     // one. The city name and code change only if the user confirms.
                     if (!finalAdCodetured.equals(cityCode)) {
-                        new MaterialDialog.Builder(HotelBookActivity.this).b("发现你的位置为" + address + "是否改变位置？").c("确定").d("取消").a(new MaterialDialog.SingleButtonCallback() {
+                        new MaterialDialog.Builder(HotelBookActivity.this).content("发现你的位置为" + address + "是否改变位置？").positiveText("确定").negativeText("取消").onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 tvCity.setText(address);
@@ -198,7 +198,7 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                                 longitude = aMapLocation.getLongitude();
                                 latitude = aMapLocation.getLatitude();
                             }
-                        }).c();
+                        }).show();
                     }
                     // Coordinates are updated on every fix, whether or not the dialog was shown or
                     // confirmed.

@@ -61,7 +61,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id. The quoted text names the field and
     // method in that error, so a renamed id fails at bind time rather than later.
     view = Utils.findRequiredView(source, R.id.tv_hotel, "field 'tvHotel' and method 'onViewClicked'");
-    target.tvHotel = Utils.b(view, R.id.tv_hotel, "field 'tvHotel'", TextView.class);
+    target.tvHotel = Utils.castView(view, R.id.tv_hotel, "field 'tvHotel'", TextView.class);
     viewTvHotel = view;
     // DebouncingOnClickListener shares one enabled flag across all instances. After a click, a
     // second tap on any bound view is dropped until the main looper runs the posted reset.
@@ -75,7 +75,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
     });
     target.vHoteLine = Utils.findRequiredView(source, R.id.v_hote_line, "field 'vHoteLine'");
     view = Utils.findRequiredView(source, R.id.tv_apartment, "field 'tvApartment' and method 'onViewClicked'");
-    target.tvApartment = Utils.b(view, R.id.tv_apartment, "field 'tvApartment'", TextView.class);
+    target.tvApartment = Utils.castView(view, R.id.tv_apartment, "field 'tvApartment'", TextView.class);
     viewTvApartment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
     });
     target.vApartment = Utils.findRequiredView(source, R.id.v_apartment, "field 'vApartment'");
     view = Utils.findRequiredView(source, R.id.tv_house, "field 'tvHouse' and method 'onViewClicked'");
-    target.tvHouse = Utils.b(view, R.id.tv_house, "field 'tvHouse'", TextView.class);
+    target.tvHouse = Utils.castView(view, R.id.tv_house, "field 'tvHouse'", TextView.class);
     viewTvHouse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
     });
     target.vHouse = Utils.findRequiredView(source, R.id.v_house, "field 'vHouse'");
     view = Utils.findRequiredView(source, R.id.ll_my_address, "field 'llMyAddress' and method 'onViewClicked'");
-    target.llMyAddress = Utils.b(view, R.id.ll_my_address, "field 'llMyAddress'", LinearLayout.class);
+    target.llMyAddress = Utils.castView(view, R.id.ll_my_address, "field 'llMyAddress'", LinearLayout.class);
     viewLlMyAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,14 +104,14 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
       }
     });
     // These fields have no click handler, so no reference to them is kept for unbind.
-    target.tvDayOne = Utils.a(source, R.id.tv_day_one, "field 'tvDayOne'", TextView.class);
-    target.tvDayTwo = Utils.a(source, R.id.tv_day_two, "field 'tvDayTwo'", TextView.class);
-    target.tvWeekDayOne = Utils.a(source, R.id.tv_day_week_one, "field 'tvWeekDayOne'", TextView.class);
-    target.tvWeekDayTwo = Utils.a(source, R.id.tv_day_week_two, "field 'tvWeekDayTwo'", TextView.class);
-    target.llTimeBook = Utils.a(source, R.id.ll_time_book, "field 'llTimeBook'", LinearLayout.class);
-    target.rlHotelAddress = Utils.a(source, R.id.rl_hotel_address, "field 'rlHotelAddress'", RelativeLayout.class);
+    target.tvDayOne = Utils.findRequiredViewAsType(source, R.id.tv_day_one, "field 'tvDayOne'", TextView.class);
+    target.tvDayTwo = Utils.findRequiredViewAsType(source, R.id.tv_day_two, "field 'tvDayTwo'", TextView.class);
+    target.tvWeekDayOne = Utils.findRequiredViewAsType(source, R.id.tv_day_week_one, "field 'tvWeekDayOne'", TextView.class);
+    target.tvWeekDayTwo = Utils.findRequiredViewAsType(source, R.id.tv_day_week_two, "field 'tvWeekDayTwo'", TextView.class);
+    target.llTimeBook = Utils.findRequiredViewAsType(source, R.id.ll_time_book, "field 'llTimeBook'", LinearLayout.class);
+    target.rlHotelAddress = Utils.findRequiredViewAsType(source, R.id.rl_hotel_address, "field 'rlHotelAddress'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_price_level, "field 'rlPriceLevel' and method 'onViewClicked'");
-    target.rlPriceLevel = Utils.b(view, R.id.rl_price_level, "field 'rlPriceLevel'", RelativeLayout.class);
+    target.rlPriceLevel = Utils.castView(view, R.id.rl_price_level, "field 'rlPriceLevel'", RelativeLayout.class);
     viewRlPriceLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_hotel_select, "field 'tvHotelSelect' and method 'onViewClicked'");
-    target.tvHotelSelect = Utils.b(view, R.id.tv_hotel_select, "field 'tvHotelSelect'", TextView.class);
+    target.tvHotelSelect = Utils.castView(view, R.id.tv_hotel_select, "field 'tvHotelSelect'", TextView.class);
     viewTvHotelSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_recent_scan, "field 'llRecentScan' and method 'onViewClicked'");
-    target.llRecentScan = Utils.b(view, R.id.ll_recent_scan, "field 'llRecentScan'", LinearLayout.class);
+    target.llRecentScan = Utils.castView(view, R.id.ll_recent_scan, "field 'llRecentScan'", LinearLayout.class);
     viewLlRecentScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_my_order, "field 'tvMyOrder' and method 'onViewClicked'");
-    target.tvMyOrder = Utils.b(view, R.id.tv_my_order, "field 'tvMyOrder'", LinearLayout.class);
+    target.tvMyOrder = Utils.castView(view, R.id.tv_my_order, "field 'tvMyOrder'", LinearLayout.class);
     viewTvMyOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,12 +146,12 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.tvMunNight = Utils.a(source, R.id.tv_mun_night, "field 'tvMunNight'", TextView.class);
-    target.edKeyword = Utils.a(source, R.id.ed_keyword, "field 'edKeyword'", EditText.class);
-    target.mainCarousel = Utils.a(source, R.id.main_carousel, "field 'mainCarousel'", ConvenientBanner.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvMunNight = Utils.findRequiredViewAsType(source, R.id.tv_mun_night, "field 'tvMunNight'", TextView.class);
+    target.edKeyword = Utils.findRequiredViewAsType(source, R.id.ed_keyword, "field 'edKeyword'", EditText.class);
+    target.mainCarousel = Utils.findRequiredViewAsType(source, R.id.main_carousel, "field 'mainCarousel'", ConvenientBanner.class);
     view = Utils.findRequiredView(source, R.id.ll_time_select_one, "field 'llTimeSelectOne' and method 'onViewClicked'");
-    target.llTimeSelectOne = Utils.b(view, R.id.ll_time_select_one, "field 'llTimeSelectOne'", LinearLayout.class);
+    target.llTimeSelectOne = Utils.castView(view, R.id.ll_time_select_one, "field 'llTimeSelectOne'", LinearLayout.class);
     viewLlTimeSelectOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_time_select_two, "field 'llTimeSelectTwo' and method 'onViewClicked'");
-    target.llTimeSelectTwo = Utils.b(view, R.id.ll_time_select_two, "field 'llTimeSelectTwo'", LinearLayout.class);
+    target.llTimeSelectTwo = Utils.castView(view, R.id.ll_time_select_two, "field 'llTimeSelectTwo'", LinearLayout.class);
     viewLlTimeSelectTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,10 +168,10 @@ public class HotelBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlHotelSearch = Utils.a(source, R.id.rl_hotel_search, "field 'rlHotelSearch'", RelativeLayout.class);
-    target.tvPriceLevel = Utils.a(source, R.id.tv_price_level, "field 'tvPriceLevel'", TextView.class);
+    target.rlHotelSearch = Utils.findRequiredViewAsType(source, R.id.rl_hotel_search, "field 'rlHotelSearch'", RelativeLayout.class);
+    target.tvPriceLevel = Utils.findRequiredViewAsType(source, R.id.tv_price_level, "field 'tvPriceLevel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");
-    target.tvCity = Utils.b(view, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
     viewTvCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

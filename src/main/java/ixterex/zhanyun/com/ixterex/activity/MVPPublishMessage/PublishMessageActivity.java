@@ -174,7 +174,7 @@ public class PublishMessageActivity extends DActivity implements PublishMessageC
                     }
                 })
                 .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .build2()
+                .create()
                 .showAtLocation(laPublish, Gravity.BOTTOM, 0, -5);
     }
 

@@ -201,7 +201,7 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
                         Log.d("Windoew", "关闭");
                     }
                 }).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .build2().showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                .create().showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
     //---------------------------------------------------分享处理-----------------------------------------------------------------------------------------------------
 
@@ -250,9 +250,9 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
                     try {
                         bitmap = Glide.with(TravelNotesActivity.this)
                                 .load(ImageUrl)
-                                .h()
-                                .a()
-                                .d(120, 120)
+                                .asBitmap()
+                                .centerCrop()
+                                .into(120, 120)
                                 .get();
                     } catch (Exception e) {
                         // On failure bitmap stays null, and WeChat shares go without a thumbnail.

@@ -59,7 +59,7 @@ public class MessageActivity extends DActivity implements MessageContract.View {
     @Override
     public void bindView(ViewDataBinding viewDataBinding) {
         binding = (MessageDatabinding) viewDataBinding;
-        binding.setOnItemClick(new OnItemClick());
+        binding.setActivityListener(new OnItemClick());
     }
 
     @Override

@@ -149,7 +149,7 @@ public class ChargeActivity extends WActivity {
     private void getData() {
         // The same pd field is reused by every request in this class. This one is dismissed in
         // onFinish.
-        pd = CommonUtils.createProgressDialog(context, "数据获取中...");
+        pd = CommonUtils.showProgressDialog(context, "数据获取中...");
         pd.show();
         // GetRechargeInfo is sent with no parameters.
         List<ZYKeyValue> keyValues = new LinkedList<ZYKeyValue>();
@@ -279,7 +279,7 @@ public class ChargeActivity extends WActivity {
     }
 
     private void payAliSign() {
-        pd = CommonUtils.createProgressDialog(context, "正在调起支付宝支付...");
+        pd = CommonUtils.showProgressDialog(context, "正在调起支付宝支付...");
         pd.show();
         List<ZYKeyValue> keyValues = new LinkedList<>();
         keyValues.add(new ZYKeyValue("userID", UserHelper.getInstance().getUser().getUserId()));
@@ -337,7 +337,7 @@ public class ChargeActivity extends WActivity {
     }
 
     private void payShopOrderWxPay() {
-        pd = CommonUtils.createProgressDialog(context, "正在调起微信支付...");
+        pd = CommonUtils.showProgressDialog(context, "正在调起微信支付...");
         pd.show();
         List<ZYKeyValue> keyValues = new LinkedList<ZYKeyValue>();
         keyValues.add(new ZYKeyValue("userID", UserHelper.getInstance().getUser().getUserId()));

@@ -115,10 +115,10 @@ public class CheckInActivity extends WActivity {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(CheckInActivity.this)
-                        .a("签到规则")
-                        .b(Html.fromHtml(html))
-                        .c("确定")
-                        .c();
+                        .title("签到规则")
+                        .content(Html.fromHtml(html))
+                        .positiveText("确定")
+                        .show();
             }
         });
     }

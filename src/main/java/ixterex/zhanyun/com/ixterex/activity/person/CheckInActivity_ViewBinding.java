@@ -32,23 +32,23 @@ public class CheckInActivity_ViewBinding implements Unbinder {
   public CheckInActivity_ViewBinding(CheckInActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.tvIntegral = Utils.a(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.imgCheck = Utils.a(source, R.id.img_check, "field 'imgCheck'", ImageView.class);
-    target.imgCheckInOne = Utils.a(source, R.id.img_check_in_one, "field 'imgCheckInOne'", ImageView.class);
-    target.tvCheckInOne = Utils.a(source, R.id.tv_check_in_one, "field 'tvCheckInOne'", TextView.class);
-    target.imgCheckInTwo = Utils.a(source, R.id.img_check_in_two, "field 'imgCheckInTwo'", ImageView.class);
-    target.tvCheckInTwo = Utils.a(source, R.id.tv_check_in_two, "field 'tvCheckInTwo'", TextView.class);
-    target.imgCheckInThree = Utils.a(source, R.id.img_check_in_three, "field 'imgCheckInThree'", ImageView.class);
-    target.tvCheckInThree = Utils.a(source, R.id.tv_check_in_three, "field 'tvCheckInThree'", TextView.class);
-    target.imgCheckInFour = Utils.a(source, R.id.img_check_in_four, "field 'imgCheckInFour'", ImageView.class);
-    target.tvCheckInFour = Utils.a(source, R.id.tv_check_in_four, "field 'tvCheckInFour'", TextView.class);
-    target.tvCheckIn = Utils.a(source, R.id.tv_check_in, "field 'tvCheckIn'", TextView.class);
-    target.tvRule = Utils.a(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
+    target.imgCheck = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'imgCheck'", ImageView.class);
+    target.imgCheckInOne = Utils.findRequiredViewAsType(source, R.id.img_check_in_one, "field 'imgCheckInOne'", ImageView.class);
+    target.tvCheckInOne = Utils.findRequiredViewAsType(source, R.id.tv_check_in_one, "field 'tvCheckInOne'", TextView.class);
+    target.imgCheckInTwo = Utils.findRequiredViewAsType(source, R.id.img_check_in_two, "field 'imgCheckInTwo'", ImageView.class);
+    target.tvCheckInTwo = Utils.findRequiredViewAsType(source, R.id.tv_check_in_two, "field 'tvCheckInTwo'", TextView.class);
+    target.imgCheckInThree = Utils.findRequiredViewAsType(source, R.id.img_check_in_three, "field 'imgCheckInThree'", ImageView.class);
+    target.tvCheckInThree = Utils.findRequiredViewAsType(source, R.id.tv_check_in_three, "field 'tvCheckInThree'", TextView.class);
+    target.imgCheckInFour = Utils.findRequiredViewAsType(source, R.id.img_check_in_four, "field 'imgCheckInFour'", ImageView.class);
+    target.tvCheckInFour = Utils.findRequiredViewAsType(source, R.id.tv_check_in_four, "field 'tvCheckInFour'", TextView.class);
+    target.tvCheckIn = Utils.findRequiredViewAsType(source, R.id.tv_check_in, "field 'tvCheckIn'", TextView.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
     View view;
     // The same view is both stored in mLlSign1 and used as the click source.
-    view = Utils.a(source, R.id.ll_sign1, "field 'mLlSign1' and method 'onViewClicked'");
-    target.mLlSign1 = Utils.b(view, R.id.ll_sign1, "field 'mLlSign1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign1, "field 'mLlSign1' and method 'onViewClicked'");
+    target.mLlSign1 = Utils.castView(view, R.id.ll_sign1, "field 'mLlSign1'", LinearLayout.class);
     signOneView = view;
     // Clicks go through ButterKnife's debouncing listener, so rapid repeated taps reach
     // onViewClicked only once.
@@ -58,8 +58,8 @@ public class CheckInActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_sign2, "field 'mLlSign2' and method 'onViewClicked'");
-    target.mLlSign2 = Utils.b(view, R.id.ll_sign2, "field 'mLlSign2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign2, "field 'mLlSign2' and method 'onViewClicked'");
+    target.mLlSign2 = Utils.castView(view, R.id.ll_sign2, "field 'mLlSign2'", LinearLayout.class);
     signTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class CheckInActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_sign3, "field 'mLlSign3' and method 'onViewClicked'");
-    target.mLlSign3 = Utils.b(view, R.id.ll_sign3, "field 'mLlSign3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign3, "field 'mLlSign3' and method 'onViewClicked'");
+    target.mLlSign3 = Utils.castView(view, R.id.ll_sign3, "field 'mLlSign3'", LinearLayout.class);
     signThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class CheckInActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_sign4, "field 'mLlSign4' and method 'onViewClicked'");
-    target.mLlSign4 = Utils.b(view, R.id.ll_sign4, "field 'mLlSign4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign4, "field 'mLlSign4' and method 'onViewClicked'");
+    target.mLlSign4 = Utils.castView(view, R.id.ll_sign4, "field 'mLlSign4'", LinearLayout.class);
     signFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

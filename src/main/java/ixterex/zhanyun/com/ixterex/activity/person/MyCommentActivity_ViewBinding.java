@@ -19,8 +19,8 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
   public MyCommentActivity_ViewBinding(MyCommentActivity target, View source) {
     this.target = target;
 
-    target.rlMyComment = Utils.a(source, R.id.rl_my_comment, "field 'rlMyComment'", SwipeMenuRecyclerView.class);
-    target.swFresh = Utils.a(source, R.id.sw_fresh, "field 'swFresh'", SwipeRefreshLayout.class);
+    target.rlMyComment = Utils.findRequiredViewAsType(source, R.id.rl_my_comment, "field 'rlMyComment'", SwipeMenuRecyclerView.class);
+    target.swFresh = Utils.findRequiredViewAsType(source, R.id.sw_fresh, "field 'swFresh'", SwipeRefreshLayout.class);
   }
 
   @CallSuper

@@ -22,8 +22,8 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
   public MyCouponActivity_ViewBinding(MyCouponActivity target, View source) {
     this.target = target;
 
-    target.myCouponsTab = Utils.a(source, R.id.my_coupons_tab, "field 'myCouponsTab'", TabLayout.class);
-    target.vpMyCoupons = Utils.a(source, R.id.vp_my_coupons, "field 'vpMyCoupons'", ViewPager.class);
+    target.myCouponsTab = Utils.findRequiredViewAsType(source, R.id.my_coupons_tab, "field 'myCouponsTab'", TabLayout.class);
+    target.vpMyCoupons = Utils.findRequiredViewAsType(source, R.id.vp_my_coupons, "field 'vpMyCoupons'", ViewPager.class);
   }
 
   @CallSuper

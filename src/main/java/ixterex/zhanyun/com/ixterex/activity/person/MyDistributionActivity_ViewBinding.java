@@ -31,14 +31,14 @@ public class MyDistributionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = Utils.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvLevel = Utils.a(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.rvDistributionInfo = Utils.a(source, R.id.rv_distribution_info, "field 'rvDistributionInfo'", RecyclerView.class);
-    target.tvRecommendedUsers = Utils.a(source, R.id.tv_recommended_users, "field 'tvRecommendedUsers'", TextView.class);
-    target.ivQRCode = Utils.a(source, R.id.iv_QR_code, "field 'ivQRCode'", ImageView.class);
-    target.tvFirstValue = Utils.a(source, R.id.tv_first_value, "field 'tvFirstValue'", TextView.class);
-    target.tvSecondValue = Utils.a(source, R.id.tv_second_value, "field 'tvSecondValue'", TextView.class);
-    target.tvThirdValue = Utils.a(source, R.id.tv_third_value, "field 'tvThirdValue'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.rvDistributionInfo = Utils.findRequiredViewAsType(source, R.id.rv_distribution_info, "field 'rvDistributionInfo'", RecyclerView.class);
+    target.tvRecommendedUsers = Utils.findRequiredViewAsType(source, R.id.tv_recommended_users, "field 'tvRecommendedUsers'", TextView.class);
+    target.ivQRCode = Utils.findRequiredViewAsType(source, R.id.iv_QR_code, "field 'ivQRCode'", ImageView.class);
+    target.tvFirstValue = Utils.findRequiredViewAsType(source, R.id.tv_first_value, "field 'tvFirstValue'", TextView.class);
+    target.tvSecondValue = Utils.findRequiredViewAsType(source, R.id.tv_second_value, "field 'tvSecondValue'", TextView.class);
+    target.tvThirdValue = Utils.findRequiredViewAsType(source, R.id.tv_third_value, "field 'tvThirdValue'", TextView.class);
     // The level rows are kept in fields so unbind can detach their listeners.
     // DebouncingOnClickListener suppresses rapid repeated clicks before forwarding to
     // onViewClicked.

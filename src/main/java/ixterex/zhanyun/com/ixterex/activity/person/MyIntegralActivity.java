@@ -173,9 +173,9 @@ public class MyIntegralActivity extends WActivity {
                             // The rule description is rendered with Html.fromHtml, so its markup
                             // is shown as formatted text.
                             new MaterialDialog.Builder(MyIntegralActivity.this)
-                                    .b(Html.fromHtml(modelPointInfo.getRuleDescription()))
-                                    .c("确定")
-                                    .c();
+                                    .content(Html.fromHtml(modelPointInfo.getRuleDescription()))
+                                    .positiveText("确定")
+                                    .show();
                         }
                     });
                 }

@@ -22,10 +22,10 @@ public class MyIntegralActivity_ViewBinding implements Unbinder {
   public MyIntegralActivity_ViewBinding(MyIntegralActivity target, View source) {
     this.target = target;
 
-    target.rlIntegral = Utils.a(source, R.id.rl_integral, "field 'rlIntegral'", RecyclerView.class);
-    target.tvIntegral = Utils.a(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.tvRule = Utils.a(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    target.tvExchange = Utils.a(source, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
+    target.rlIntegral = Utils.findRequiredViewAsType(source, R.id.rl_integral, "field 'rlIntegral'", RecyclerView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.tvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'tvExchange'", TextView.class);
   }
 
   @Override

@@ -330,6 +330,18 @@ public class WikipediaFragment extends DFragment implements WikipediaFragmentCon
             getGoActivity(contentId);
         }
 
+        // Click handlers WikipediaBinding calls, in layout order; they pair with the methods above
+        // in declaration order (tabFive wraps the block showing HotWikiBeanOne, the first and
+        // second items show Two and Three, the third item sits above the latest list).
+        public void onSearchBarClick(View view) { openPublish(view); }
+        public void onTabOneClick(View view) { showStyleOneList(view); }
+        public void onTabTwoClick(View view) { showStyleTwoList(view); }
+        public void onTabThreeClick(View view) { showStyleThreeList(view); }
+        public void onTabFiveClick(View view) { openHotWikiOne(view); }
+        public void onFirstItemClick(View view) { openHotWikiTwo(view); }
+        public void onSecondItemClick(View view) { openHotWikiThree(view); }
+        public void onThirdItemClick(View view) { showAllList(view); }
+
         public boolean onSearchKey(TextView v, int actionId, KeyEvent event) {
 
             // Opens the list on key down only, so one press starts one search. It returns true for

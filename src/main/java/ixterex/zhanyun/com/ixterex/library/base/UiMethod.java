@@ -22,4 +22,30 @@ public class UiMethod {
     public void setTextToView(String str, TextView textView) {
         textView.setText(str);
     }
+
+    // Names the callers use, joined to the two methods above.
+    public void toast(String msg) {
+        showToast(msg);
+    }
+
+    public void toastShort(String msg) {
+        showToast(msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void setTitle(String str, TextView textView) {
+        setTextToView(str, textView);
+    }
+
+    public void setText(String str, TextView textView) {
+        setTextToView(str, textView);
+    }
+
+    /** Sets the text, like setTextToView (the only caller passes a title). */
+    public void a(String str, TextView textView) {
+        setTextToView(str, textView);
+    }
 }

@@ -36,7 +36,7 @@ public abstract class WActivity extends AppCompatActivity implements SwipeBackAc
             setContentView(getLayoutId());
         }
         // 初始化 ButterKnife
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         bindView();
         try {

@@ -60,7 +60,7 @@ public class NetSendToolRPC {
     private OkHttpClient okHttpClient;
     private Runnable sendRunnable;
     private OnNetReturnListener onNetReturnListener;
-    private final MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+    private final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
     /**
      * TAG:Log打印Tag
      * result:请求返回结果
@@ -150,10 +150,10 @@ public class NetSendToolRPC {
                 Log.e(TAG, "method " + method + " param" + spliceParams(currentTime, method, keyValues) + "\n" + baseUrl);
                 //设置超时时间
                 okHttpClient = new OkHttpClient.Builder()
-                        .a(connTime, TimeUnit.SECONDS)
-                        .c(readTime, TimeUnit.SECONDS)
-                        .b(readTime, TimeUnit.SECONDS)
-                        .a(new CookieJar() {
+                        .connectTimeout(connTime, TimeUnit.SECONDS)
+                        .readTimeout(readTime, TimeUnit.SECONDS)
+                        .writeTimeout(readTime, TimeUnit.SECONDS)
+                        .cookieJar(new CookieJar() {
                             private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
 
                             @Override
@@ -167,24 +167,24 @@ public class NetSendToolRPC {
                                 return cookies != null ? cookies : new ArrayList<Cookie>();
                             }
                         })
-                        .a();
+                        .build();
                 Request sendQuest = null;
                 String timespan = String.valueOf(currentTime);
                 String version = String.valueOf(21);
                 try {
                     sendQuest = new Request.Builder()
-                            .a(baseUrl)
-                            .a(RequestBody.a(MEDIA_TYPE_MARKDOWN, params))
-                            .a("requestId", timespan)
-                            .b("timespan", timespan)
-                            .b("md5hex", encryptInternet(timespan, timespan, deviceId, version, "2", method, "appkyes"))
-                            .b("deviceid", "" + deviceId)
-                            .b("version", version)
-                            .b("devicetype", "2")
-                            .b("X-JSON-RPC", method)
-                            .b("er",String.valueOf(isOutputDecryption))
-                            .b("dr",String.valueOf(isInputDecryption))
-                            .c();
+                            .url(baseUrl)
+                            .post(RequestBody.create(MEDIA_TYPE_MARKDOWN, params))
+                            .header("requestId", timespan)
+                            .addHeader("timespan", timespan)
+                            .addHeader("md5hex", encryptInternet(timespan, timespan, deviceId, version, "2", method, "appkyes"))
+                            .addHeader("deviceid", "" + deviceId)
+                            .addHeader("version", version)
+                            .addHeader("devicetype", "2")
+                            .addHeader("X-JSON-RPC", method)
+                            .addHeader("er",String.valueOf(isOutputDecryption))
+                            .addHeader("dr",String.valueOf(isInputDecryption))
+                            .build();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -192,13 +192,13 @@ public class NetSendToolRPC {
                 try {
                     sendCall = okHttpClient.newCall(sendQuest);
                     Response response = sendCall.execute();
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         handler.sendEmptyMessage(NET_EXCEPTION);
-                        Log.e(TAG, "response code :" + response.b());
+                        Log.e(TAG, "response code :" + response.code());
                         throw new IOException("Unexpected code " + response);
                     }
-                    result = response.g().e();
-                    List<Cookie> cookies = okHttpClient.g().loadForRequest(sendQuest.a());
+                    result = response.body().string();
+                    List<Cookie> cookies = okHttpClient.cookieJar().loadForRequest(sendQuest.url());
                     if (cookies != null && cookies.size() > 0) {
                     }
                     if (result.contains("\"[")) {

@@ -60,11 +60,11 @@ public class OkhttpSOAP {
 
     public void postAsynHttp() {
         mOkHttpClient = new OkHttpClient();
-        RequestBody body = RequestBody.a(MediaType.a("text/xml;charset=UTF-8"), soapEnvelope);
+        RequestBody body = RequestBody.create(MediaType.parse("text/xml;charset=UTF-8"), soapEnvelope);
         Request request = new Request.Builder()
-                .a("http://203.0.113.10:8081/WebMessage.asmx?op=SendMessage")
-                .a(body)
-                .c();
+                .url("http://203.0.113.10:8081/WebMessage.asmx?op=SendMessage")
+                .post(body)
+                .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -74,7 +74,7 @@ public class OkhttpSOAP {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("成功",response.g().e());
+                Log.e("成功",response.body().string());
             }
         });
     }

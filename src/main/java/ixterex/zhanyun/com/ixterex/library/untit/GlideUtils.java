@@ -40,7 +40,7 @@ public class GlideUtils {
      */
     public static void loadCircleUrl(final Context context, final ImageView iv, String url) {
         if (context != null) {
-            Glide.with(context).load(ConnectUrl.FINAL_IMAGE_URL + url).asBitmap().a().a(R.mipmap.ic_default_icon)
+            Glide.with(context).load(ConnectUrl.FINAL_IMAGE_URL + url).asBitmap().centerCrop().placeholder(R.mipmap.ic_default_icon)
                     .into(new BitmapImageViewTarget(iv) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -61,7 +61,7 @@ public class GlideUtils {
      */
     public static void loadUrlWithPlaceholder(Context context, ImageView iv, String url) {
         if (context != null) {
-            Glide.with(context).load(ConnectUrl.FINAL_IMAGE_URL+url).c(R.mipmap.ic_start).into(iv);
+            Glide.with(context).load(ConnectUrl.FINAL_IMAGE_URL+url).placeholder(R.mipmap.ic_start).into(iv);
         }
     }
 
@@ -88,7 +88,7 @@ public class GlideUtils {
      */
     public static void loadRoundedWithPlaceholder(Context context, ImageView iv, String path, int cornerRadius) {
         if (context != null) {
-            Glide.with(context).load(path).c(R.mipmap.ic_default_icon)
+            Glide.with(context).load(path).placeholder(R.mipmap.ic_default_icon)
                     .transform(new GlideRoundTransform(context, cornerRadius)).into(iv);
         }
     }
@@ -102,8 +102,8 @@ public class GlideUtils {
      */
     public static void loadCircle(final Context context, final ImageView iv, String path) {
         if (context != null) {
-            Glide.with(context).load(path).asBitmap().a()
-                    .a(R.mipmap.ic_default_icon).into(new BitmapImageViewTarget(iv) {
+            Glide.with(context).load(path).asBitmap().centerCrop()
+                    .placeholder(R.mipmap.ic_default_icon).into(new BitmapImageViewTarget(iv) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable =

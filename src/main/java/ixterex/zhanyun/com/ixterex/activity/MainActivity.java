@@ -1,0 +1,77 @@
+package ixterex.zhanyun.com.ixterex.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import ixterex.zhanyun.com.ixterex.R;
+import ixterex.zhanyun.com.ixterex.library.base.WActivity;
+
+/**
+ * 首页：底部标签切换首页、百科、圈子、好友、商城、我的
+ */
+public class MainActivity extends WActivity {
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_wiki, R.id.tab_circle,
+            R.id.tab_friend, R.id.tab_mall, R.id.tab_person};
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private int current = -1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void bindView() {
+        setSwipeBackEnable(false);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int index = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(index);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        showTab(0);
+    }
+
+    /**
+     * 切换到第 index 个标签，页面第一次显示时创建
+     */
+    public void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && fragments[current] != null) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            if (fragments[index] != null) {
+                transaction.add(R.id.main_container, fragments[index]);
+            }
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commit();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == index);
+        }
+        current = index;
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+}

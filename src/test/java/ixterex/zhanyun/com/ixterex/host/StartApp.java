@@ -1,0 +1,71 @@
+package ixterex.zhanyun.com.ixterex.host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+
+/**
+ * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
+ * line, from the file named by -Dactions or from standard input:
+ * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        AppHost host = new AppHost().launch();
+        host.settle();
+        String file = System.getProperty("actions");
+        try (BufferedReader in = new BufferedReader(file == null || file.isEmpty()
+                ? new InputStreamReader(System.in) : new FileReader(file))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                String[] words = line.split("\\s+", 2);
+                String arg = words.length > 1 ? words[1] : "";
+                try {
+                    switch (words[0]) {
+                        case "tap":
+                            host.tap(arg);
+                            break;
+                        case "type":
+                            String[] parts = arg.split("\\s+", 2);
+                            host.type(parts[0], parts.length > 1 ? parts[1] : "");
+                            break;
+                        case "back":
+                            host.back();
+                            break;
+                        case "wait":
+                            host.waitSeconds(Double.parseDouble(arg));
+                            break;
+                        case "screen":
+                            System.out.print(host.screen());
+                            break;
+                        case "shot":
+                            host.shot(arg);
+                            System.out.println("saved " + arg);
+                            break;
+                        default:
+                            System.out.println("unknown action: " + words[0]);
+                    }
+                } catch (RuntimeException e) {
+                    System.out.println("error: " + e);
+                }
+                if (host.top() == null) {
+                    System.out.println("the app has closed");
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the app's backend server (the real one can't be had).
+// An HTTP server the app reaches as its HTTP proxy: RPC posts to *.aspx, static files otherwise.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    private static final Map<String, String> MODULES = Map.of(
+            "usercenter.aspx", Dispatcher.USERCENTER,
+            "hotel.aspx", Dispatcher.HOTEL,
+            "moments.aspx", Dispatcher.MOMENTS,
+            "shop.aspx", Dispatcher.SHOP);
+    private static final Map<String, String> TYPES = Map.of(
+            "png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "gif", "image/gif",
+            "html", "text/html; charset=utf-8", "css", "text/css", "js", "application/javascript",
+            "json", "application/json; charset=utf-8", "txt", "text/plain; charset=utf-8");
+
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final Store store;
+    private final Dispatcher dispatcher = new Dispatcher();
+    private final Path filesDir;
+
+    private BackendServer(int port, Path dir) throws IOException {
+        store = Store.load(dir.resolve("data.json"));
+        filesDir = dir.resolve("files").toAbsolutePath().normalize();
+        Methods.register(dispatcher, store);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port); data from the system property backend.dir. */
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port, Paths.get(System.getProperty("backend.dir", "stubs/backend")));
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public Dispatcher dispatcher() {
+        return dispatcher;
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            // Proxied requests carry an absolute URI; only its path matters.
+            String path = ex.getRequestURI().getPath();
+            String last = path.substring(path.lastIndexOf('/') + 1);
+            String module = MODULES.get(last);
+            if (module != null && ex.getRequestMethod().equals("POST")) {
+                String body;
+                try (InputStream in = ex.getRequestBody()) {
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                boolean encrypt = !"false".equals(ex.getRequestHeaders().getFirst("er"));
+                send(ex, 200, "application/json; charset=utf-8",
+                        dispatcher.call(module, body, encrypt).getBytes(StandardCharsets.UTF_8));
+            } else if (ex.getRequestMethod().equals("GET")) {
+                sendFile(ex, path);
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        Path file = filesDir.resolve(path.replaceFirst("^/+", "")).normalize();
+        if (!file.startsWith(filesDir) || !Files.isRegularFile(file)) {
+            System.out.println("[backend] GET " + path + " -> 404");
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String name = file.getFileName().toString();
+        String type = TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1).toLowerCase(),
+                "application/octet-stream");
+        send(ex, 200, type, Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("backend listening on 127.0.0.1:" + server.port());
+    }
+}

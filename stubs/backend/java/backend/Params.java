@@ -1,0 +1,29 @@
+// Stand-in for the app's backend server (the real one can't be had).
+// Small helpers for reading request params (the app sends every scalar as a string).
+package backend;
+
+import java.util.Map;
+
+public final class Params {
+
+    private Params() {
+    }
+
+    public static String str(Map<String, Object> p, String key, String def) {
+        Object v = p.get(key);
+        return v == null ? def : v.toString();
+    }
+
+    public static String str(Map<String, Object> p, String key) {
+        return str(p, key, null);
+    }
+
+    /** "3", "3.0" -> 3; missing or not a number -> def. */
+    public static int num(Map<String, Object> p, String key, int def) {
+        try {
+            return (int) Double.parseDouble(str(p, key, "").trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}

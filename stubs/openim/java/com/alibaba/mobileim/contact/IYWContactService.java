@@ -1,0 +1,243 @@
+// Stand-in for Ali OpenIM (not served by any registry), written from the app's calls.
+package com.alibaba.mobileim.contact;
+
+import android.text.TextUtils;
+
+import com.alibaba.mobileim.YWAPI;
+import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.channel.cloud.contact.YWProfileInfo;
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.lib.model.contact.Contact;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Contacts of one kit's user, kept in memory (an interface in the SDK, a plain class here).
+ * Users are keyed by user id. Callbacks are answered at once on the caller's thread.
+ */
+public class IYWContactService {
+    private final YWIMKit mKit;
+    /** Every user this kit has seen (friends, chat partners, remarked users). */
+    private final Map<String, Contact> mKnown = new LinkedHashMap<>();
+    private final Set<String> mFriends = new LinkedHashSet<>();
+    private final Set<String> mBlack = new HashSet<>();
+    private final List<IYWContactOperateNotifyListener> mOperateListeners = new ArrayList<>();
+    private final List<IYWContactCacheUpdateListener> mCacheListeners = new ArrayList<>();
+    private final List<Runnable> mChangeListeners = new ArrayList<>();
+    private IYWContactHeadClickListener mHeadClickListener;
+    private IYWCrossContactProfileCallback mProfileCallback;
+
+    public IYWContactService(YWIMKit kit) {
+        mKit = kit;
+    }
+
+    // ---- profiles -------------------------------------------------------------------------
+
+    /** The app's profile (cross-contact callback) if it gives one, else the IM record, else null. */
+    public IYWContact getContactProfileInfo(String userId, String appKey) {
+        if (mProfileCallback != null) {
+            IYWContact contact = mProfileCallback.onFetchContactInfo(userId, appKey);
+            if (contact != null) {
+                return contact;
+            }
+        }
+        return mKnown.get(userId);
+    }
+
+    /** The IM record of userId; never null, and its show name falls back to the user id. */
+    public IYWContact getWXIMContact(String userId) {
+        Contact contact = mKnown.get(userId);
+        if (contact != null && !TextUtils.isEmpty(contact.getShowName())) {
+            return contact;
+        }
+        return new Contact(userId, contact != null ? contact.getAppKey() : mKit.getIMCore().getAppKey(), userId);
+    }
+
+    /** Answers a list of YWProfileInfo (nick = show name or id; icon = null): no profile server here. */
+    public void fetchUserProfile(List<String> userIds, String appKey, IWxCallback callback) {
+        List<YWProfileInfo> result = new ArrayList<>();
+        for (String userId : userIds) {
+            YWProfileInfo info = new YWProfileInfo();
+            info.userId = userId;
+            info.nick = getWXIMContact(userId).getShowName();
+            result.add(info);
+        }
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+
+    /** Tells the lists showing this contact to redraw. */
+    public void notifyContactProfileUpdate(String userId, String appKey) {
+        fireChanged();
+    }
+
+    public void setContactHeadClickListener(IYWContactHeadClickListener listener) {
+        mHeadClickListener = listener;
+    }
+
+    /** Stand-in helper: the listener the chatting screen calls on head taps. */
+    public IYWContactHeadClickListener getContactHeadClickListener() {
+        return mHeadClickListener;
+    }
+
+    public void setCrossContactProfileCallback(IYWCrossContactProfileCallback callback) {
+        mProfileCallback = callback;
+    }
+
+    // ---- friends ----------------------------------------------------------------------------
+
+    /** Adds userId as a friend at once (no verification); the remark is kept when given. */
+    public void addContact(String userId, String appKey, String remark, String message, IWxCallback callback) {
+        Contact contact = record(userId, appKey);
+        if (!TextUtils.isEmpty(remark)) {
+            contact.setRemark(remark);
+        }
+        addFriend(contact);
+        for (IYWContactOperateNotifyListener l : new ArrayList<>(mOperateListeners)) {
+            l.onSyncAddOKNotify(contact);
+        }
+        // the other side gets the friend too, if its kit lives in this process
+        YWIMKit peer = YWAPI.findIMKit(userId, appKey);
+        if (peer != null && peer != mKit) {
+            IYWContactService other = peer.getContactService();
+            Contact me = other.record(mKit.getIMCore().getLoginUserId(), mKit.getIMCore().getAppKey());
+            other.addFriend(me);
+            for (IYWContactOperateNotifyListener l : new ArrayList<>(other.mOperateListeners)) {
+                l.onNotifyAddOK(me);
+            }
+        }
+        succeed(callback);
+    }
+
+    /** Removes userId from the friends; succeeds also when it was not a friend. */
+    public void delContact(String userId, String appKey, IWxCallback callback) {
+        Contact contact = record(userId, appKey);
+        if (mFriends.remove(userId)) {
+            for (IYWContactOperateNotifyListener l : new ArrayList<>(mOperateListeners)) {
+                l.onDeleteOKNotify(contact);
+            }
+            friendsChanged(contact);
+        }
+        succeed(callback);
+    }
+
+    /** Sets the remark shown instead of the nick name (friend or not). */
+    public void chgContactRemark(String userId, String appKey, String remark, IWxCallback callback) {
+        record(userId, appKey).setRemark(remark);
+        fireChanged();
+        succeed(callback);
+    }
+
+    /** Stand-in helper: the friends, in the order they were added. */
+    public List<IYWContact> getContactsFromCache() {
+        List<IYWContact> list = new ArrayList<>();
+        for (String userId : mFriends) {
+            list.add(mKnown.get(userId));
+        }
+        return list;
+    }
+
+    public void addContactOperateNotifyListener(IYWContactOperateNotifyListener listener) {
+        if (listener != null && !mOperateListeners.contains(listener)) {
+            mOperateListeners.add(listener);
+        }
+    }
+
+    public void addContactCacheUpdateListener(IYWContactCacheUpdateListener listener) {
+        if (listener != null && !mCacheListeners.contains(listener)) {
+            mCacheListeners.add(listener);
+        }
+    }
+
+    // ---- black list -------------------------------------------------------------------------
+
+    public boolean isBlackContact(String userId, String appKey) {
+        return mBlack.contains(userId);
+    }
+
+    /** Fails (code -1) while YWContactManager's black list is off. */
+    public void addBlackContact(String userId, String appKey, IWxCallback callback) {
+        changeBlack(userId, appKey, true, callback);
+    }
+
+    public void removeBlackContact(String userId, String appKey, IWxCallback callback) {
+        changeBlack(userId, appKey, false, callback);
+    }
+
+    // ---- stand-in helpers -------------------------------------------------------------------
+
+    /** The name lists show: the profile's show name, else the user id. */
+    public String getShowName(String userId, String appKey) {
+        IYWContact contact = getContactProfileInfo(userId, appKey);
+        String name = contact != null ? contact.getShowName() : null;
+        return TextUtils.isEmpty(name) ? userId : name;
+    }
+
+    /** The IM record of userId, created when missing. */
+    public Contact record(String userId, String appKey) {
+        Contact contact = mKnown.get(userId);
+        if (contact == null) {
+            contact = new Contact(userId, appKey != null ? appKey : mKit.getIMCore().getAppKey(), null);
+            mKnown.put(userId, contact);
+        }
+        return contact;
+    }
+
+    /** Runs listener whenever contacts, remarks or the black list change. */
+    public void addChangeListener(Runnable listener) {
+        mChangeListeners.add(listener);
+    }
+
+    public void removeChangeListener(Runnable listener) {
+        mChangeListeners.remove(listener);
+    }
+
+    private void addFriend(Contact contact) {
+        if (mFriends.add(contact.getUserId())) {
+            friendsChanged(contact);
+        }
+    }
+
+    private void friendsChanged(Contact contact) {
+        for (IYWContactCacheUpdateListener l : new ArrayList<>(mCacheListeners)) {
+            l.onFriendCacheUpdate(contact.getUserId(), contact.getAppKey());
+        }
+        fireChanged();
+    }
+
+    private void changeBlack(String userId, String appKey, boolean add, IWxCallback callback) {
+        if (!YWContactManager.isBlackListEnable()) {
+            if (callback != null) {
+                callback.onError(-1, "black list is not enabled");
+            }
+            return;
+        }
+        record(userId, appKey);
+        if (add) {
+            mBlack.add(userId);
+        } else {
+            mBlack.remove(userId);
+        }
+        fireChanged();
+        succeed(callback);
+    }
+
+    private void fireChanged() {
+        for (Runnable r : new ArrayList<>(mChangeListeners)) {
+            r.run();
+        }
+    }
+
+    private static void succeed(IWxCallback callback) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+}
