@@ -6,12 +6,18 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import ixterex.zhanyun.com.ixterex.R;
+import ixterex.zhanyun.com.ixterex.fragment.CircleFragment;
+import ixterex.zhanyun.com.ixterex.fragment.FriendFragment;
+import ixterex.zhanyun.com.ixterex.fragment.HomeFragmentMVP.HomeFragment;
+import ixterex.zhanyun.com.ixterex.fragment.PersonFragment;
+import ixterex.zhanyun.com.ixterex.fragment.ShoppingMallFragment.ShoppingMallFragment;
+import ixterex.zhanyun.com.ixterex.fragment.WikipediaFragmentMVP.WikipediaFragment;
 import ixterex.zhanyun.com.ixterex.library.base.WActivity;
 
 /**
  * 首页：底部标签切换首页、百科、圈子、好友、商城、我的
  */
-public class MainActivity extends WActivity {
+public class MainActivity extends WActivity implements HomeFragment.HomeFragmentOnItem {
 
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_wiki, R.id.tab_circle,
             R.id.tab_friend, R.id.tab_mall, R.id.tab_person};
@@ -55,9 +61,7 @@ public class MainActivity extends WActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
-            }
+            transaction.add(R.id.main_container, fragments[index]);
         } else {
             transaction.show(fragments[index]);
         }
@@ -70,8 +74,30 @@ public class MainActivity extends WActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                HomeFragment home = new HomeFragment();
+                home.setHomeFragmentOnItem(this);
+                return home;
+            case 1:
+                return new WikipediaFragment();
+            case 2:
+                return new CircleFragment();
+            case 3:
+                return new FriendFragment();
+            case 4:
+                return new ShoppingMallFragment();
             default:
-                return null;
+                return new PersonFragment();
         }
+    }
+
+    @Override
+    public void llUbarOnItem() {
+        showTab(1);
+    }
+
+    @Override
+    public void llCircleOnItem() {
+        showTab(2);
     }
 }

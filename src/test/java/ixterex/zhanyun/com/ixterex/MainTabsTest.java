@@ -1,0 +1,31 @@
+package ixterex.zhanyun.com.ixterex;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ixterex.zhanyun.com.ixterex.host.AppHost;
+
+/** MainActivity hosts the tab fragments; the home tiles switch tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private AppHost openMain() throws Exception {
+        AppHost host = new AppHost().launch();
+        host.tap("tv_start");
+        return host;
+    }
+
+    @Test
+    public void theHomeTilesSwitchToTheWikiAndCircleTabs() throws Exception {
+        AppHost host = openMain();
+        host.tap("ll_Ubar");
+        assertTrue(host.find("tab_wiki").isSelected());
+        host.tap("tab_home");
+        host.tap("ll_circle");
+        assertTrue(host.find("tab_circle").isSelected());
+        assertTrue(host.find("img_release").isShown());
+    }
+}
