@@ -1,11 +1,13 @@
 package ixterex.zhanyun.com.ixterex.activity.person;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ixterex.zhanyun.com.ixterex.AliInstantMessagin.AliInitHelper;
 import ixterex.zhanyun.com.ixterex.R;
 import ixterex.zhanyun.com.ixterex.library.base.WActivity;
 
@@ -28,7 +30,8 @@ public class CustomerActivity extends WActivity {
         title.setText("我的客服");
         Bundle arg = new Bundle();
         arg.putString("UpView", "1");
-        this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, null).show(null).commit();
+        Fragment fragment = AliInitHelper.getInstance().getIMKit().getConversationFragment();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).show(fragment).commit();
     }
 
     @Override
