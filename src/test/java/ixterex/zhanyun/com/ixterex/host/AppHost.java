@@ -103,7 +103,7 @@ public class AppHost {
                 }
             }
             if (shown != null && shown != stack.peek() && !stack.isEmpty()) {
-                stack.peek().restart().resume();
+                stack.peek().restart().resume().visible();
             }
             if (!changed) {
                 return;
