@@ -1,12 +1,8 @@
 package ixterex.zhanyun.com.ixterex.AliInstantMessagin.Activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +23,7 @@ import ixterex.zhanyun.com.ixterex.library.base.WActivity;
 
 /**
  * 好友请求（系统消息）：列出 "sysfrdreq" 开头的自定义会话中的消息（没有消息时为其最新内容），
- * 打开时标为已读。界面在代码中创建。
+ * 打开时标为已读。界面为 activity_contact_system_message。
  */
 public class ContactSystemMessageActivity extends WActivity {
 
@@ -39,55 +35,14 @@ public class ContactSystemMessageActivity extends WActivity {
 
     @Override
     public int getLayoutId() {
-        // no layout: the views are built in bindView
-        return 0;
+        return R.layout.activity_contact_system_message;
     }
 
     @Override
     public void bindView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        // 标题栏
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        TextView tvBack = new TextView(this);
-        tvBack.setText("返回");
-        tvBack.setTextColor(Color.WHITE);
-        tvBack.setTextSize(15);
-        tvBack.setGravity(Gravity.CENTER);
-        tvBack.setPadding(dp(12), 0, dp(12), 0);
-        tvBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        titleBar.addView(tvBack, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView tvTitle = new TextView(this);
-        tvTitle.setText(getString(R.string.aliWx_title_SYSTEM_FRIEND_REQ_CONVERSATION));
-        tvTitle.setTextColor(Color.WHITE);
-        tvTitle.setTextSize(18);
-        tvTitle.setGravity(Gravity.CENTER);
-        titleBar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        // keeps the title centred
-        titleBar.addView(new View(this), new LinearLayout.LayoutParams(dp(60), 1));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        tvEmpty = new TextView(this);
-        tvEmpty.setText("暂无好友请求");
-        tvEmpty.setTextColor(Color.parseColor("#999999"));
-        tvEmpty.setGravity(Gravity.CENTER);
-        tvEmpty.setPadding(dp(16), dp(24), dp(16), dp(24));
-        root.addView(tvEmpty);
-
-        ListView listView = new ListView(this);
+        tvEmpty = (TextView) findViewById(R.id.tv_system_message_empty);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, messages);
-        listView.setAdapter(adapter);
-        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        ((ListView) findViewById(R.id.lv_system_message)).setAdapter(adapter);
     }
 
     @Override
@@ -125,9 +80,5 @@ public class ContactSystemMessageActivity extends WActivity {
         }
         adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,20 +1,14 @@
 package ixterex.zhanyun.com.ixterex.AliInstantMessagin.Fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContactService;
@@ -33,7 +27,7 @@ import ixterex.zhanyun.com.ixterex.until.UserHelper;
 /**
  * 添加好友：参数 "userId"（String）为要添加的用户。
  * 发送后先在服务器记录好友关系（Chat.FriendRelationAdd），成功后再添加为阿里IM好友，完成后回到上一页。
- * 界面在代码中创建，盖住宿主的整个布局（AddFriendsActivity 的 rl_user_info_layout）。
+ * 界面为 fragment_add_contact，盖住宿主的整个布局（AddFriendsActivity 的 rl_user_info_layout）。
  */
 public class AddContactFragment extends Fragment {
 
@@ -53,70 +47,22 @@ public class AddContactFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        // Taps must not fall through to the profile under this fragment.
-        root.setClickable(true);
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        // 标题栏
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-        TextView tvBack = new TextView(context);
-        tvBack.setText("返回");
-        tvBack.setTextColor(Color.WHITE);
-        tvBack.setTextSize(15);
-        tvBack.setGravity(Gravity.CENTER);
-        tvBack.setPadding(dp(12), 0, dp(12), 0);
-        tvBack.setOnClickListener(new View.OnClickListener() {
+        View root = inflater.inflate(R.layout.fragment_add_contact, container, false);
+        root.findViewById(R.id.tv_add_contact_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 back();
             }
         });
-        titleBar.addView(tvBack, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView tvTitle = new TextView(context);
-        tvTitle.setText("添加好友");
-        tvTitle.setTextColor(Color.WHITE);
-        tvTitle.setTextSize(18);
-        tvTitle.setGravity(Gravity.CENTER);
-        titleBar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        // keeps the title centred
-        titleBar.addView(new View(context), new LinearLayout.LayoutParams(dp(60), 1));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(dp(16), dp(16), dp(16), dp(16));
-        TextView tvHint = new TextView(context);
-        tvHint.setTextColor(Color.parseColor("#333333"));
-        tvHint.setTextSize(15);
-        tvHint.setText("你需要发送验证申请，等对方通过");
-        content.addView(tvHint);
-
-        edtMessage = new EditText(context);
-        edtMessage.setHint("验证信息");
+        edtMessage = (EditText) root.findViewById(R.id.edt_add_contact_message);
         String nickName = UserHelper.getInstance().getUser().getNickName();
         edtMessage.setText(nickName == null ? "" : "我是" + nickName);
-        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        editParams.topMargin = dp(8);
-        content.addView(edtMessage, editParams);
-
-        Button btnSend = new Button(context);
-        btnSend.setText("发送");
-        btnSend.setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.btn_add_contact_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addFriendRelation();
             }
         });
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams.topMargin = dp(16);
-        content.addView(btnSend, buttonParams);
-        root.addView(content);
         return root;
     }
 
@@ -194,9 +140,5 @@ public class AddContactFragment extends Fragment {
         if (isAdded()) {
             getFragmentManager().popBackStack();
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,24 +1,19 @@
 package ixterex.zhanyun.com.ixterex.AliInstantMessagin.Fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.YWIMKit;
@@ -44,7 +39,7 @@ import ixterex.zhanyun.com.ixterex.until.UserHelper;
 /**
  * 查找好友：按账号/昵称搜索用户（Chat.SearchTravelUser），结果用 AddContactAdapter 显示；
  * 已是好友的打开聊天，不是好友的打开用户详情（AddFriendsActivity，可在其中添加好友）。
- * "扫一扫" 交给宿主（IParent.onCapture）。界面在代码中创建。
+ * "扫一扫" 交给宿主（IParent.onCapture）。界面为 fragment_find_contact。
  */
 public class FindContactFragment extends Fragment {
 
@@ -56,27 +51,14 @@ public class FindContactFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        // 标题栏：返回、标题、扫一扫
-        LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-        TextView tvBack = titleText(context, "返回", 15);
-        tvBack.setOnClickListener(new View.OnClickListener() {
+        View root = inflater.inflate(R.layout.fragment_find_contact, container, false);
+        root.findViewById(R.id.tv_find_contact_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
-        titleBar.addView(tvBack, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        titleBar.addView(titleText(context, "添加好友", 18), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        TextView tvScan = titleText(context, "扫一扫", 15);
-        tvScan.setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.tv_find_contact_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() instanceof IParent) {
@@ -84,17 +66,7 @@ public class FindContactFragment extends Fragment {
                 }
             }
         });
-        titleBar.addView(tvScan, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        // 搜索栏
-        LinearLayout searchBar = new LinearLayout(context);
-        searchBar.setGravity(Gravity.CENTER_VERTICAL);
-        searchBar.setPadding(dp(8), dp(8), dp(8), dp(8));
-        edtKeyword = new EditText(context);
-        edtKeyword.setHint("输入账号/昵称查找");
-        edtKeyword.setSingleLine(true);
-        edtKeyword.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        edtKeyword = (EditText) root.findViewById(R.id.edt_find_contact_keyword);
         edtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -105,28 +77,17 @@ public class FindContactFragment extends Fragment {
                 return false;
             }
         });
-        searchBar.addView(edtKeyword, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        Button btnSearch = new Button(context);
-        btnSearch.setText("搜索");
-        btnSearch.setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.btn_find_contact_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();
             }
         });
-        searchBar.addView(btnSearch);
-        root.addView(searchBar);
+        tvEmpty = (TextView) root.findViewById(R.id.tv_find_contact_empty);
 
-        tvEmpty = new TextView(context);
-        tvEmpty.setGravity(Gravity.CENTER);
-        tvEmpty.setTextColor(Color.parseColor("#999999"));
-        tvEmpty.setPadding(dp(16), dp(24), dp(16), dp(24));
-        tvEmpty.setVisibility(View.GONE);
-        root.addView(tvEmpty);
-
-        RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        addContactAdapter = new AddContactAdapter(context);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_find_contact);
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        addContactAdapter = new AddContactAdapter(inflater.getContext());
         addContactAdapter.setData(contacts);
         addContactAdapter.setItemClick(new AddContactAdapter.ItemClick() {
             @Override
@@ -135,7 +96,6 @@ public class FindContactFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(addContactAdapter);
-        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
     }
 
@@ -187,12 +147,8 @@ public class FindContactFragment extends Fragment {
             return;
         }
         addContactAdapter.notifyDataSetChanged();
-        if (contacts.isEmpty()) {
-            tvEmpty.setText("没有找到该用户");
-            tvEmpty.setVisibility(View.VISIBLE);
-        } else {
-            tvEmpty.setVisibility(View.GONE);
-        }
+        // 没有结果时显示 "没有找到该用户"
+        tvEmpty.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -209,19 +165,5 @@ public class FindContactFragment extends Fragment {
             intent.putExtras(bundle);
             startActivity(intent);
         }
-    }
-
-    private TextView titleText(Context context, String text, int size) {
-        TextView textView = new TextView(context);
-        textView.setText(text);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(size);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dp(12), 0, dp(12), 0);
-        return textView;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
