@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app: builds it, then runs it in Robolectric (its host) against the backend stand-in.
 # Actions, one a line, come from the file given as $1 or from standard input:
-#   tap ID|TEXT   type ID|TEXT TEXT   back   wait N   screen   shot FILE.png
+#   tap ID|TEXT   type ID|TEXT TEXT   back   wait N   screen   shot FILE.png   restart
 set -euo pipefail
 cd "$(dirname "$0")/.."
 actions=""

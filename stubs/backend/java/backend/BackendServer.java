@@ -31,18 +31,22 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final Store store;
     private final Dispatcher dispatcher = new Dispatcher();
+    private final Path dir;
     private final Path filesDir;
+    private final TlsProxy tlsProxy;
+    private volatile Store store;
+    private volatile WeChatApi weChat;
 
     private BackendServer(int port, Path dir) throws IOException {
-        store = Store.load(dir.resolve("data.json"));
+        this.dir = dir;
         filesDir = dir.resolve("files").toAbsolutePath().normalize();
-        Methods.register(dispatcher, store);
+        reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+        tlsProxy = new TlsProxy(dir.resolve("tls/standin.p12"), http.getAddress().getPort(), pool);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port); data from the system property backend.dir. */
@@ -50,8 +54,25 @@ public final class BackendServer {
         return new BackendServer(port, Paths.get(System.getProperty("backend.dir", "stubs/backend")));
     }
 
+    /** Back to the seed: a new store from data.json, the methods answering from it. */
+    public synchronized void reset() throws IOException {
+        store = Store.load(dir.resolve("data.json"));
+        weChat = new WeChatApi(store);
+        Methods.register(dispatcher, store);
+    }
+
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The port of the HTTPS proxy (CONNECT), which ends TLS with the stand-in's certificate. */
+    public int tlsPort() {
+        return tlsProxy.port();
+    }
+
+    /** WeChat's open platform, as far as the app's sign-in needs it. */
+    public WeChatApi weChat() {
+        return weChat;
     }
 
     public Dispatcher dispatcher() {
@@ -63,6 +84,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        tlsProxy.close();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -81,6 +103,16 @@ public final class BackendServer {
                 boolean encrypt = !"false".equals(ex.getRequestHeaders().getFirst("er"));
                 send(ex, 200, "application/json; charset=utf-8",
                         dispatcher.call(module, body, encrypt).getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/WebMessage.asmx") && ex.getRequestMethod().equals("POST")) {
+                String body;
+                try (InputStream in = ex.getRequestBody()) {
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                send(ex, 200, "text/xml; charset=utf-8",
+                        SmsGateway.send(store, body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/sns/")) {
+                send(ex, 200, "application/json; charset=utf-8",
+                        weChat.answer(path, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (ex.getRequestMethod().equals("GET")) {
                 sendFile(ex, path);
             } else {
@@ -95,8 +127,13 @@ public final class BackendServer {
     }
 
     private void sendFile(HttpExchange ex, String path) throws IOException {
-        Path file = filesDir.resolve(path.replaceFirst("^/+", "")).normalize();
-        if (!file.startsWith(filesDir) || !Files.isRegularFile(file)) {
+        String relative = path.replaceFirst("^/+", "");
+        Path root = relative.startsWith(Store.UPLOADS) ? store.uploadDir() : filesDir;
+        if (root != filesDir) {
+            relative = relative.substring(Store.UPLOADS.length());
+        }
+        Path file = root.resolve(relative).normalize();
+        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
             System.out.println("[backend] GET " + path + " -> 404");
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;

@@ -42,8 +42,8 @@ public final class Dispatcher {
         return h != null ? h : handlers.get(method);
     }
 
-    /** Answers one request body; the reply's result is encrypted unless encryptReply is false. */
-    public String call(String module, String body, boolean encryptReply) {
+    /** Answers one request body (one at a time); the reply's result is encrypted unless encryptReply is false. */
+    public synchronized String call(String module, String body, boolean encryptReply) {
         JsonObject request;
         try {
             request = new JsonParser().parse(body).getAsJsonObject();

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (the real one can't be had).
-// The RPC methods answered so far; add one line per method.
+// The RPC methods answered so far, one line each; the handlers sit in one class per area.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -12,8 +12,21 @@ final class Methods {
     }
 
     static void register(Dispatcher d, Store store) {
+        // start
         d.add("APP.AppInstall", p -> Reply.ok(Map.of("Deviceid", store.addDevice(p))));
         d.add("Common.GetAdvertisement", p -> advertisement(store));
+
+        // account
+        d.add("User.GetVerificationCode", p -> Account.verificationCode(store, p));
+        d.add("Common.GetVerificationCode", p -> Account.verificationCode(store, p));
+        d.add("User.Register.Register", p -> Account.register(store, p));
+        d.add("Common.ResetPassword", p -> Account.resetPassword(store, p));
+        d.add("User.Login.Login", p -> Account.login(store, p));
+        d.add("User.Login.OAuthLogin", p -> Account.weixinLogin(store, p));
+        d.add("User.Login.OAuthLoginForQQ", p -> Account.qqLogin(store, p));
+
+        // me
+        d.add("User.Info.UserInfo", p -> Me.userInfo(store, p));
     }
 
     private static Reply advertisement(Store store) {

@@ -1,7 +1,9 @@
 // Stand-in for the app's backend server (the real one can't be had).
-// In-memory data, seeded from data.json at start.
+// In-memory data, seeded from data.json at start: every top-level array there is a table of rows
+// (JSON objects); other entries are plain seed values. Uploaded files go to a temporary folder.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,17 +12,36 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public final class Store {
 
+    /** Relative paths of uploaded files start with this; the server looks them up in uploadDir(). */
+    public static final String UPLOADS = "uploads/";
+
     private final JsonObject seed;
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+    private Path uploadDir;
+    private int uploads;
 
     public Store(JsonObject seed) {
         this.seed = seed;
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement row : entry.getValue().getAsJsonArray()) {
+                    rows.add(row.getAsJsonObject().deepCopy());
+                }
+                tables.put(entry.getKey(), rows);
+            }
+        }
     }
 
     /** Reads the seed file; a missing file gives an empty store. */
@@ -39,6 +60,66 @@ public final class Store {
         return e == null || e.isJsonNull() ? null : e;
     }
 
+    /** The live rows of a table (created empty when the seed has none). */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Rows of a table that match, in table order. */
+    public synchronized List<JsonObject> rows(String table, Predicate<JsonObject> match) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (match.test(row)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The first row whose key has this value (compared as text), or null. */
+    public synchronized JsonObject row(String table, String key, Object value) {
+        String wanted = String.valueOf(value);
+        for (JsonObject row : table(table)) {
+            if (wanted.equals(str(row, key))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a row, giving it the next number under idKey (one more than the largest so far). */
+    public synchronized JsonObject insert(String table, String idKey, JsonObject row) {
+        int max = 0;
+        for (JsonObject r : table(table)) {
+            max = Math.max(max, num(r, idKey));
+        }
+        row.addProperty(idKey, max + 1);
+        table(table).add(row);
+        return row;
+    }
+
+    public synchronized boolean remove(String table, JsonObject row) {
+        return table(table).remove(row);
+    }
+
+    /** Stores an uploaded Base64 image and returns its relative path (served like files/). */
+    public synchronized String saveUpload(String base64) throws IOException {
+        byte[] bytes = Base64.getMimeDecoder().decode(base64.trim());
+        String ext = bytes.length > 3 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P' ? "png" : "jpg";
+        String name = UPLOADS + (++uploads) + "-" + UUID.randomUUID().toString().substring(0, 8) + "." + ext;
+        Path file = uploadDir().resolve(name.substring(UPLOADS.length()));
+        Files.write(file, bytes);
+        return name;
+    }
+
+    public synchronized Path uploadDir() throws IOException {
+        if (uploadDir == null) {
+            uploadDir = Files.createTempDirectory("backend-uploads");
+            uploadDir.toFile().deleteOnExit();
+        }
+        return uploadDir;
+    }
+
     /** Records a newly installed device and returns its new id. */
     public synchronized String addDevice(Map<String, Object> info) {
         String id;
@@ -55,5 +136,55 @@ public final class Store {
 
     public synchronized int deviceCount() {
         return devices.size();
+    }
+
+    // ---- reading and building rows ----
+
+    /** A field as text; null when absent or JSON null. */
+    public static String str(JsonObject row, String key) {
+        JsonElement e = row == null ? null : row.get(key);
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A field as a whole number; 0 when absent or not a number. */
+    public static int num(JsonObject row, String key) {
+        return (int) dbl(row, key);
+    }
+
+    public static double dbl(JsonObject row, String key) {
+        try {
+            String s = str(row, key);
+            return s == null ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static boolean flag(JsonObject row, String key) {
+        String s = str(row, key);
+        return "true".equalsIgnoreCase(s) || "1".equals(s);
+    }
+
+    /** A field that holds an array; empty when absent. */
+    public static JsonArray array(JsonObject row, String key) {
+        JsonElement e = row == null ? null : row.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A JSON object from key/value pairs: obj("a", 1, "b", "x"). */
+    public static JsonObject obj(Object... pairs) {
+        return RpcCodec.GSON.toJsonTree(map(pairs)).getAsJsonObject();
+    }
+
+    /** An ordered map from key/value pairs, for replies: map("a", 1, "b", "x"). */
+    public static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
     }
 }

@@ -13,9 +13,7 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 public class MainTabsTest {
 
     private AppHost openMain() throws Exception {
-        AppHost host = new AppHost().launch();
-        host.tap("tv_start");
-        return host;
+        return new AppHost().launch().openMain().loaded();
     }
 
     @Test

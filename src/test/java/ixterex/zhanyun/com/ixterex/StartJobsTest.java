@@ -38,11 +38,10 @@ public class StartJobsTest {
     @Test
     public void aStoredDeviceIdIsUsedWithoutRegistering() throws Exception {
         PreferencesUtils.putString(app, app.getString(R.string.preferences_deviceid), "known-device");
-        int devices = AppHost.backend().store().deviceCount();
         AppHost host = new AppHost().launch();
         host.waitSeconds(1);
         assertEquals("known-device", App.getDeviceid());
-        assertEquals(devices, AppHost.backend().store().deviceCount());
+        assertEquals(0, AppHost.backend().store().deviceCount());
     }
 
     @Test

@@ -3,8 +3,10 @@ package ixterex.zhanyun.com.ixterex.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,47 +26,157 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import backend.BackendServer;
 
 /**
- * The app's host under Robolectric: starts the backend stand-in and points the app at it through
- * the JVM's HTTP proxy setting, launches the launcher activity as Android does, follows the
- * activities the app starts and finishes, and takes a person's actions.
+ * The app's host under Robolectric, standing for the phone: starts the backend stand-in and points
+ * the app at it through the JVM's proxy settings, launches the launcher activity as Android does,
+ * follows the activities the app starts and finishes (handing results back), grants the
+ * permissions it asks for as a person who allows them, answers what the device's own apps answer
+ * ({@link Device}, {@link WeChatApp}), and takes a person's actions.
  */
 public class AppHost {
 
     private static BackendServer backend;
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    /** Starts the backend stand-in once per JVM and routes the app's HTTP through it. */
+    /** One shown activity, with who started it and how, to hand its result back. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Set<Object> answeredPermissions = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Device device = new Device(this);
+    private final WeChatApp weChat = new WeChatApp();
+    /** The latest intent that left the app for the device (dialer, browser, ...), shown by screen(). */
+    private Intent outside;
+    /** Toasts shown by the time of the last screen(); only newer ones are printed. */
+    private int toastsSeen;
+
+    /**
+     * Starts the backend stand-in once per JVM, routes the app's HTTP and HTTPS through it and
+     * trusts its certificate, as a test device would.
+     */
     public static synchronized BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
+            System.setProperty("javax.net.ssl.trustStore",
+                    Paths.get(System.getProperty("backend.dir", "stubs/backend"), "tls/standin.p12").toAbsolutePath().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
         return backend;
     }
 
-    /** Launches the app's launcher activity. */
+    /**
+     * A fresh phone with the app installed: the backend back to its seed, no app process state
+     * left from an earlier test, then the launcher activity.
+     */
     public AppHost launch() throws IOException {
-        backend();
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        backend().reset();
+        Process.clear(true);
+        return open();
+    }
+
+    /** Closes the app as a phone does when it is killed and launches it again; stored data stays. */
+    public AppHost restart() throws IOException {
+        while (!stack.isEmpty()) {
+            Screen s = stack.pop();
+            if (!s.activity().isFinishing()) {
+                s.activity().finish();
+            }
+            s.controller.pause().stop().destroy();
+        }
+        Process.clear(false);
+        RuntimeEnvironment.getApplication().onCreate();
+        return open();
+    }
+
+    private AppHost open() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        weChat.install(app);
+        device.install(app);
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         return this;
     }
 
-    public Activity top() {
-        return stack.isEmpty() ? null : stack.peek().get();
+    /** Skips the splash: MainActivity on its home tab. */
+    public AppHost openMain() {
+        tap("tv_start");
+        return this;
     }
 
-    private void start(Intent intent) {
+    /** From MainActivity: the Me tab's login, with phone and password, back on MainActivity. */
+    public AppHost logIn(String phone, String password) throws InterruptedException {
+        tap("tab_person");
+        tap("tv_username");
+        type("edt_username", phone);
+        type("edt_pwd", password);
+        tap("btn_login");
+        if (!waitFor(10, () -> !(top() instanceof ixterex.zhanyun.com.ixterex.activity.LoginActivity))) {
+            throw new IllegalStateException("login refused: " + ShadowToast.getTextOfLatestToast());
+        }
+        return loaded();
+    }
+
+    /**
+     * The text a person reads in a shown view, found by id name, on the screen or in an open
+     * dialog; null when no such view is shown.
+     */
+    public String text(String idName) {
+        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (View root : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                top().getWindow().getDecorView()}) {
+            View v = root == null || id == 0 ? null : root.findViewById(id);
+            if (v instanceof TextView && v.isShown()) {
+                return ((TextView) v).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().activity();
+    }
+
+    public Device device() {
+        return device;
+    }
+
+    private void start(Intent intent, Activity caller, int requestCode) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -72,43 +184,95 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+            stack.peek().controller.pause().stop();
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, intent, requestCode));
     }
 
-    /** Runs what is due on the main looper, then follows started and finished activities. */
+    /** True when the intent names one of the app's own activities. */
+    private static boolean isAppActivity(Intent intent) {
+        if (intent.getComponent() == null) {
+            return false;
+        }
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Hands an activity result to the activity that asked for it. */
+    void deliver(Activity caller, Intent request, int resultCode, Intent data) {
+        if (caller != null && !caller.isDestroyed()) {
+            shadowOf(caller).receiveResult(request, resultCode, data);
+        }
+    }
+
+    /**
+     * Runs what is due on the main looper, then follows started and finished activities, answers
+     * permission requests and hands outside intents to the device.
+     */
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            boolean changed = answerPermissions();
             Activity top = top();
-            if (top != null) {
-                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-                if (next != null && next.intent.getComponent() != null) {
-                    start(next.intent);
-                    changed = true;
+            ShadowActivity.IntentForResult next = top != null
+                    ? shadowOf(top).getNextStartedActivityForResult()
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+            if (next != null) {
+                changed = true;
+                if (isAppActivity(next.intent)) {
+                    if (weChat.opens(next.intent)) {
+                        start(next.intent, top, next.requestCode);
+                    }
+                } else if (!weChat.answer(next.intent, RuntimeEnvironment.getApplication())
+                        && !device.answer(next.intent, top, next.requestCode)) {
+                    outside = next.intent;
+                    System.out.println("[device] " + describe(next.intent));
                 }
             }
-            ActivityController<? extends Activity> shown = stack.peek();
-            for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
-                ActivityController<? extends Activity> c = it.next();
-                if (c.get().isFinishing()) {
+            Screen shown = stack.peek();
+            for (Iterator<Screen> it = stack.iterator(); it.hasNext(); ) {
+                Screen s = it.next();
+                if (s.activity().isFinishing()) {
                     it.remove();
-                    if (c == shown) {
-                        c.pause().stop();
+                    if (s == shown) {
+                        s.controller.pause().stop();
                     }
-                    c.destroy();
+                    if (s.requestCode >= 0) {
+                        deliver(s.caller, s.intent, shadowOf(s.activity()).getResultCode(),
+                                shadowOf(s.activity()).getResultIntent());
+                    }
+                    s.controller.destroy();
                     changed = true;
                 }
             }
             if (shown != null && shown != stack.peek() && !stack.isEmpty()) {
-                stack.peek().restart().resume().visible();
+                stack.peek().controller.restart().resume().visible();
             }
             if (!changed) {
                 return;
             }
         }
+    }
+
+    /** Grants what the top activity asked for, as a person who allows it. */
+    private boolean answerPermissions() {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || !answeredPermissions.add(request)) {
+            return false;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        System.out.println("[device] allowed " + Arrays.toString(request.requestedPermissions));
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return true;
     }
 
     /** Lets N seconds pass: the clock and the looper advance while the app's threads run. */
@@ -119,6 +283,15 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
         }
+    }
+
+    /** Waits up to 10 seconds until no progress dialog is shown (what a person does while a screen loads). */
+    public AppHost loaded() throws InterruptedException {
+        waitFor(10, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return !(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        });
+        return this;
     }
 
     /** Waits up to N seconds until the condition holds. */
@@ -188,7 +361,10 @@ public class AppHost {
         settle();
     }
 
-    /** The foreground activity, its shown texts with their id names, an open dialog and the latest toast. */
+    /**
+     * The foreground activity, its shown texts with their id names, an open dialog, the latest
+     * toast and the latest intent that left the app.
+     */
     public String screen() {
         StringBuilder out = new StringBuilder("activity: ").append(top().getClass().getName()).append('\n');
         texts(top().getWindow().getDecorView(), out, "  ");
@@ -198,14 +374,32 @@ public class AppHost {
             texts(dialog.getWindow().getDecorView(), out, "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
+        if (toast != null && ShadowToast.shownToastCount() > toastsSeen) {
             out.append("toast: ").append(toast).append('\n');
+        }
+        toastsSeen = ShadowToast.shownToastCount();
+        if (outside != null) {
+            out.append("outside: ").append(describe(outside)).append('\n');
         }
         return out.toString();
     }
 
+    /** The latest intent that left the app for the device, or null. */
+    public Intent outside() {
+        return outside;
+    }
+
+    private static String describe(Intent intent) {
+        return intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+                + (intent.getComponent() != null ? " " + intent.getComponent().flattenToShortString() : "");
+    }
+
     private void texts(View root, StringBuilder out, String indent) {
         for (View v : views(root)) {
+            if (v instanceof android.webkit.WebView && v.isShown()) {
+                out.append(indent).append(idName(v)).append(": [web] ")
+                        .append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('\n');
+            }
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
                 out.append(indent).append(idName(v)).append(": ").append(((TextView) v).getText()).append('\n');
             }
@@ -223,7 +417,7 @@ public class AppHost {
         }
     }
 
-    private static List<View> views(View root) {
+    static List<View> views(View root) {
         List<View> all = new ArrayList<>();
         Deque<View> todo = new ArrayDeque<>();
         todo.push(root);
@@ -247,6 +441,61 @@ public class AppHost {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The app's process state, as a phone loses it when the process ends: the singletons and
+     * static fields that hold the session, the IM kit and screen state. A new test is also a new
+     * phone, so it clears the IM service's users too.
+     */
+    static final class Process {
+        private static final Object[][] FIELDS = {
+                {"ixterex.zhanyun.com.ixterex.until.UserHelper", "instance", null},
+                {"ixterex.zhanyun.com.ixterex.until.UserHelper", "loggedIn", false},
+                {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.AliInitHelper", "instance", null},
+                {"ixterex.zhanyun.com.ixterex.until.ActivityManageHelper", "instance", null},
+                {"ixterex.zhanyun.com.ixterex.until.DownLoadUtil", "instance", null},
+                {"ixterex.zhanyun.com.ixterex.App", "deviceid", ""},
+                {"ixterex.zhanyun.com.ixterex.App", "code", ""},
+                {"ixterex.zhanyun.com.ixterex.until.js.Messaging", "orderid", ""},
+                {"ixterex.zhanyun.com.ixterex.wxapi.WXPayEntryActivity", "code", -1},
+                {"ixterex.zhanyun.com.ixterex.wxapi.WXPayEntryActivity", "wxpaystatu", false},
+                {"ixterex.zhanyun.com.ixterex.activity.HotelDetailMapActivity", "isAli", false},
+                {"ixterex.zhanyun.com.ixterex.activity.MVPWikiListComment.WikiListCommentActivity", "pageIndex", 1},
+                {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper", "nickName", null},
+                {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper", "avatarUrl", null},
+                {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.ChattingOperationCustom", "sLocation", null},
+                {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomConversationHelper", "updateModel", null},
+                {"ixterex.zhanyun.com.ixterex.base.NoDoubleClickUtils", "lastClickTime", 0L},
+        };
+
+        private Process() {
+        }
+
+        static void clear(boolean newPhone) {
+            for (Object[] f : FIELDS) {
+                set((String) f[0], (String) f[1], f[2]);
+            }
+            if (newPhone) {
+                try {
+                    Field kits = Class.forName("com.alibaba.mobileim.YWAPI").getDeclaredField("sKits");
+                    kits.setAccessible(true);
+                    ((Map<?, ?>) kits.get(null)).clear();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+
+        private static void set(String className, String field, Object value) {
+            try {
+                Field f = Class.forName(className).getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, value);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(className + "." + field, e);
+            }
         }
     }
 }

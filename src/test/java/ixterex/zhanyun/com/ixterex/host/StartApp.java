@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
- * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png.
+ * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +50,9 @@ public class StartApp {
                             break;
                         case "screen":
                             System.out.print(host.screen());
+                            break;
+                        case "restart":
+                            host.restart();
                             break;
                         case "shot":
                             host.shot(arg);
