@@ -25,8 +25,28 @@ final class Methods {
         d.add("User.Login.OAuthLogin", p -> Account.weixinLogin(store, p));
         d.add("User.Login.OAuthLoginForQQ", p -> Account.qqLogin(store, p));
 
-        // me
+        // home and hotel search (Hotels)
+
+        // hotel details (HotelDetails)
+
+        // booking and payment (Booking)
+
+        // orders and reviews (Orders)
+
+        // me (Me)
         d.add("User.Info.UserInfo", p -> Me.userInfo(store, p));
+
+        // wallet (Wallet)
+
+        // perks and services (Perks)
+
+        // wiki (Wiki)
+
+        // circle (Circle)
+
+        // friends and chat (Friends)
+
+        // web mall, settings, app update (Mall)
     }
 
     private static Reply advertisement(Store store) {
