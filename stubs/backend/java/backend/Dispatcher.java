@@ -24,6 +24,12 @@ public final class Dispatcher {
     }
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
+
+    /** How many times a method has been answered (its handler was found). */
+    public int calls(String method) {
+        return calls.getOrDefault(method, 0);
+    }
 
     /** Handler for a method on any module. */
     public Dispatcher add(String method, Handler handler) {
@@ -61,6 +67,7 @@ public final class Dispatcher {
             return RpcCodec.errorEnvelope(id, -32601, "Method not found: " + method);
         }
 
+        calls.merge(method, 1, Integer::sum);
         Map<String, Object> params;
         try {
             params = readParams(request.get("params"));

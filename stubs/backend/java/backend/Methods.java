@@ -26,6 +26,11 @@ final class Methods {
         d.add("User.Login.OAuthLoginForQQ", p -> Account.qqLogin(store, p));
 
         // home and hotel search (Hotels)
+        d.add("Common.IndexInfo", p -> Hotels.indexInfo(store, p));
+        d.add("Hotel.IndexPicture", p -> Hotels.indexPicture(store, p));
+        d.add("Hotel.QueryHotel", p -> Hotels.queryHotel(store, p));
+        d.add("Hotel.Screening", p -> Hotels.screening(store, p));
+        d.add("Hotel.LocationPlace", p -> Hotels.locationPlace(store, p));
 
         // hotel details (HotelDetails)
 

@@ -22,6 +22,9 @@ import java.util.function.Predicate;
 
 public final class Store {
 
+    /** The server's file base (the app's FINAL_IMAGE_URL): replies that need absolute URLs prefix it. */
+    public static final String FILE_BASE = "http://www.travel-api.example/";
+
     /** Relative paths of uploaded files start with this; the server looks them up in uploadDir(). */
     public static final String UPLOADS = "uploads/";
 

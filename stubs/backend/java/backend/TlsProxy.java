@@ -24,6 +24,8 @@ import javax.net.ssl.SSLSocket;
 final class TlsProxy {
 
     static final char[] PASSWORD = "standin".toCharArray();
+    /** The hosts whose servers the stand-in plays (its certificate names them); others are not reached. */
+    static final java.util.Set<String> HOSTS = java.util.Collections.singleton("api.weixin.qq.com");
 
     private final ServerSocket server;
     private final SSLContext tls;
@@ -78,6 +80,10 @@ final class TlsProxy {
                 return;
             }
             String host = head.substring(8, head.indexOf(' ', 8));
+            if (!HOSTS.contains(host.split(":")[0])) {
+                c.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
             System.out.println("[backend] CONNECT " + host);
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             c.getOutputStream().flush();

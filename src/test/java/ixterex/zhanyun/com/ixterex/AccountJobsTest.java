@@ -168,7 +168,7 @@ public class AccountJobsTest {
     public void theSessionOutlivesARestartUntilLogout() throws Exception {
         AppHost host = new AppHost().launch().openMain().logIn("13800000001", "123456");
         host.restart();
-        host.openMain();
+        host.openMain().loaded();
         host.tap("tab_friend");
         assertTrue(YWAPI.findIMKit("1", AliInitHelper.APP_KEY).getLoginService().isLoggedIn());
         host.tap("tab_person");

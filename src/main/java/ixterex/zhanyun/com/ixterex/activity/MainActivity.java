@@ -32,6 +32,13 @@ public class MainActivity extends WActivity implements HomeFragment.HomeFragment
     @Override
     public void bindView() {
         setSwipeBackEnable(false);
+        // 首页的搜索入口
+        findViewById(R.id.main_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goActivity(HotelMainSearchActivity.class);
+            }
+        });
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
@@ -69,6 +76,7 @@ public class MainActivity extends WActivity implements HomeFragment.HomeFragment
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
+        findViewById(R.id.main_search).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         current = index;
     }
 

@@ -133,7 +133,7 @@ public class AppHost {
     }
 
     /** Skips the splash: MainActivity on its home tab. */
-    public AppHost openMain() {
+    public AppHost openMain() throws InterruptedException {
         tap("tv_start");
         return this;
     }
@@ -157,10 +157,9 @@ public class AppHost {
      */
     public String text(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (View root : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
-                top().getWindow().getDecorView()}) {
-            View v = root == null || id == 0 ? null : root.findViewById(id);
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : shown.get(i).findViewById(id);
             if (v instanceof TextView && v.isShown()) {
                 return ((TextView) v).getText().toString();
             }
@@ -184,9 +183,10 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         if (!stack.isEmpty()) {
-            stack.peek().controller.pause().stop();
+            stack.peek().controller.windowFocusChanged(false).pause().stop();
         }
-        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), caller, intent, requestCode));
+        stack.push(new Screen(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true),
+                caller, intent, requestCode));
     }
 
     /** True when the intent names one of the app's own activities. */
@@ -214,6 +214,9 @@ public class AppHost {
      */
     public void settle() {
         for (int round = 0; round < 50; round++) {
+            if (top() != null) {
+                endAnimations();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = answerPermissions();
             Activity top = top();
@@ -238,7 +241,7 @@ public class AppHost {
                 if (s.activity().isFinishing()) {
                     it.remove();
                     if (s == shown) {
-                        s.controller.pause().stop();
+                        s.controller.windowFocusChanged(false).pause().stop();
                     }
                     if (s.requestCode >= 0) {
                         deliver(s.caller, s.intent, shadowOf(s.activity()).getResultCode(),
@@ -249,7 +252,7 @@ public class AppHost {
                 }
             }
             if (shown != null && shown != stack.peek() && !stack.isEmpty()) {
-                stack.peek().controller.restart().resume().visible();
+                stack.peek().controller.restart().resume().visible().windowFocusChanged(true);
             }
             if (!changed) {
                 return;
@@ -285,7 +288,10 @@ public class AppHost {
         }
     }
 
-    /** Waits up to 10 seconds until no progress dialog is shown (what a person does while a screen loads). */
+    /**
+     * Waits up to 10 seconds until no progress dialog is shown: a person waits for a loading screen
+     * before acting, so every action does this first.
+     */
     public AppHost loaded() throws InterruptedException {
         waitFor(10, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -302,12 +308,42 @@ public class AppHost {
         return condition.getAsBoolean();
     }
 
-    private View window() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+    /**
+     * The windows a person sees now, bottom to top: the foreground activity's, then the dialogs and
+     * popups opened over it (their root views in the window manager, in the order they were added).
+     */
+    private List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        View decor = top().getWindow().getDecorView();
+        shown.add(decor);
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object o : new ArrayList<>((List<?>) views.get(global))) {
+                View root = (View) o;
+                if (root != decor && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE
+                        && activityOf(root.getContext()) == top()) {
+                    shown.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return top().getWindow().getDecorView();
+        return shown;
+    }
+
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The topmost window: it takes the taps. */
+    private View window() {
+        List<View> shown = windows();
+        return shown.get(shown.size() - 1);
     }
 
     /** Finds a shown view by its id name or, failing that, by its text. */
@@ -322,14 +358,22 @@ public class AppHost {
             }
         }
         for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && idOrText.equals(((TextView) v).getText().toString().trim())) {
+            // by text: what a label or button shows, not what was typed in a field
+            if (v instanceof TextView && !(v instanceof EditText) && v.isShown()
+                    && idOrText.equals(((TextView) v).getText().toString().trim())) {
                 return v;
             }
         }
-        throw new IllegalArgumentException("no view shown: " + idOrText);
+        List<String> shown = new ArrayList<>();
+        for (View w : windows()) {
+            shown.add(w.getClass().getSimpleName());
+        }
+        throw new IllegalArgumentException("no view shown: " + idOrText + " (" + top().getClass().getSimpleName()
+                + ", windows " + shown + ")");
     }
 
-    public void tap(String idOrText) {
+    public void tap(String idOrText) throws InterruptedException {
+        loaded();
         View v = find(idOrText);
         View clickable = v;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View
@@ -340,21 +384,155 @@ public class AppHost {
             AdapterView<?> list = (AdapterView<?>) clickable.getParent();
             int pos = list.getPositionForView(clickable);
             list.performItemClick(clickable, pos, list.getItemIdAtPosition(pos));
+        } else if (clickable != null && clickable.isClickable()) {
+            clickable.performClick();
         } else {
-            (clickable != null && clickable.isClickable() ? clickable : v).performClick();
+            hitAt(v).performClick();
         }
         settle();
     }
 
-    public void type(String idOrText, String text) {
-        ((EditText) find(idOrText)).setText(text);
+    /** The clickable view shown under the centre of v (what a finger there touches), else v. */
+    private static View hitAt(View v) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(area)) {
+            return v;
+        }
+        View hit = v;
+        for (View d : views(v)) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (d != v && d.isClickable() && d.isShown() && d.getGlobalVisibleRect(r)
+                    && r.contains(area.centerX(), area.centerY())) {
+                hit = d;
+            }
+        }
+        return hit;
+    }
+
+    /**
+     * What each row of a list (RecyclerView or AdapterView) shows in its view textId, for every
+     * row the list holds, as scrolling through it would show them; rows without that view are left
+     * out.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<String> rows(String listId, String textId) {
+        View v = find(listId);
+        int id = top().getResources().getIdentifier(textId, "id", top().getPackageName());
+        List<String> texts = new ArrayList<>();
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
+            android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                View text = holder.itemView.findViewById(id);
+                if (text instanceof TextView) {
+                    texts.add(((TextView) text).getText().toString());
+                }
+            }
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                View text = row.getId() == id ? row : row.findViewById(id);
+                if (text instanceof TextView) {
+                    texts.add(((TextView) text).getText().toString());
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** A person's swipe up to the end of a list (RecyclerView or AbsListView), which lists answer by loading more. */
+    public void scroll(String idOrText) throws InterruptedException {
+        loaded();
+        View v = find(idOrText);
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
+            list.smoothScrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+        } else if (v instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            list.smoothScrollToPosition(Math.max(0, list.getCount() - 1));
+        } else {
+            throw new IllegalArgumentException("not a list: " + idOrText);
+        }
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         settle();
     }
 
-    public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
+    /** A person's pull down on a pull-to-refresh view (a drag from its top edge). */
+    public void pull(String idOrText) throws InterruptedException {
+        loaded();
+        View v = find(idOrText);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 2, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 2 + i * 30, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, 602, 0));
+        settle();
+    }
+
+    /**
+     * Runs the view animations on screen to their end and tells each view, as the drawing of a
+     * shown screen does when their time is up (the host draws nothing by itself, and Robolectric's
+     * own runner ends them without telling the view).
+     */
+    private void endAnimations() {
+        android.view.animation.Transformation t = new android.view.animation.Transformation();
+        for (View root : windows()) {
+            for (View v : views(root)) {
+                android.view.animation.Animation a = v.getAnimation();
+                if (a != null && !a.hasEnded()) {
+                    long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+                    a.getTransformation(now, t);
+                    a.getTransformation(now + a.getStartOffset() + a.computeDurationHint() + 1, t);
+                    // what the parent's drawing does when a view's animation is over
+                    if (!a.getFillAfter()) {
+                        v.clearAnimation();
+                    }
+                    try {
+                        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                        end.setAccessible(true);
+                        end.invoke(v);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The keyboard's action key (search, send, done) on a text field, as its imeOptions name it. */
+    public void submit(String idOrText) throws InterruptedException {
+        loaded();
+        TextView field = (TextView) find(idOrText);
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED
+                ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        settle();
+    }
+
+    /** A person taps the field (it takes the focus) and types the text. */
+    public void type(String idOrText, String text) throws InterruptedException {
+        loaded();
+        EditText field = (EditText) find(idOrText);
+        field.requestFocus();
+        shadowOf(top()).setCurrentFocus(field);   // Robolectric keeps the activity's focus apart
+        field.setText(text);
+        settle();
+    }
+
+    /** The back key: it closes the topmost dialog or popup, else goes to the activity. */
+    public void back() throws InterruptedException {
+        loaded();
+        View over = window();
+        if (over != top().getWindow().getDecorView()) {
+            over.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            over.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else {
             top().onBackPressed();
         }
@@ -367,11 +545,11 @@ public class AppHost {
      */
     public String screen() {
         StringBuilder out = new StringBuilder("activity: ").append(top().getClass().getName()).append('\n');
-        texts(top().getWindow().getDecorView(), out, "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("dialog:\n");
-            texts(dialog.getWindow().getDecorView(), out, "  ");
+        List<View> shown = windows();
+        texts(shown.get(0), out, "  ");
+        for (View over : shown.subList(1, shown.size())) {
+            out.append(over.getClass().getSimpleName().contains("Popup") ? "popup:\n" : "dialog:\n");
+            texts(over, out, "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && ShadowToast.shownToastCount() > toastsSeen) {

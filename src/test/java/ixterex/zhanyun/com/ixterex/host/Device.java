@@ -1,10 +1,15 @@
 package ixterex.zhanyun.com.ixterex.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -27,7 +32,8 @@ import java.util.List;
  * The phone's own apps and data that the app reaches through intents and content providers: the
  * gallery (photos in device/gallery on the class path, served as content://media/... with their
  * file paths) and the contacts (one contact). A pick is answered as a person picks: the gallery
- * hands on its photos in turn, the contacts app its contact.
+ * hands on its photos in turn, the contacts app its contact. Location is on; its position is what
+ * {@link #position} last set.
  */
 public class Device {
 
@@ -60,8 +66,27 @@ public class Device {
                 }
             }
         }
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /** Puts the phone at a position, as its GPS and network providers report it. */
+    public void position(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(20);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+        }
+        System.out.println("[device] position " + latitude + "," + longitude);
     }
 
     /** The content URI of the gallery's photo i. */

@@ -12,7 +12,8 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
- * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart.
+ * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
+ * scroll ID (to a list's end), pull ID (pull to refresh), submit ID (the keyboard's action key).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,20 @@ public class StartApp {
                             break;
                         case "screen":
                             System.out.print(host.screen());
+                            break;
+                        case "submit":
+                            host.submit(arg);
+                            break;
+                        case "scroll":
+                            host.scroll(arg);
+                            break;
+                        case "pull":
+                            host.pull(arg);
+                            break;
+                        case "position":
+                            String[] at = arg.split("[\\s,]+");
+                            host.device().position(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+                            host.settle();
                             break;
                         case "restart":
                             host.restart();

@@ -1,0 +1,185 @@
+package ixterex.zhanyun.com.ixterex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ixterex.zhanyun.com.ixterex.activity.HotelDetailsActivity;
+import ixterex.zhanyun.com.ixterex.activity.HotelMapActivity;
+import ixterex.zhanyun.com.ixterex.activity.LoginActivity;
+import ixterex.zhanyun.com.ixterex.activity.MVPHotelBook.HotelBookActivity;
+import ixterex.zhanyun.com.ixterex.activity.MVPHotelSearch.HotelSearchActivity;
+import ixterex.zhanyun.com.ixterex.host.AppHost;
+
+/** Home page and hotel search: browse, prepare a search, keyword history, results, map. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelSearchJobsTest {
+
+    /** The names the result list shows, in order. */
+    private static List<String> names(AppHost host) {
+        return host.rows("rl_select_hotel", "tv_hotel_name");
+    }
+
+    /** How many hotel queries the stand-in has answered. */
+    private static int queries() {
+        try {
+            return AppHost.backend().dispatcher().calls("Hotel.QueryHotel");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean shows(AppHost host, String text) {
+        try {
+            host.find(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    private static AppHost searchAll() throws Exception {
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("ll_hotel");
+        host.tap("tv_hotel_select");
+        return host.loaded();
+    }
+
+    @Test
+    public void browseTheHomePageAndOpenItsHotelsAndTiles() throws Exception {
+        AppHost host = new AppHost().launch().openMain().loaded();
+        assertEquals("广州天河希尔顿酒店", host.text("tv_rechotel_hotel_name"));
+        host.tap("ll_recommend_hotel");
+        assertTrue(host.top() instanceof HotelDetailsActivity);
+        assertEquals("1001", host.top().getIntent().getStringExtra("hotelid"));
+        host.loaded().back();
+        host.tap("main_carousel");
+        assertEquals("1001", host.top().getIntent().getStringExtra("hotelid"));
+        host.loaded().back();
+        host.tap("长隆亲子度假公寓");
+        assertEquals("1009", host.top().getIntent().getStringExtra("hotelid"));
+        host.loaded().back();
+        host.tap("ll_tab_two");
+        assertTrue(host.top() instanceof HotelSearchActivity);
+        host.back();
+        host.tap("ll_order");
+        assertTrue(host.top() instanceof LoginActivity);
+        host.back();
+        host.tap("ll_try");
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void prepareASearchWithTypeCityDatesPriceStarsAndKeyword() throws Exception {
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("ll_hotel");
+        assertTrue(host.top() instanceof HotelBookActivity);
+        host.tap("tv_apartment");
+        host.tap("tv_city");
+        host.tap("深圳市");
+        assertEquals("深圳市", host.text("tv_city"));
+        host.tap("ll_time_select_two");
+        host.tap("25");
+        assertTrue(host.text("tv_mun_night").startsWith("共"));
+        host.tap("rl_price_level");
+        host.tap("tv_hotel_book_price_six");
+        host.tap("tv_hotel_book_type_five");
+        host.tap("tv_hotel_book_dialog_sure");
+        host.type("ed_keyword", "海景");
+        host.tap("tv_hotel_select");
+        host.loaded();
+        assertTrue(host.top() instanceof HotelSearchActivity);
+        assertEquals("440300", host.top().getIntent().getStringExtra("cityCode"));
+        assertEquals(java.util.Collections.singletonList("深圳湾海景公寓"), names(host));
+    }
+
+    @Test
+    public void locatingWithoutAFixShowsTheLocationClientsMessage() throws Exception {
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.device().position(23.1291, 113.2644);
+        host.tap("ll_hotel");
+        host.tap("ll_my_address");
+        host.tap("ll_my_address");
+        assertTrue(host.waitFor(10, () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("lbs.amap.com")));
+        assertTrue(host.top() instanceof HotelBookActivity);
+    }
+
+    @Test
+    public void searchByKeywordAndAgainFromTheHistoryWithoutRepeats() throws Exception {
+        AppHost host = new AppHost().launch().openMain().loaded();
+        for (int i = 0; i < 2; i++) {
+            host.tap("main_search");
+            host.type("edt_search", "希尔顿");
+            host.submit("edt_search");
+            host.loaded();
+            assertEquals(3, names(host).size());
+            host.back();
+            host.back();
+        }
+        host.tap("main_search");
+        java.io.File history = new java.io.File(host.top().getFilesDir(), "HotelSearch.txt");
+        assertEquals("希尔顿,", new String(java.nio.file.Files.readAllBytes(history.toPath()), "UTF-8").trim());
+        host.tap("希尔顿");
+        host.loaded();
+        assertTrue(names(host).contains("广州天河希尔顿酒店"));
+    }
+
+    @Test
+    public void resultsSortFilterRefreshAndPage() throws Exception {
+        AppHost host = searchAll();
+        assertEquals(15, names(host).size());
+        int queries = queries();
+        host.pull("sw_hotel_search");
+        assertTrue(host.waitFor(5, () -> queries() == queries + 1));
+        assertEquals(15, names(host).size());
+        host.scroll("rl_select_hotel");
+        assertTrue(host.waitFor(5, () -> names(host).size() == 17));
+
+        // after a pull the screen loads without its progress dialog: wait for the rows
+        host.tap("ll_recommend");
+        host.tap("ll_hight_price");
+        assertTrue(host.waitFor(5, () -> "珠江新城希尔顿逸林酒店".equals(names(host).get(0))));
+
+        host.tap("ll_choose");
+        assertTrue(host.waitFor(5, () -> shows(host, "公寓")));
+        host.tap("公寓");
+        host.tap("早餐");
+        host.tap("无早");
+        host.tap("tv_choose_sure");
+        assertTrue(host.waitFor(5, () -> java.util.Arrays.asList("广州塔景观公寓", "花城汇精品公寓", "江南西精品公寓")
+                .equals(names(host))));
+
+        host.tap("ll_address");
+        assertTrue(host.waitFor(5, () -> shows(host, "海珠")));
+        host.tap("海珠");
+        host.tap("广州塔商圈");
+        assertTrue(host.waitFor(5, () -> java.util.Collections.singletonList("广州塔景观公寓").equals(names(host))));
+
+        host.type("edt_search", "长隆");
+        host.submit("edt_search");
+        assertTrue(host.waitFor(5, () -> names(host).isEmpty()));
+        assertEquals("没有更多结果了", host.text("tv_foot"));
+    }
+
+    @Test
+    public void theMapGetsEveryLoadedHotel() throws Exception {
+        AppHost host = searchAll();
+        host.scroll("rl_select_hotel");
+        assertTrue(host.waitFor(5, () -> names(host).size() == 17));
+        host.tap("cancle");
+        assertTrue(host.top() instanceof HotelMapActivity);
+        List<?> onMap = (List<?>) host.top().getIntent().getSerializableExtra("datas");
+        assertEquals(17, onMap.size());
+        assertNotNull(host.find("img_loaction"));
+        host.tap("img_loaction");
+        assertTrue(host.top() instanceof HotelMapActivity);
+    }
+}
