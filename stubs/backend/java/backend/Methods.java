@@ -43,6 +43,11 @@ final class Methods {
         // wiki (Wiki)
 
         // circle (Circle)
+        d.add("Album.Free_CircleList", p -> Circle.list(store, p));
+        d.add("Album.Free_CircleDetails", p -> Circle.details(store, p));
+        d.add("Album.Free_DetailComment", p -> Circle.comments(store, p));
+        d.add(Dispatcher.MOMENTS, "Hotel.EvaluateOperation", p -> Circle.comment(store, p));
+        d.add("Album.PublishedContent", p -> Circle.publish(store, p));
 
         // friends and chat (Friends)
 
