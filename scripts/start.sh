@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # Starts the app: builds it, then runs it in Robolectric (its host) against the backend stand-in.
 # Actions, one a line, come from the file given as $1 or from standard input:
-#   tap ID|TEXT   type ID|TEXT TEXT   back   wait N   screen   shot FILE.png   restart
+#   tap ID|TEXT   type ID|TEXT TEXT   enter ID|TEXT   item ID|TEXT N   swipe ID|TEXT up|down   back
+#   wait N   screen   shot FILE.png   restart
 set -euo pipefail
 cd "$(dirname "$0")/.."
 actions=""
 [ $# -gt 0 ] && actions=$(realpath "$1")
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test
-exec java -Drobolectric.usePreinstrumentedJars=false -Dactions="$actions" \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dactions="$actions" \
   -cp "target/test-classes:target/classes:$(cat target/test.classpath)" \
   org.junit.runner.JUnitCore ixterex.zhanyun.com.ixterex.host.StartApp

@@ -11,6 +11,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -132,10 +135,10 @@ public class AppHost {
         return this;
     }
 
-    /** Skips the splash: MainActivity on its home tab. */
-    public AppHost openMain() {
+    /** Skips the splash: MainActivity on its home tab, once the tab has loaded (its progress dialog takes the taps). */
+    public AppHost openMain() throws InterruptedException {
         tap("tv_start");
-        return this;
+        return loaded();
     }
 
     /** From MainActivity: the Me tab's login, with phone and password, back on MainActivity. */
@@ -160,8 +163,8 @@ public class AppHost {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (View root : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
                 top().getWindow().getDecorView()}) {
-            View v = root == null || id == 0 ? null : root.findViewById(id);
-            if (v instanceof TextView && v.isShown()) {
+            View v = root == null || id == 0 ? null : shownById(root, id);
+            if (v instanceof TextView) {
                 return ((TextView) v).getText().toString();
             }
         }
@@ -174,6 +177,11 @@ public class AppHost {
 
     public Device device() {
         return device;
+    }
+
+    /** The address of the web page last shared through the WeChat app, or null. */
+    public String weChatShared() {
+        return weChat.shared;
     }
 
     private void start(Intent intent, Activity caller, int requestCode) {
@@ -281,7 +289,20 @@ public class AppHost {
         for (long i = 0; i < steps; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             settle();
+        }
+    }
+
+    /**
+     * What drawing a frame does besides layout (nothing is drawn here): views that move on by
+     * themselves as they draw, a pager turning to a page, take their next step.
+     */
+    private void frame() {
+        if (top() != null) {
+            for (View v : views(top().getWindow().getDecorView())) {
+                v.computeScroll();
+            }
         }
     }
 
@@ -303,11 +324,34 @@ public class AppHost {
     }
 
     private View window() {
+        if (popup() != null) {
+            return popup();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The window of a popup (a share sheet) shown over the foreground activity, or null. */
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = (List<?>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View root = (View) roots.get(i);
+                if (root.getClass().getName().startsWith("android.widget.PopupWindow") && root.isShown()
+                        && root.getContext() == top()) {
+                    return root;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Finds a shown view by its id name or, failing that, by its text. */
@@ -316,8 +360,8 @@ public class AppHost {
         Resources res = top().getResources();
         int id = res.getIdentifier(idOrText, "id", top().getPackageName());
         if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
+            View v = shownById(root, id);
+            if (v != null) {
                 return v;
             }
         }
@@ -353,7 +397,10 @@ public class AppHost {
 
     public void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (popup() != null) {
+            popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else {
             top().onBackPressed();
@@ -372,6 +419,10 @@ public class AppHost {
         if (dialog != null && dialog.isShowing()) {
             out.append("dialog:\n");
             texts(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        if (popup() != null) {
+            out.append("popup:\n");
+            texts(popup(), out, "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && ShadowToast.shownToastCount() > toastsSeen) {
@@ -427,11 +478,102 @@ public class AppHost {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                    todo.push(g.getChildAt(i));
+                    if (!offPage(g, g.getChildAt(i))) {
+                        todo.push(g.getChildAt(i));
+                    }
                 }
             }
         }
         return all;
+    }
+
+    /** The first shown view with that id, in the order a person reads the screen; null when none. */
+    private static View shownById(View root, int id) {
+        for (View v : views(root)) {
+            if (v.getId() == id && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** A page of a pager other than the one shown: a person sees (and taps) only the current page. */
+    private static boolean offPage(ViewGroup pager, View page) {
+        return pager instanceof android.support.v4.view.ViewPager && pager.getWidth() > 0
+                && (page.getRight() <= pager.getScrollX() || page.getLeft() >= pager.getScrollX() + pager.getWidth());
+    }
+
+    /** Presses the keyboard's Enter key in a field (down, then up), as a person ends a line. */
+    public void enter(String idOrText) {
+        View field = find(idOrText);
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    /** Taps the item shown at position n (0 = the first shown) of a list or grid. */
+    public void tapItem(String idOrText, int n) {
+        ViewGroup list = (ViewGroup) find(idOrText);
+        View item = list.getChildAt(n);
+        if (item == null) {
+            throw new IllegalArgumentException("no item " + n + " shown in " + idOrText);
+        }
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            int pos = adapterView.getPositionForView(item);
+            adapterView.performItemClick(item, pos, adapterView.getItemIdAtPosition(pos));
+        } else {
+            item.performClick();
+        }
+        settle();
+    }
+
+    /**
+     * Drags a finger over a view, from near one edge to near the other: up moves the content up
+     * (a list scrolls on), down pulls it down (a list at its top refreshes).
+     */
+    public void swipe(String idOrText, boolean up) {
+        View v = find(idOrText);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * (up ? 0.8f : 0.2f);
+        float to = at[1] + v.getHeight() * (up ? 0.2f : 0.8f);
+        View root = v.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = from + (to - from) * Math.min(step, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            Map<View, android.view.animation.Animation> started = new IdentityHashMap<>();
+            for (View w : views(root)) {
+                if (w.getAnimation() != null) {
+                    started.put(w, w.getAnimation());
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            started.forEach(AppHost::ended);
+        }
+        settle();
+    }
+
+    /**
+     * Robolectric runs a view's animation to its end but, drawing nothing, never tells the view
+     * that it ended, as drawing does (a refresh spinner let go after a pull waits for that).
+     */
+    private static void ended(View v, android.view.animation.Animation a) {
+        if (a.hasEnded() && v.getAnimation() != a) {
+            try {
+                Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+                onAnimationEnd.setAccessible(true);
+                onAnimationEnd.invoke(v);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Draws the foreground window into a PNG file. */

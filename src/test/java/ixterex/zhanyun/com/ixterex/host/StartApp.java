@@ -12,7 +12,8 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
- * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart.
+ * tap ID|TEXT, type ID|TEXT TEXT, enter ID|TEXT, item ID|TEXT N, swipe ID|TEXT up|down, back, wait N,
+ * screen, shot FILE.png, restart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,17 @@ public class StartApp {
                         case "type":
                             String[] parts = arg.split("\\s+", 2);
                             host.type(parts[0], parts.length > 1 ? parts[1] : "");
+                            break;
+                        case "enter":
+                            host.enter(arg);
+                            break;
+                        case "item":
+                            String[] item = arg.split("\\s+");
+                            host.tapItem(item[0], Integer.parseInt(item[1]));
+                            break;
+                        case "swipe":
+                            String[] swipe = arg.split("\\s+");
+                            host.swipe(swipe[0], "up".equals(swipe[1]));
                             break;
                         case "back":
                             host.back();

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.IOException;
@@ -58,6 +59,9 @@ class WeChatApp {
         }
     }
 
+    /** The address of the web page last shared (sent to a chat, the timeline or favourites), or null. */
+    String shared;
+
     /** Checksums of the answers opened so far: the SDK's channel starts each one more than once. */
     private final Set<String> opened = new HashSet<>();
 
@@ -95,8 +99,10 @@ class WeChatApp {
                 resp = new SendMessageToWX.Resp();
                 resp.transaction = share.transaction;
                 entry = ".wxapi.WXEntryActivity";
+                shared = share.message != null && share.message.mediaObject instanceof WXWebpageObject
+                        ? ((WXWebpageObject) share.message.mediaObject).webpageUrl : null;
                 System.out.println("[wechat app] shared to scene " + share.scene + ": "
-                        + (share.message != null ? share.message.title : ""));
+                        + (share.message != null ? share.message.title : "") + " " + shared);
                 break;
             case PAY:
                 PayResp pay = new PayResp();
