@@ -159,8 +159,8 @@ public class AppHost {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         List<View> shown = windows();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = id == 0 ? null : shown.get(i).findViewById(id);
-            if (v instanceof TextView && v.isShown()) {
+            View v = id == 0 ? null : shownById(shown.get(i), id);
+            if (v instanceof TextView) {
                 return ((TextView) v).getText().toString();
             }
         }
@@ -173,6 +173,11 @@ public class AppHost {
 
     public Device device() {
         return device;
+    }
+
+    /** The address of the web page last shared through the WeChat app, or null. */
+    public String weChatShared() {
+        return weChat.shared;
     }
 
     private void start(Intent intent, Activity caller, int requestCode) {
@@ -284,7 +289,20 @@ public class AppHost {
         for (long i = 0; i < steps; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             settle();
+        }
+    }
+
+    /**
+     * What drawing a frame does besides layout (nothing is drawn here): views that move on by
+     * themselves as they draw, a pager turning to a page, take their next step.
+     */
+    private void frame() {
+        if (top() != null) {
+            for (View v : views(top().getWindow().getDecorView())) {
+                v.computeScroll();
+            }
         }
     }
 
@@ -352,8 +370,8 @@ public class AppHost {
         Resources res = top().getResources();
         int id = res.getIdentifier(idOrText, "id", top().getPackageName());
         if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
+            View v = shownById(root, id);
+            if (v != null) {
                 return v;
             }
         }
@@ -445,19 +463,33 @@ public class AppHost {
 
     /** A person's swipe up to the end of a list (RecyclerView or AbsListView), which lists answer by loading more. */
     public void scroll(String idOrText) throws InterruptedException {
+        scrollTo(idOrText, true);
+    }
+
+    /** A person's swipes down to the top of a list. */
+    public void scrollToTop(String idOrText) throws InterruptedException {
+        scrollTo(idOrText, false);
+    }
+
+    private void scrollTo(String idOrText, boolean end) throws InterruptedException {
         loaded();
         View v = find(idOrText);
         if (v instanceof android.support.v7.widget.RecyclerView) {
             android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
-            list.smoothScrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+            list.smoothScrollToPosition(end ? Math.max(0, list.getAdapter().getItemCount() - 1) : 0);
         } else if (v instanceof android.widget.AbsListView) {
             android.widget.AbsListView list = (android.widget.AbsListView) v;
-            list.smoothScrollToPosition(Math.max(0, list.getCount() - 1));
+            list.smoothScrollToPosition(end ? Math.max(0, list.getCount() - 1) : 0);
         } else {
             throw new IllegalArgumentException("not a list: " + idOrText);
         }
-        for (int i = 0; i < 60; i++) {
+        // the fling runs frame by frame until the list comes to rest
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (i > 10 && (!(v instanceof android.support.v7.widget.RecyclerView)
+                    || ((android.support.v7.widget.RecyclerView) v).getScrollState() == 0)) {
+                break;
+            }
         }
         settle();
     }
@@ -605,11 +637,57 @@ public class AppHost {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                    todo.push(g.getChildAt(i));
+                    if (!offPage(g, g.getChildAt(i))) {
+                        todo.push(g.getChildAt(i));
+                    }
                 }
             }
         }
         return all;
+    }
+
+    /** The first shown view with that id, in the order a person reads the screen; null when none. */
+    private static View shownById(View root, int id) {
+        for (View v : views(root)) {
+            if (v.getId() == id && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** A page of a pager other than the one shown: a person sees (and taps) only the current page. */
+    private static boolean offPage(ViewGroup pager, View page) {
+        return pager instanceof android.support.v4.view.ViewPager && pager.getWidth() > 0
+                && (page.getRight() <= pager.getScrollX() || page.getLeft() >= pager.getScrollX() + pager.getWidth());
+    }
+
+    /** Presses the keyboard's Enter key in a field (down, then up), as a person ends a line. */
+    public void enter(String idOrText) throws InterruptedException {
+        loaded();
+        View field = find(idOrText);
+        field.requestFocus();
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    /** Taps the item shown at position n (0 = the first shown) of a list or grid. */
+    public void tapItem(String idOrText, int n) throws InterruptedException {
+        loaded();
+        ViewGroup list = (ViewGroup) find(idOrText);
+        View item = list.getChildAt(n);
+        if (item == null) {
+            throw new IllegalArgumentException("no item " + n + " shown in " + idOrText);
+        }
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            int pos = adapterView.getPositionForView(item);
+            adapterView.performItemClick(item, pos, adapterView.getItemIdAtPosition(pos));
+        } else {
+            item.performClick();
+        }
+        settle();
     }
 
     /** Draws the foreground window into a PNG file. */

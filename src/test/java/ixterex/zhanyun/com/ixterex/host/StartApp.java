@@ -13,7 +13,8 @@ import java.io.InputStreamReader;
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
  * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
- * scroll ID (to a list's end), pull ID (pull to refresh), submit ID (the keyboard's action key).
+ * scroll ID [top] (to a list's end, or its top), pull ID (pull to refresh), submit ID (the keyboard's action key),
+ * enter ID (the Enter key), item ID N (the list's N-th shown item).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +53,23 @@ public class StartApp {
                         case "screen":
                             System.out.print(host.screen());
                             break;
+                        case "enter":
+                            host.enter(arg);
+                            break;
+                        case "item":
+                            String[] item = arg.split("\\s+");
+                            host.tapItem(item[0], Integer.parseInt(item[1]));
+                            break;
                         case "submit":
                             host.submit(arg);
                             break;
                         case "scroll":
-                            host.scroll(arg);
+                            String[] list = arg.split("\\s+");
+                            if (list.length > 1 && list[1].equals("top")) {
+                                host.scrollToTop(list[0]);
+                            } else {
+                                host.scroll(list[0]);
+                            }
                             break;
                         case "pull":
                             host.pull(arg);
