@@ -474,24 +474,36 @@ public class AppHost {
     private void scrollTo(String idOrText, boolean end) throws InterruptedException {
         loaded();
         View v = find(idOrText);
-        if (v instanceof android.support.v7.widget.RecyclerView) {
-            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
-            list.smoothScrollToPosition(end ? Math.max(0, list.getAdapter().getItemCount() - 1) : 0);
-        } else if (v instanceof android.widget.AbsListView) {
-            android.widget.AbsListView list = (android.widget.AbsListView) v;
-            list.smoothScrollToPosition(end ? Math.max(0, list.getCount() - 1) : 0);
-        } else {
+        if (!(v instanceof android.support.v7.widget.RecyclerView) && !(v instanceof android.widget.AbsListView)) {
             throw new IllegalArgumentException("not a list: " + idOrText);
         }
-        // the fling runs frame by frame until the list comes to rest
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            if (i > 10 && (!(v instanceof android.support.v7.widget.RecyclerView)
-                    || ((android.support.v7.widget.RecyclerView) v).getScrollState() == 0)) {
-                break;
-            }
+        for (int i = 0; i < 50 && v.canScrollVertically(end ? 1 : -1); i++) {
+            drag(v, end);
         }
         settle();
+    }
+
+    /**
+     * A finger's slow drag over most of a view, up (the content moves up) or down, held still
+     * before it lifts so nothing flings on.
+     */
+    private void drag(View v, boolean up) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * (up ? 0.85f : 0.15f);
+        float to = at[1] + v.getHeight() * (up ? 0.15f : 0.85f);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : step == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float y = from + (to - from) * Math.min(step, 10) / 10f;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + step * 50L, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** A person's pull down on a pull-to-refresh view (a drag from its top edge). */
