@@ -35,6 +35,16 @@ final class Methods {
 
         // me (Me)
         d.add("User.Info.UserInfo", p -> Me.userInfo(store, p));
+        d.add("User.Info.UploadAvatar", p -> Me.uploadAvatar(store, p));
+        d.add("User.Info.UpdateUser", p -> Me.updateUser(store, p));
+        d.add("Common.MatchingVerificationCode", p -> Me.matchingVerificationCode(store, p));
+        d.add("User.Address.Addresslist", p -> Me.addressList(store, p));
+        d.add("User.Address.SaveAddress", p -> Me.saveAddress(store, p));
+        d.add("User.Address.DelShippAddress", p -> Me.deleteAddress(store, p));
+        d.add("User.InvoiceManage", p -> Me.invoiceManage(store, p));
+        d.add("User.InvoiceDetails", p -> Me.invoiceDetails(store, p));
+        d.add("User.InvoiceAction", p -> Me.invoiceAction(store, p));
+        d.add("DownloadLink", p -> Me.downloadLink(store, p));
 
         // wallet (Wallet)
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -302,7 +303,16 @@ public class AppHost {
         return condition.getAsBoolean();
     }
 
+    /** The popup window shown over the screen (a picker, a menu), or null. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private View window() {
+        if (popup() != null) {
+            return popup().getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
@@ -310,23 +320,38 @@ public class AppHost {
         return top().getWindow().getDecorView();
     }
 
-    /** Finds a shown view by its id name or, failing that, by its text. */
+    /**
+     * Finds a shown view by its id name or, failing that, by its text; "NAME#N" takes the N-th of
+     * several shown (the rows of a list).
+     */
     public View find(String idOrText) {
+        String name = idOrText;
+        int n = 1;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
+        if (nth.matches()) {
+            name = nth.group(1);
+            n = Integer.parseInt(nth.group(2));
+        }
         View root = window();
         Resources res = top().getResources();
-        int id = res.getIdentifier(idOrText, "id", top().getPackageName());
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
+        int id = res.getIdentifier(name, "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
         for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && idOrText.equals(((TextView) v).getText().toString().trim())) {
-                return v;
+            if (id != 0 && v.getId() == id && v.isShown()) {
+                found.add(v);
             }
         }
-        throw new IllegalArgumentException("no view shown: " + idOrText);
+        if (found.isEmpty()) {
+            for (View v : views(root)) {
+                if (v instanceof TextView && v.isShown() && name.equals(((TextView) v).getText().toString().trim())) {
+                    found.add(v);
+                }
+            }
+        }
+        if (n < 1 || found.size() < n) {
+            throw new IllegalArgumentException("no view shown: " + idOrText);
+        }
+        return found.get(n - 1);
     }
 
     public void tap(String idOrText) {
@@ -353,7 +378,9 @@ public class AppHost {
 
     public void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else {
             top().onBackPressed();
@@ -372,6 +399,10 @@ public class AppHost {
         if (dialog != null && dialog.isShowing()) {
             out.append("dialog:\n");
             texts(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        if (popup() != null) {
+            out.append("popup:\n");
+            texts(popup().getContentView(), out, "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && ShadowToast.shownToastCount() > toastsSeen) {

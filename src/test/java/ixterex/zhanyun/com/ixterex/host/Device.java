@@ -1,5 +1,7 @@
 package ixterex.zhanyun.com.ixterex.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
@@ -15,6 +17,7 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,6 +64,18 @@ public class Device {
             }
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Streams of the photos straight from their files: closing a provider's ParcelFileDescriptor
+        // stream fails under Robolectric on JDK 17 (java.io is not opened to it).
+        for (int i = 0; i < gallery.size(); i++) {
+            final File file = gallery.get(i);
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo(i), () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    return null;
+                }
+            });
+        }
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
     }
 

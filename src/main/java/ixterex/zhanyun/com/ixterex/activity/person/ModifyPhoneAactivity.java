@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,8 +49,6 @@ public class ModifyPhoneAactivity extends WActivity {
         return R.layout.activity_modify_phone;
     }
 
-    private boolean pass = false;
-
     @Override
     public void bindView() {
         title.setText("修改手机号码");
@@ -68,12 +65,6 @@ public class ModifyPhoneAactivity extends WActivity {
                     getUiDelegate().showToast("输入的手机号码有误");
                 } else {
                     setCode();
-                    if (pass) {
-                        getData();
-                    } else {
-                        Toast.makeText(getContext(), "验证码出错", Toast.LENGTH_SHORT).show();
-                    }
-
                 }
             }
         });
@@ -174,7 +165,7 @@ public class ModifyPhoneAactivity extends WActivity {
 
             @Override
             public void onSuccess(long request_code, String responseArg, boolean success) {
-                pass = true;
+                getData();
             }
 
             @Override
