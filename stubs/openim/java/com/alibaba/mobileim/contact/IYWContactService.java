@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.channel.util.AccountUtils;
 import com.alibaba.mobileim.channel.cloud.contact.YWProfileInfo;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.lib.model.contact.Contact;
@@ -33,8 +34,19 @@ public class IYWContactService {
     private IYWContactHeadClickListener mHeadClickListener;
     private IYWCrossContactProfileCallback mProfileCallback;
 
+    /**
+     * The app's customer-service account on the IM platform: a service account (app key
+     * "cntaobao", as Ali's are), which the platform puts in each user's contacts.
+     */
+    public static final String SERVICE_USER_ID = "云帆客服";
+    private static final String SERVICE_NICK = "云帆旅行在线客服";
+
     public IYWContactService(YWIMKit kit) {
         mKit = kit;
+        if (!SERVICE_USER_ID.equals(kit.getIMCore().getLoginUserId())) {
+            mKnown.put(SERVICE_USER_ID, new Contact(SERVICE_USER_ID, AccountUtils.SHOP_PREFIX, SERVICE_NICK));
+            mFriends.add(SERVICE_USER_ID);
+        }
     }
 
     // ---- profiles -------------------------------------------------------------------------

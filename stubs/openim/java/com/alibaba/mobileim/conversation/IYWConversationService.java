@@ -15,8 +15,8 @@ import java.util.Map;
 
 /**
  * Conversations of one kit's user, kept in memory (an interface in the SDK, a plain class here).
- * P2P messages are also put into the other user's kit in this process, so a later login as that
- * user sees them.
+ * P2P messages (and those to a customer-service account, SHOP) are also put into the other user's
+ * kit in this process, so a later login as that user sees them.
  */
 public class IYWConversationService {
     private final YWIMKit mKit;
@@ -106,7 +106,8 @@ public class IYWConversationService {
         message.stamp(me, appKey, System.currentTimeMillis());
         conversation.addMessage(message, false);
         fireChanged();
-        if (conversation.getConversationType() == YWConversationType.P2P
+        if ((conversation.getConversationType() == YWConversationType.P2P
+                || conversation.getConversationType() == YWConversationType.SHOP)
                 && conversation.getConversationBody() instanceof YWP2PConversationBody) {
             String target = ((YWP2PConversationBody) conversation.getConversationBody()).getContact().getUserId();
             String targetAppKey = ((YWP2PConversationBody) conversation.getConversationBody()).getContact().getAppKey();

@@ -321,8 +321,8 @@ public class AppHost {
     }
 
     /**
-     * Finds a shown view by its id name or, failing that, by its text; "NAME#N" takes the N-th of
-     * several shown (the rows of a list).
+     * Finds a shown view by its id name or, failing that, by its text (an empty field by its hint);
+     * "NAME#N" takes the N-th of several shown (the rows of a list).
      */
     public View find(String idOrText) {
         String name = idOrText;
@@ -343,7 +343,9 @@ public class AppHost {
         }
         if (found.isEmpty()) {
             for (View v : views(root)) {
-                if (v instanceof TextView && v.isShown() && name.equals(((TextView) v).getText().toString().trim())) {
+                if (v instanceof TextView && v.isShown() && (name.equals(((TextView) v).getText().toString().trim())
+                        || v instanceof EditText && ((EditText) v).length() == 0 && ((EditText) v).getHint() != null
+                        && name.equals(((EditText) v).getHint().toString().trim()))) {
                     found.add(v);
                 }
             }

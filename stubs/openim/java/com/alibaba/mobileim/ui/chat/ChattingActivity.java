@@ -125,6 +125,7 @@ public class ChattingActivity extends FragmentActivity {
 
             LinearLayout bar = new LinearLayout(context);
             final EditText input = new EditText(context);
+            input.setHint("输入消息");
             bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             Button send = new Button(context);
             send.setText("发送");

@@ -284,7 +284,9 @@ public class ConversationListFragment extends Fragment implements IYWConversatio
             }
             ((ImageView) row.getChildAt(0)).setImageResource(head != 0 ? head : android.R.drawable.sym_def_app_icon);
             String content = conversation.getLatestContent();
-            ((TextView) row.getChildAt(1)).setText(mNames.get(position) + "\n" + (content == null ? "" : content));
+            LinearLayout texts = (LinearLayout) row.getChildAt(1);
+            ((TextView) texts.getChildAt(0)).setText(mNames.get(position));
+            ((TextView) texts.getChildAt(1)).setText(content == null ? "" : content);
             TextView unread = (TextView) row.getChildAt(2);
             int count = conversation.getUnreadCount();
             unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
