@@ -141,6 +141,7 @@ public class AppHost {
 
     /** From MainActivity: the Me tab's login, with phone and password, back on MainActivity. */
     public AppHost logIn(String phone, String password) throws InterruptedException {
+        loaded();
         tap("tab_person");
         tap("tv_username");
         type("edt_username", phone);
