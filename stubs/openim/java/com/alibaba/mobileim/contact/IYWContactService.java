@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
-import com.alibaba.mobileim.channel.util.AccountUtils;
 import com.alibaba.mobileim.channel.cloud.contact.YWProfileInfo;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.util.AccountUtils;
 import com.alibaba.mobileim.lib.model.contact.Contact;
 
 import java.util.ArrayList;
