@@ -140,6 +140,7 @@ public class AppHost {
 
     /** From MainActivity: the Me tab's login, with phone and password, back on MainActivity. */
     public AppHost logIn(String phone, String password) throws InterruptedException {
+        loaded();
         tap("tab_person");
         tap("tv_username");
         type("edt_username", phone);
@@ -364,23 +365,38 @@ public class AppHost {
         return shown.get(shown.size() - 1);
     }
 
-    /** Finds a shown view by its id name or, failing that, by its text. */
+    /**
+     * Finds a shown view by its id name or, failing that, by its text (what a label or button
+     * shows, or an empty field's hint); "NAME#N" takes the N-th of several shown (the rows of a list).
+     */
     public View find(String idOrText) {
+        String name = idOrText;
+        int n = 1;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
+        if (nth.matches()) {
+            name = nth.group(1);
+            n = Integer.parseInt(nth.group(2));
+        }
         View root = window();
-        Resources res = top().getResources();
-        int id = res.getIdentifier(idOrText, "id", top().getPackageName());
-        if (id != 0) {
-            View v = shownById(root, id);
-            if (v != null) {
-                return v;
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View v : views(root)) {
+            if (id != 0 && v.getId() == id && v.isShown()) {
+                found.add(v);
             }
         }
-        for (View v : views(root)) {
-            // by text: what a label or button shows, not what was typed in a field
-            if (v instanceof TextView && !(v instanceof EditText) && v.isShown()
-                    && idOrText.equals(((TextView) v).getText().toString().trim())) {
-                return v;
+        if (found.isEmpty()) {
+            for (View v : views(root)) {
+                if (v instanceof TextView && v.isShown() && (v instanceof EditText
+                        ? ((EditText) v).length() == 0 && ((EditText) v).getHint() != null
+                                && name.equals(((EditText) v).getHint().toString().trim())
+                        : name.equals(((TextView) v).getText().toString().trim()))) {
+                    found.add(v);
+                }
             }
+        }
+        if (n >= 1 && found.size() >= n) {
+            return found.get(n - 1);
         }
         List<String> shown = new ArrayList<>();
         for (View w : windows()) {

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,6 +71,18 @@ public class Device {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Streams of the photos straight from their files: closing a provider's ParcelFileDescriptor
+        // stream fails under Robolectric on JDK 17 (java.io is not opened to it).
+        for (int i = 0; i < gallery.size(); i++) {
+            final File file = gallery.get(i);
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo(i), () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    return null;
+                }
+            });
+        }
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
     }
 
