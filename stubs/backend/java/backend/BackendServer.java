@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server (the real one can't be had).
-// An HTTP server the app reaches as its HTTP proxy: RPC posts to *.aspx, static files otherwise.
+// An HTTP server the app reaches as its HTTP proxy: RPC posts to *.aspx, the mall's pages and the
+// update file (Mall), static files otherwise.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,6 +114,10 @@ public final class BackendServer {
             } else if (path.startsWith("/sns/")) {
                 send(ex, 200, "application/json; charset=utf-8",
                         weChat.answer(path, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
+            } else if (ex.getRequestMethod().equals("GET") && Mall.serves(path)) {
+                Mall.Page page = Mall.get(store, path, ex.getRequestURI().getRawQuery());
+                System.out.println("[backend] GET " + path + " -> " + page.status);
+                send(ex, page.status, page.type, page.body);
             } else if (ex.getRequestMethod().equals("GET")) {
                 sendFile(ex, path);
             } else {

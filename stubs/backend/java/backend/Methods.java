@@ -30,6 +30,7 @@ final class Methods {
         // hotel details (HotelDetails)
 
         // booking and payment (Booking)
+        d.add("Pay.ShopOrderWxPay", p -> Booking.shopOrderWxPay(store, p));
 
         // orders and reviews (Orders)
 
