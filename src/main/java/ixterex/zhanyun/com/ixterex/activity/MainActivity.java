@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import ixterex.zhanyun.com.ixterex.R;
+import ixterex.zhanyun.com.ixterex.common.ConnectUrl;
 import ixterex.zhanyun.com.ixterex.fragment.CircleFragment;
 import ixterex.zhanyun.com.ixterex.fragment.FriendFragment;
 import ixterex.zhanyun.com.ixterex.fragment.HomeFragmentMVP.HomeFragment;
@@ -13,9 +14,13 @@ import ixterex.zhanyun.com.ixterex.fragment.PersonFragment;
 import ixterex.zhanyun.com.ixterex.fragment.ShoppingMallFragment.ShoppingMallFragment;
 import ixterex.zhanyun.com.ixterex.fragment.WikipediaFragmentMVP.WikipediaFragment;
 import ixterex.zhanyun.com.ixterex.library.base.WActivity;
+import ixterex.zhanyun.com.ixterex.model.AppUpDataModel;
+import ixterex.zhanyun.com.ixterex.until.UpdataApp.HttpCallbackListener;
+import ixterex.zhanyun.com.ixterex.until.UpdataApp.OkHttpManager;
+import ixterex.zhanyun.com.ixterex.until.UserHelper;
 
 /**
- * 首页：底部标签切换首页、百科、圈子、好友、商城、我的
+ * 首页：底部标签切换首页、百科、圈子、好友、商城、我的；启动时获取 APP 更新信息
  */
 public class MainActivity extends WActivity implements HomeFragment.HomeFragmentOnItem {
 
@@ -46,6 +51,18 @@ public class MainActivity extends WActivity implements HomeFragment.HomeFragment
     @Override
     public void initData(Bundle savedInstanceState) {
         showTab(0);
+        // 启动时取一次更新信息，“我的”和“关于”据此显示小红点、检查更新
+        OkHttpManager.getAsync(ConnectUrl.FINAL_APP_UPDATE_URL, new HttpCallbackListener() {
+            @Override
+            public void onSuccess(AppUpDataModel jsondata) {
+                UserHelper.getInstance().setAppUpdateModel(jsondata);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     /**

@@ -13,6 +13,7 @@ public interface ConnectUrl extends ConnectUrl_hotel, ConnectUrl_moments, Connec
     String RESULT_URL = Constant.buildConfig.isDebugService ? URL_DEBUG : URL;
     String RESULT_URL_V4 = Constant.buildConfig.isDebugService ? URL_DEBUG_V4 : URL_V4;
     String FINAL_IMAGE_URL = Constant.buildConfig.isDebugService ? IMAGE_URL_DEBUG : IMAGE_URL;
+    String FINAL_APP_UPDATE_URL = FINAL_IMAGE_URL + "update/app_update.json";
 
     //builder connect
     String MODE_USERCENTER = "usercenter.aspx";

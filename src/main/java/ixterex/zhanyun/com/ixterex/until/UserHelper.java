@@ -46,7 +46,7 @@ public class UserHelper {
     private static volatile UserHelper instance;
 
     private User user;
-    private AppUpDataModel appUpdateModel;
+    private volatile AppUpDataModel appUpdateModel;
     private OnLoginResultListener onLoginResultListener;
 
     private UserHelper() {
