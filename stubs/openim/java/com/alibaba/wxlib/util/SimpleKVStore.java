@@ -22,4 +22,12 @@ public final class SimpleKVStore {
         }
         return app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(key, defValue);
     }
+
+    /** Stores an int for key; nothing happens when no application is set. */
+    public static void setIntPrefs(String key, int value) {
+        Application app = SysUtil.getApplication();
+        if (app != null) {
+            app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+        }
+    }
 }

@@ -18,6 +18,14 @@ public class KVStore {
 		return SimpleKVStore.getIntPrefs(getLoginUserId() + vibrationKey, 1);
 				
 	}
+
+	public static void setNeedSound(int needSound){
+		SimpleKVStore.setIntPrefs(getLoginUserId() + soundKey, needSound);
+	}
+
+	public static void setNeedVibration(int needVibration){
+		SimpleKVStore.setIntPrefs(getLoginUserId() + vibrationKey, needVibration);
+	}
 	
 	/**
 	 * Requires the IM kit to be initialized and logged in.

@@ -52,8 +52,7 @@ public class SettingActivity extends WActivity implements SettingContract.View{
 
     /**
      * Sound is inverted: the button is selected when sound is off. Vibrate is selected when
-     * vibrate is on. With the presenter returning false for both, sound starts selected and
-     * vibrate unselected.
+     * vibrate is on.
      */
     private void CheckButton() {
         if (presenter.getMsgSound()) {

@@ -2,6 +2,7 @@ package ixterex.zhanyun.com.ixterex.activity.MVPSeeting.presenter;
 
 import android.content.Context;
 
+import ixterex.zhanyun.com.ixterex.AliInstantMessagin.KVStore;
 import ixterex.zhanyun.com.ixterex.activity.MVPSeeting.contract.SettingContract;
 import ixterex.zhanyun.com.ixterex.until.CleanMessageUtil;
 import ixterex.zhanyun.com.ixterex.until.UserHelper;
@@ -41,9 +42,10 @@ public class SettingPresenter implements SettingContract.Presenter {
 
     @Override
     public void setMsgSound(boolean isAllowed) {
-         // This only prompts when logged out; the argument is not used here.
          if(!UserHelper.getInstance().isLoggedIn()){
              view.showPrompt("请先登录");
+         } else {
+             KVStore.setNeedSound(isAllowed ? 1 : 0);
          }
     }
 
@@ -51,6 +53,8 @@ public class SettingPresenter implements SettingContract.Presenter {
     public void setMsgVibrate(boolean allow) {
         if(!UserHelper.getInstance().isLoggedIn()){
             view.showPrompt("请先登录");
+        } else {
+            KVStore.setNeedVibration(allow ? 1 : 0);
         }
     }
 
@@ -68,12 +72,11 @@ public class SettingPresenter implements SettingContract.Presenter {
 
     @Override
     public boolean getMsgSound() {
-        // Returns false, so CheckButton shows sound as selected and vibrate as not selected.
-        return false;
+        return KVStore.getNeedSound() == 1;
     }
 
     @Override
     public boolean getMsgVibrate() {
-        return false;
+        return KVStore.getNeedVibration() == 1;
     }
 }
