@@ -13,6 +13,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -39,6 +48,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 
@@ -80,6 +92,8 @@ public class AppHost {
     private Intent outside;
     /** Toasts shown by the time of the last screen(); only newer ones are printed. */
     private int toastsSeen;
+    /** Each web view's loaded page: its address and the lines a person reads there. */
+    private final Map<android.webkit.WebView, Map.Entry<String, List<String>>> pages = new WeakHashMap<>();
 
     /**
      * Starts the backend stand-in once per JVM, routes the app's HTTP and HTTPS through it and
@@ -215,7 +229,7 @@ public class AppHost {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = answerPermissions();
+            boolean changed = answerPermissions() | loadPages();
             Activity top = top();
             ShadowActivity.IntentForResult next = top != null
                     ? shadowOf(top).getNextStartedActivityForResult()
@@ -273,6 +287,122 @@ public class AppHost {
         System.out.println("[device] allowed " + Arrays.toString(request.requestedPermissions));
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         return true;
+    }
+
+    /**
+     * The web views of the top activity load their pages as the phone's WebView does, except that
+     * no script runs: a new http address is fetched (through the backend stand-in, like the app's
+     * other traffic), then the view's clients hear that the page finished and its title.
+     */
+    private boolean loadPages() {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        boolean loaded = false;
+        for (View v : views(top.getWindow().getDecorView())) {
+            if (!(v instanceof android.webkit.WebView)) {
+                continue;
+            }
+            android.webkit.WebView web = (android.webkit.WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            Map.Entry<String, List<String>> page = pages.get(web);
+            if (url == null || !url.startsWith("http") || page != null && page.getKey().equals(url)) {
+                continue;
+            }
+            String html = fetch(url);
+            pages.put(web, Map.entry(url, pageLines(html)));
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(web, url, null);
+                client.onPageFinished(web, url);
+            }
+            WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+            Matcher title = Pattern.compile("(?is)<title>(.*?)</title>").matcher(html);
+            if (chrome != null) {
+                chrome.onProgressChanged(web, 100);
+                if (title.find()) {
+                    chrome.onReceivedTitle(web, unescape(title.group(1)).trim());
+                }
+            }
+            loaded = true;
+        }
+        return loaded;
+    }
+
+    private static String fetch(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            try (InputStream body = in) {
+                return body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return "<p>网页无法打开 (" + e + ")</p>";
+        }
+    }
+
+    /** What a person reads on a page: its text by blocks; a clickable element shows its onclick script after an arrow. */
+    static List<String> pageLines(String html) {
+        String s = html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", "");
+        Matcher m = Pattern.compile("(?is)<([a-z]+)\\b[^>]*?\\bonclick=\"([^\"]*)\"[^>]*>(.*?)</\\1>").matcher(s);
+        StringBuilder b = new StringBuilder();
+        while (m.find()) {
+            m.appendReplacement(b, Matcher.quoteReplacement("\n" + m.group(3) + " → " + m.group(2) + "\n"));
+        }
+        m.appendTail(b);
+        s = b.toString().replaceAll("(?i)<br\\s*/?>|</?(p|div|li|ul|ol|h[1-6]|tr|table)\\b[^>]*>", "\n").replaceAll("<[^>]*>", "");
+        List<String> lines = new ArrayList<>();
+        for (String line : unescape(s).split("\n")) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line.trim());
+            }
+        }
+        return lines;
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ")
+                .replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    /**
+     * Does a page script's part, as the host's web views run no script: calls the bridge object the
+     * app gave the foreground web view (addJavascriptInterface "Ponto") with a module, a method and
+     * its JSON, as the page would (request(module, method, json, callbackId), no callback); returns
+     * what the bridge answers the page.
+     */
+    public String js(String module, String method, String json) {
+        android.webkit.WebView web = null;
+        for (View v : views(window())) {
+            if (v instanceof android.webkit.WebView && v.isShown()) {
+                web = (android.webkit.WebView) v;
+                break;
+            }
+        }
+        if (web == null) {
+            throw new IllegalStateException("no web view shown");
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface("Ponto");
+        if (bridge == null) {
+            throw new IllegalStateException("the page has no Ponto object");
+        }
+        Object result;
+        try {
+            Method request = bridge.getClass().getMethod("request", String.class, String.class, String.class, String.class);
+            if (!request.isAnnotationPresent(JavascriptInterface.class)) {
+                throw new IllegalStateException("Ponto.request is not open to pages");
+            }
+            result = request.invoke(bridge, module, method, json, "");
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return (String) result;
     }
 
     /** Lets N seconds pass: the clock and the looper advance while the app's threads run. */
@@ -397,8 +527,17 @@ public class AppHost {
     private void texts(View root, StringBuilder out, String indent) {
         for (View v : views(root)) {
             if (v instanceof android.webkit.WebView && v.isShown()) {
-                out.append(indent).append(idName(v)).append(": [web] ")
-                        .append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('\n');
+                String url = shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+                out.append(indent).append(idName(v)).append(": [web] ").append(url).append('\n');
+                Map.Entry<String, List<String>> page = pages.get(v);
+                if (page != null && page.getKey().equals(url)) {
+                    for (String line : page.getValue()) {
+                        out.append(indent).append("  | ").append(line).append('\n');
+                    }
+                }
+            }
+            if (!(v instanceof TextView) && v.getId() != View.NO_ID && v.isSelected() && v.isShown()) {
+                out.append(indent).append(idName(v)).append(": [selected]\n");
             }
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
                 out.append(indent).append(idName(v)).append(": ").append(((TextView) v).getText()).append('\n');

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
- * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart.
+ * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, js MODULE METHOD JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,11 @@ public class StartApp {
                             break;
                         case "restart":
                             host.restart();
+                            break;
+                        case "js":
+                            String[] call = arg.split("\\s+", 3);
+                            System.out.println("-> " + host.js(call[0], call.length > 1 ? call[1] : "",
+                                    call.length > 2 ? call[2] : "{}"));
                             break;
                         case "shot":
                             host.shot(arg);

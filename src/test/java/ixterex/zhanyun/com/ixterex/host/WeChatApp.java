@@ -43,6 +43,10 @@ class WeChatApp {
         info.versionName = "8.0.0";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = PACKAGE;
+        // where the SDK sends a payment: WeChat names its pay entry in its manifest's meta-data
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                PACKAGE + ".plugin.base.stub.WXPayEntryActivity");
         info.signatures = new Signature[] {new Signature(sdkSignature())};
         shadowOf(app.getPackageManager()).installPackage(info);
     }
