@@ -146,10 +146,14 @@ public class AppHost {
         return this;
     }
 
-    /** Skips the splash: MainActivity on its home tab. */
+    /** Skips the splash: MainActivity on its home tab, once its loading dialog has closed. */
     public AppHost openMain() {
         tap("tv_start");
-        return this;
+        try {
+            return loaded();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** From MainActivity: the Me tab's login, with phone and password, back on MainActivity. */
