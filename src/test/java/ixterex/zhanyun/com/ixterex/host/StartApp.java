@@ -14,7 +14,8 @@ import java.io.InputStreamReader;
  * line, from the file named by -Dactions or from standard input:
  * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
  * scroll ID [top] (to a list's end, or its top), pull ID (pull to refresh), submit ID (the keyboard's action key),
- * enter ID (the Enter key), item ID N (the list's N-th shown item).
+ * enter ID (the Enter key), item ID N (the list's N-th shown item), js MODULE METHOD JSON (a page
+ * script's bridge call).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,11 @@ public class StartApp {
                             String[] at = arg.split("[\\s,]+");
                             host.device().position(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
                             host.settle();
+                            break;
+                        case "js":
+                            String[] call = arg.split("\\s+", 3);
+                            System.out.println("-> " + host.js(call[0], call.length > 1 ? call[1] : "",
+                                    call.length > 2 ? call[2] : "{}"));
                             break;
                         case "restart":
                             host.restart();
