@@ -40,11 +40,39 @@ public final class Store {
             if (entry.getValue().isJsonArray()) {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonElement row : entry.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject().deepCopy());
+                    rows.add(datesFromToday(row.getAsJsonObject().deepCopy()));
                 }
                 tables.put(entry.getKey(), rows);
             }
         }
+    }
+
+    private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("@today([+-]\\d+)?(.*)");
+
+    /**
+     * Seed values that name a day from today, "@today", "@today-3" or "@today+2 18:30", become that
+     * date ("yyyy-MM-dd", then the rest), so seeded stays and coupons keep their place in time.
+     */
+    private static JsonObject datesFromToday(JsonObject row) {
+        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+            JsonElement v = field.getValue();
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
+                java.util.regex.Matcher m = TODAY.matcher(v.getAsString());
+                if (m.matches()) {
+                    long days = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
+                    field.setValue(new com.google.gson.JsonPrimitive(java.time.LocalDate.now().plusDays(days) + m.group(2)));
+                }
+            } else if (v.isJsonObject()) {
+                datesFromToday(v.getAsJsonObject());
+            } else if (v.isJsonArray()) {
+                for (JsonElement item : v.getAsJsonArray()) {
+                    if (item.isJsonObject()) {
+                        datesFromToday(item.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return row;
     }
 
     /** Reads the seed file; a missing file gives an empty store. */
