@@ -14,6 +14,7 @@ import java.util.List;
 import ixterex.zhanyun.com.ixterex.activity.HotelDetailsActivity;
 import ixterex.zhanyun.com.ixterex.activity.HotelMapActivity;
 import ixterex.zhanyun.com.ixterex.activity.LoginActivity;
+import ixterex.zhanyun.com.ixterex.activity.UbarDetailsActivity;
 import ixterex.zhanyun.com.ixterex.activity.MVPHotelBook.HotelBookActivity;
 import ixterex.zhanyun.com.ixterex.activity.MVPHotelSearch.HotelSearchActivity;
 import ixterex.zhanyun.com.ixterex.host.AppHost;
@@ -56,6 +57,14 @@ public class HotelSearchJobsTest {
     public void browseTheHomePageAndOpenItsHotelsAndTiles() throws Exception {
         AppHost host = new AppHost().launch().openMain().loaded();
         assertEquals("广州天河希尔顿酒店", host.text("tv_rechotel_hotel_name"));
+        // the circle headlines turn every 3 s; a tap opens the post
+        String headline = host.text("tv_oneself_top_one");
+        assertTrue(host.waitFor(5, () -> !headline.equals(host.text("tv_oneself_top_one"))));
+        String shown = host.text("tv_oneself_top_one");
+        host.tap("tv_oneself_top_one");
+        assertTrue(host.top() instanceof UbarDetailsActivity);
+        assertEquals(shown, host.loaded().text("iv_content"));
+        host.back();
         host.tap("ll_recommend_hotel");
         assertTrue(host.top() instanceof HotelDetailsActivity);
         assertEquals("1001", host.top().getIntent().getStringExtra("hotelid"));

@@ -244,6 +244,9 @@ public class AppHost {
                     : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
             if (next != null) {
                 changed = true;
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                    continue;   // the permission prompt: answered by answerPermissions()
+                }
                 if (isAppActivity(next.intent)) {
                     if (weChat.opens(next.intent)) {
                         start(next.intent, top, next.requestCode);
