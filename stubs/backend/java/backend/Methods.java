@@ -57,6 +57,14 @@ final class Methods {
         // perks and services (Perks)
 
         // wiki (Wiki)
+        d.add("Knowledge.Encyclopedia", p -> Wiki.encyclopedia(store));
+        d.add("Knowledge.WikiList", p -> Wiki.list(store, p));
+        d.add("Knowledge.Details", p -> Wiki.details(store, p));
+        d.add("Knowledge.Collection", p -> Wiki.collection(store, p));
+        d.add("Knowledge.WikiComments", p -> Wiki.comments(store, p));
+        d.add("Knowledge.PublishComment", p -> Wiki.publishComment(store, p));
+        d.add("Knowledge.ContentClass", p -> Wiki.contentClasses(store));
+        d.add("Knowledge.PublishWiki", p -> Wiki.publish(store, p));
 
         // circle (Circle)
         d.add("Album.Free_CircleList", p -> Circle.list(store, p));
