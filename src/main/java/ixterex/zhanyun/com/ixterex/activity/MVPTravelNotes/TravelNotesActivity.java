@@ -48,7 +48,7 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
     /**
      * 数据绑定的实体
      */
-    TravelNotesActivityEvent event = new TravelNotesActivityEvent();
+    TravelNotesActivityEvent event = new TravelNotesActivityEvent(this);
     /**
      * 当前界面的主持类
      */
@@ -129,7 +129,7 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
      *
      * @param v
      */
-    protected void headPortraitOnClick(View v) {
+    public void headPortraitOnClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putInt("userId", knowledgeBean.getCreatedUserId());
         // User id 0 means not logged in; such users are sent to LoginActivity instead.

@@ -18,6 +18,10 @@ import ixterex.zhanyun.com.ixterex.until.UserHelper;
 public class TravelNotesActivityEvent {
 
     private TravelNotesActivityContract.View view;
+
+    public TravelNotesActivityEvent(TravelNotesActivityContract.View view) {
+        this.view = view;
+    }
     /**
      * One bean is reused for every reply. Only its support flag is set here before it is bound.
      */
