@@ -157,11 +157,11 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 //拼接字符串
             if (listImage != null && listImage.size() > 0) {
                 for (String alsb : listImage) {
-                    sbr.append("\"" + alsb + ",\"");
+                    sbr.append("\"" + alsb + "\",");
                 }
             }
             if (sbr.length() > 0) {
-                sbr.deleteCharAt(sbr.length() - 2);
+                sbr.deleteCharAt(sbr.length() - 1);
             }
             sbr.insert(0, "[");
             sbr.append("]");
