@@ -21,6 +21,8 @@ final class Wiki {
     static final int FAVORITE_TYPE = 2;
     /** How an inline image stands in the body the app sends: {ba$s#e@6*4Image<N>}. */
     private static final String PLACEHOLDER = "{ba$s#e@6*4Image";
+    /** A post's page on the site (what a share links to). */
+    static final String SHARE_PAGE = "http://www.travel-api.example/share/wiki.html?contentId=";
     private static final int HOT = 3;
     private static final int LATEST = 5;
 
@@ -79,7 +81,7 @@ final class Wiki {
                 "Gravatar", Store.str(author, "HeadImage"), "PvCount", Store.num(post, "PvCount"),
                 "TotalSupport", Store.num(post, "TotalSupport"), "IsFavorite", favorite(store, userId, id) != null,
                 "IsSupportUser", like(store, userId, id) != null,
-                "NavigateUrl", "http://www.travel-api.example/wiki/" + id + ".html"));
+                "NavigateUrl", SHARE_PAGE + id));
     }
 
     /**

@@ -217,7 +217,7 @@ public class WikiJobsTest {
         AppHost host = openPost(false, "三天两夜广州美食游记");
         host.tap("分享");
         host.tap("微信好友");
-        assertEquals("http://www.travel-api.example/wiki/2.html", host.weChatShared());
+        assertEquals("http://www.travel-api.example/share/wiki.html?contentId=2", host.weChatShared());
         host.back();
         host.tap("分享");
         host.tap("QQ好友");
