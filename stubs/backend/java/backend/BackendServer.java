@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the real one can't be had).
 // An HTTP server the app reaches as its HTTP proxy: RPC posts to *.aspx, the mall's pages and the
-// update file (Mall), static files otherwise.
+// update file (Mall), hotels' share pages (HotelDetails), static files otherwise.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -118,6 +118,10 @@ public final class BackendServer {
                 Mall.Page page = Mall.get(store, path, ex.getRequestURI().getRawQuery());
                 System.out.println("[backend] GET " + path + " -> " + page.status);
                 send(ex, page.status, page.type, page.body);
+            } else if (ex.getRequestMethod().equals("GET") && HotelDetails.SHARE_PAGE.matcher(path).matches()) {
+                byte[] page = HotelDetails.sharePage(store, path);
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        page == null ? "not found".getBytes(StandardCharsets.UTF_8) : page);
             } else if (ex.getRequestMethod().equals("GET")) {
                 sendFile(ex, path);
             } else {

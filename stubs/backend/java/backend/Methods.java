@@ -33,6 +33,12 @@ final class Methods {
         d.add("Hotel.LocationPlace", p -> Hotels.locationPlace(store, p));
 
         // hotel details (HotelDetails)
+        d.add("Hotel.Detail", p -> HotelDetails.detail(store, p));
+        d.add("Hotel.Detail.RoomInfoList", p -> HotelDetails.roomInfoList(store, p));
+        d.add("Hotel.Collection.AddOrCancel", p -> HotelDetails.addOrCancel(store, p));
+        d.add("Hotel.HotelShare", p -> HotelDetails.share(store, p));
+        d.add("Hotel.HotelCommentList", p -> HotelDetails.commentList(store, p));
+        d.add("Hotel.Hootprint", p -> HotelDetails.hootprint(store, p));
 
         // booking and payment (Booking)
         d.add("Pay.ShopOrderWxPay", p -> Booking.shopOrderWxPay(store, p));
@@ -66,6 +72,7 @@ final class Methods {
         d.add("Album.PublishedContent", p -> Circle.publish(store, p));
 
         // friends and chat (Friends)
+        d.add("Chat.TravelUserInfo", p -> Friends.travelUserInfo(store, p));
 
         // web mall, settings, app update (Mall)
     }
