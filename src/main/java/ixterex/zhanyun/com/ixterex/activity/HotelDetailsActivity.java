@@ -246,6 +246,7 @@ public class HotelDetailsActivity extends WActivity {
             // Calendar.MONTH 2 and day 5, inDay ends in "-3-5" and outDay in "-3-6".
             inDay = year + "-" + (mouthOne + 1) + "-" + dayOne;
             outDay = year + "-" + (mouthTwo + 1) + "-" + dayTwo;
+            monthTwo = mouthTwo + 1;
         } else {
             hotelId = bundle.getString("hotelid");
             // Bundle.getInt returns 0 for a missing key, so 0 here means no dates were supplied
@@ -1071,11 +1072,11 @@ public class HotelDetailsActivity extends WActivity {
             bundledayOne = model.day;
             bundleyearOne = year;
 
-            bundlemouthTwo = model.month + 1;
-            bundledayTwo = model.day;
+            bundlemouthTwo = monthTwo;
+            bundledayTwo = dayTwo;
             bundleyearTwo = yearTwo;
 
-            inDay = year + "-" + (mouthOne + 1) + "-" + aiDayOne;
+            inDay = year + "-" + bundlemouthOne + "-" + aiDayOne;
             outDay = yearTwo + "-" + monthTwo + "-" + dayTwo;
             // Room prices depend on the dates, so the list is fetched again.
             getDataList();
@@ -1096,6 +1097,7 @@ public class HotelDetailsActivity extends WActivity {
             SimpleMonthAdapter.CalendarDay model = (SimpleMonthAdapter.CalendarDay) data.getSerializableExtra("day");
             // Night count chosen in the calendar, 1 if the extra is absent.
             int size = data.getIntExtra("size", 1);
+            munnight = size;
             tvMunNight.setText("共" + (size) + "晚");
             tvDayTwo.setText((model.month + 1) + "." + model.day);
 
@@ -1104,7 +1106,7 @@ public class HotelDetailsActivity extends WActivity {
             bundlemouthTwo = model.month + 1;
             bundledayTwo = model.day;
             bundleyearTwo = yearTwo;
-            inDay = year + "-" + (mouthOne + 1) + "-" + aiDayOne;
+            inDay = year + "-" + bundlemouthOne + "-" + aiDayOne;
             // The one-based bundle month goes straight into the check-out string.
             outDay = yearTwo + "-" + bundlemouthTwo + "-" + bundledayTwo;
 
