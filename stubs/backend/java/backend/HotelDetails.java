@@ -129,7 +129,13 @@ final class HotelDetails {
 
     /** True when on some night of the stay the room's orders (not 已取消) hold all its Stock. */
     static boolean soldOut(Store store, JsonObject room, LocalDate in, LocalDate out) {
+        return left(store, room, in, out) <= 0;
+    }
+
+    /** The rooms of this type still free on every night of the stay: Stock less what orders hold on its fullest night. */
+    static int left(Store store, JsonObject room, LocalDate in, LocalDate out) {
         String id = Store.str(room, "RoomTypeID");
+        int left = Store.num(room, "Stock");
         List<JsonObject> orders = store.rows("orders", r -> Store.num(r, "Type") == 2 && id.equals(Store.str(r, "RoomTypeID"))
                 && !"已取消".equals(Store.str(r, "Status")));
         for (LocalDate night = in; night.isBefore(out); night = night.plusDays(1)) {
@@ -141,11 +147,9 @@ final class HotelDetails {
                     held += Math.max(1, Store.num(o, "Qty"));
                 }
             }
-            if (held >= Store.num(room, "Stock")) {
-                return true;
-            }
+            left = Math.min(left, Store.num(room, "Stock") - held);
         }
-        return false;
+        return Math.max(0, left);
     }
 
     /**

@@ -41,7 +41,15 @@ final class Methods {
         d.add("Hotel.Hootprint", p -> HotelDetails.hootprint(store, p));
 
         // booking and payment (Booking)
+        d.add("Hotel.bookDetail", p -> Booking.bookDetail(store, p));
+        d.add("Hotel.GetRoomInfo", p -> Booking.roomInfo(store, p));
+        d.add("Hotel.GetMembershipCardList", p -> Booking.membershipCards(store, p));
+        d.add("Hotel.GetCouponList", p -> Booking.coupons(store, p));
+        d.add("Hotel.GetCashCouponList", p -> Booking.cashCoupons(store, p));
+        d.add("Hotel.InsertcOrder", p -> Booking.insertOrder(store, p));
+        d.add("Pay.AliSign", p -> Booking.aliSign(store, p));
         d.add("Pay.ShopOrderWxPay", p -> Booking.shopOrderWxPay(store, p));
+        d.add("Pay.BanlacePay", p -> Booking.balancePay(store, p));
 
         // orders and reviews (Orders)
 

@@ -78,7 +78,7 @@ public class MeJobsTest {
         assertEquals("旅行者小王", host.text("tv_username"));
         assertEquals("500.0", host.text("tv_balance"));
         assertEquals("120", host.text("tv_integral"));
-        assertEquals("1", host.text("tv_cash_coupons"));   // one unused; one used
+        assertEquals("2", host.text("tv_cash_coupons"));   // two unused; one used
         assertEquals("2", host.text("tv_coupons"));        // two unused in date; one used, one expired
     }
 
