@@ -273,6 +273,7 @@ public class HotelBookDetailActivity extends WActivity {
                 }
                 mPersonAdapter.setData(mList);
                 mRvPerson.setAdapter(mPersonAdapter);
+                getPrice(C_CardCode, CouponsID, CashCouponsID);
             }
         });
     }
