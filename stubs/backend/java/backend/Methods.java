@@ -55,6 +55,19 @@ final class Methods {
         // wallet (Wallet)
 
         // perks and services (Perks)
+        d.add("Hotel.GetSignInformation", p -> Perks.signInformation(store, p));
+        d.add("Hotel.SignInToGetPoints", p -> Perks.signIn(store, p));
+        d.add("Lottery.GetLotteryInfoList", p -> Perks.lotteryInfo(store, p));
+        d.add("Lottery.WinLotteryManage", p -> Perks.winLottery(store, p));
+        d.add("User.Distribution.BaseData", p -> Perks.distributionBase(store, p));
+        d.add("User.Distribution.DistributionDetail", p -> Perks.distributionDetail(store, p));
+        d.add("User.Distribution.SearchDis", p -> Perks.searchDis(store, p));
+        d.add("Hotel.Collection.MyFavorList", p -> Perks.favorites(store, p));
+        d.add("User.CheckMyService", p -> Perks.checkMyService(store, p));
+        d.add("User.GetHotelInfoByCheckIn", p -> Perks.hotelsByCheckIn(store, p));
+        d.add("User.GetMyServiceInfo", p -> Perks.serviceInfo(store, p));
+        d.add("User.SubmitApplication", p -> Perks.submitApplication(store, p));
+        d.add("Hotel.Feedback", p -> Perks.feedback(store, p));
 
         // wiki (Wiki)
 
