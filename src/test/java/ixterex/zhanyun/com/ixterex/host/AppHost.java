@@ -896,6 +896,7 @@ public class AppHost {
         }
 
         static void clear(boolean newPhone) {
+            PhoneSurfaceView.closeAll();   // the process's drawing threads end with it
             for (Object[] f : FIELDS) {
                 set((String) f[0], (String) f[1], f[2]);
             }
