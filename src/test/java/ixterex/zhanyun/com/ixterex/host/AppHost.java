@@ -893,6 +893,7 @@ public class AppHost {
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.ChattingOperationCustom", "sLocation", null},
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomConversationHelper", "updateModel", null},
                 {"ixterex.zhanyun.com.ixterex.base.NoDoubleClickUtils", "lastClickTime", 0L},
+                {"ixterex.zhanyun.com.ixterex.activity.person.MyDistributionActivity", "BUNDLE_LEVEL_VALUE", "levelNo"},
         };
 
         private Process() {
