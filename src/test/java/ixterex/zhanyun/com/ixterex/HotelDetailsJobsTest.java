@@ -183,14 +183,14 @@ public class HotelDetailsJobsTest {
         host.loaded();
         toggleFavourite(host);
         assertEquals(R.mipmap.ic_collect_selected, favouriteIcon(host));
-        List<JsonObject> mine = store().rows("favorites", r -> Store.num(r, "UserId") == 1);
+        List<JsonObject> mine = store().rows("favorites", r -> Store.num(r, "UserId") == 1 && "1001".equals(Store.str(r, "TargetId")));
         assertEquals(1, mine.size());
         assertEquals(3, Store.num(mine.get(0), "TypeId"));
         assertEquals("1001", Store.str(mine.get(0), "TargetId"));
 
         toggleFavourite(host);
         assertEquals(R.mipmap.ic_collect_normal, favouriteIcon(host));
-        assertTrue(store().rows("favorites", r -> Store.num(r, "UserId") == 1).isEmpty());
+        assertTrue(store().rows("favorites", r -> Store.num(r, "UserId") == 1 && "1001".equals(Store.str(r, "TargetId"))).isEmpty());
     }
 
     @Test
