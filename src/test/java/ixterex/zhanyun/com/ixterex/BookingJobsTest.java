@@ -70,20 +70,23 @@ public class BookingJobsTest {
         assertTrue(host.waitFor(5, () -> host.rows("rl_hotel_book", "tv_mun").size() == n));
     }
 
-    /** The home page's recommended hotel (1001), logged in as user 1 or not, its cheapest room's 预订 for tonight. */
-    private static AppHost bookAtTheHilton(boolean loggedIn) throws Exception {
+    /** User 1's booking form for the cheapest room of the home page's recommended hotel (1001), tonight. */
+    private static AppHost bookAtTheHilton() throws Exception {
         AppHost host = new AppHost().launch().openMain().loaded();
-        if (loggedIn) {
-            host.logIn("13800000001", "123456").tap("tab_home");
-        }
+        host.logIn("13800000001", "123456").tap("tab_home");
         host.tap("ll_recommend_hotel");
         return book(host.loaded());
     }
 
-    /** Taps a room's 预订 and waits, as a person does, until the form shows its price. */
+    /** Taps the cheapest room's 预订 and waits, as a person does, until the form shows its price. */
     private static AppHost book(AppHost host) throws Exception {
+        return book(host, "预订");
+    }
+
+    /** Taps a room's 预订 ("预订#2": the second room's) and waits until the form shows its price. */
+    private static AppHost book(AppHost host, String button) throws Exception {
         int before = calls("Hotel.GetRoomInfo");
-        host.tap("预订");
+        host.tap(button);
         assertTrue(host.waitFor(5, () -> calls("Hotel.GetRoomInfo") > before && !host.text("tv_price").isEmpty()));
         return host;
     }
@@ -125,11 +128,11 @@ public class BookingJobsTest {
         host.loaded().tap("ll_hotel_detail_time_two");
         boolean nextMonth = out.getMonth() != today.plusDays(1).getMonth();
         host.tap(out.getDayOfMonth() + (nextMonth && out.getDayOfMonth() <= today.plusDays(1).lengthOfMonth() ? "#2" : ""));
-        book(host.loaded());
+        book(host.loaded(), "预订#2");
         assertTrue(host.top() instanceof HotelBookDetailActivity);
-        JsonObject room = row("rooms", "RoomTypeID", 10011);
+        JsonObject room = row("rooms", "RoomTypeID", 10012);
         double stay = rate(room, today) + rate(room, today.plusDays(1));
-        assertEquals("豪华大床房", host.text("tv_room_type"));
+        assertEquals("豪华双床房", host.text("tv_room_type"));
         assertEquals("2晚", host.text("tv_mun_night"));
         assertPrice(host, String.valueOf(stay));
 
@@ -137,7 +140,7 @@ public class BookingJobsTest {
         host.tap("img_phone");
         assertEquals("13912345678", host.text("ed_phone"));
 
-        roomCounts(host, 4);
+        roomCounts(host, 5);                                  // the room type's stock
         host.tap("2");
         host.loaded();
         assertEquals("2", host.text("tv_room_mun"));
@@ -159,7 +162,7 @@ public class BookingJobsTest {
 
     @Test
     public void applyACardACouponAndACashCoupon() throws Exception {
-        AppHost host = bookAtTheHilton(true);
+        AppHost host = bookAtTheHilton();
         double total = tonight(10011);
         assertPrice(host, String.valueOf(total));
 
@@ -210,12 +213,13 @@ public class BookingJobsTest {
 
     @Test
     public void placeTheOrderLoggingInFirst() throws Exception {
-        AppHost host = bookAtTheHilton(false);
-        roomCounts(host, 4);
-        host.tap("4");
-        host.loaded();
-        String four = String.valueOf(4 * tonight(10011));
-        assertPrice(host, four);
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("ll_recommend_hotel");
+        book(host.loaded(), "预订#2");
+        roomCounts(host, 5);
+        host.tap("5");
+        String five = String.valueOf(5 * tonight(10012));
+        assertPrice(host, five);
         host.type("et_person", "王小明");
         host.type("ed_phone", "1380000000");
         host.tap("tv_submit_order");
@@ -229,30 +233,31 @@ public class BookingJobsTest {
         host.type("edt_pwd", "123456");
         host.tap("btn_login");
         host.waitFor(10, () -> host.top() instanceof HotelBookDetailActivity);
+        int next = 1 + store().table("orders").stream().mapToInt(r -> Store.num(r, "OrderId")).max().getAsInt();
         host.loaded().tap("tv_submit_order");
         host.loaded();
         assertTrue(host.top() instanceof PaymentOrderActivity);
-        assertPrice(host, four);
+        assertPrice(host, five);
         JsonObject order = shownOrder(host);
-        assertEquals(17, Store.num(order, "OrderId"));
+        assertEquals(next, Store.num(order, "OrderId"));
         assertEquals(1, Store.num(order, "UserId"));
         assertEquals(2, Store.num(order, "Type"));
         assertEquals("待付款", Store.str(order, "Status"));
-        assertEquals(four, String.valueOf(Store.dbl(order, "TotalPrice")));
+        assertEquals(five, String.valueOf(Store.dbl(order, "TotalPrice")));
         assertEquals(LocalDate.now().toString(), Store.str(order, "ArrDate"));
-        assertEquals(4, Store.num(order, "Qty"));
+        assertEquals(5, Store.num(order, "Qty"));
         assertEquals("13800000001", Store.str(order, "BookedTele"));
-        // the order holds all four 豪华大床房 tonight
+        // the order holds all five 豪华双床房 tonight
         host.back();
         host.back();
         host.loaded();
         assertTrue(host.top() instanceof HotelDetailsActivity);
-        assertEquals(Arrays.asList("客满", "预订", "客满"), host.rows("rl_hotel_detail_hotellist", "tv_book_hotel"));
+        assertEquals(Arrays.asList("预订", "客满", "客满"), host.rows("rl_hotel_detail_hotellist", "tv_book_hotel"));
     }
 
     @Test
     public void aCouponAnOrderUsedIsNotOfferedAgain() throws Exception {
-        AppHost host = bookAtTheHilton(true);
+        AppHost host = bookAtTheHilton();
         host.tap("ll_coupons");
         host.loaded().tap("满300减50");
         host.loaded();
@@ -273,7 +278,7 @@ public class BookingJobsTest {
 
     @Test
     public void payByAlipayAndLeaveItUnpaid() throws Exception {
-        AppHost host = order(bookAtTheHilton(true));
+        AppHost host = order(bookAtTheHilton());
         JsonObject order = shownOrder(host);
         host.tap("ll_alipay");
         host.tap("tv_submit_order");
@@ -288,7 +293,7 @@ public class BookingJobsTest {
 
     @Test
     public void payByWeChatAndLeaveItUnpaid() throws Exception {
-        AppHost host = order(bookAtTheHilton(true));
+        AppHost host = order(bookAtTheHilton());
         JsonObject order = shownOrder(host);
         host.tap("ll_wechat_pay");
         host.tap("tv_submit_order");
@@ -324,7 +329,7 @@ public class BookingJobsTest {
 
     @Test
     public void aBalanceShortOfTheOrderIsRefusedAndTheOrderStaysUnpaid() throws Exception {
-        AppHost host = order(bookAtTheHilton(true));
+        AppHost host = order(bookAtTheHilton());
         JsonObject order = shownOrder(host);
         host.tap("ll_balance_pay");
         host.tap("tv_submit_order");
