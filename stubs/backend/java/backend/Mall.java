@@ -173,7 +173,7 @@ final class Mall {
         }
         StringBuilder b = new StringBuilder("<h1>我的商城订单</h1><ul>");
         List<JsonObject> mine = store.rows("orders", r -> Store.num(r, "Type") == 1
-                && Store.num(r, "UserId") == Store.num(user, "UserId"));
+                && Store.num(r, "UserId") == Store.num(user, "UserId") && !Store.flag(r, "Deleted"));
         for (int i = mine.size() - 1; i >= 0; i--) {
             JsonObject o = mine.get(i);
             b.append("<li><a onclick=\"").append(attr(bridge("showWindow", Store.map("href", Store.str(o, "DetailUrl")))))

@@ -52,6 +52,13 @@ final class Methods {
         d.add("Pay.BanlacePay", p -> Booking.balancePay(store, p));
 
         // orders and reviews (Orders)
+        d.add("Hotel.MyOrder", p -> Orders.myOrder(store, p));
+        d.add("Order.OrderPay", p -> Orders.orderPay(store, p));
+        d.add("Hotel.DeleteOrderV2", p -> Orders.deleteOrder(store, p));
+        d.add("Hotel.OrderDetails", p -> Orders.orderDetails(store, p));
+        d.add("Hotel.CheckInComment", p -> Orders.checkInComment(store, p));
+        d.add("Hotel.GetEvaluateInfo", p -> Orders.evaluateInfo(store, p));
+        d.add(Dispatcher.HOTEL, "Hotel.EvaluateOperation", p -> Orders.evaluate(store, p));
 
         // me (Me)
         d.add("User.Info.UserInfo", p -> Me.userInfo(store, p));

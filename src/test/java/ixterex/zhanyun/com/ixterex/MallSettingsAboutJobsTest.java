@@ -66,11 +66,12 @@ public class MallSettingsAboutJobsTest {
         assertEquals("便携洗漱包", host.text("title"));
         String token = new JsonParser().parse(host.js("Messaging", "getUserData", "{}"))
                 .getAsJsonObject().get("token").getAsString();
+        int seeded = store().rows("orders", r -> Store.num(r, "UserId") == 1 && Store.num(r, "Type") == 1).size();
         host.js("Messaging", "showWindow", "{\"href\":\"/WebAppShop/Order/Create?productId=2&qty=2&token="
                 + URLEncoder.encode(token, StandardCharsets.UTF_8) + "\"}");
         List<JsonObject> orders = store().rows("orders", r -> Store.num(r, "UserId") == 1 && Store.num(r, "Type") == 1);
-        assertEquals(1, orders.size());
-        JsonObject order = orders.get(0);
+        assertEquals(seeded + 1, orders.size());
+        JsonObject order = orders.get(orders.size() - 1);
         assertEquals(85.8, Store.dbl(order, "TotalPrice"), 0.001);
         assertEquals("待付款", Store.str(order, "Status"));
         assertEquals(2, Store.num(Store.array(order, "info").get(0).getAsJsonObject(), "Quantity"));
@@ -90,6 +91,7 @@ public class MallSettingsAboutJobsTest {
     @Test
     public void aMallProductBoughtWhileLoggedOutOpensLoginFirst() throws Exception {
         AppHost host = new AppHost().launch().openMain().loaded();
+        int seeded = store().rows("orders", r -> Store.num(r, "Type") == 1).size();
         host.tap("tab_mall");
         host.js("Messaging", "showWindow", "{\"href\":\"/WebAppShop/Product/Detail?id=1\"}");
         assertTrue(host.top() instanceof MallActivity);
@@ -98,7 +100,7 @@ public class MallSettingsAboutJobsTest {
         assertTrue(host.top() instanceof LoginActivity);
         host.back();
         assertTrue(host.top() instanceof MainActivity);
-        assertTrue(store().rows("orders", r -> Store.num(r, "Type") == 1).isEmpty());
+        assertEquals(seeded, store().rows("orders", r -> Store.num(r, "Type") == 1).size());
     }
 
     @Test
