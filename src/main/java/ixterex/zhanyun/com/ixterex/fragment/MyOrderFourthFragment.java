@@ -370,8 +370,8 @@ public class MyOrderFourthFragment extends WFragment {
 
 
     /**
-     * Sends the delete or cancel request. Success always shows the delete toast and removes only
-     * the one row at mPosition.
+     * Sends the delete or cancel request. Success shows its toast and removes only the one row at
+     * mPosition.
      */
     private void OrderStatus(int orderCode, int type, int source) {
         List<ZYKeyValue> list2 = new LinkedList<>();
@@ -388,7 +388,7 @@ public class MyOrderFourthFragment extends WFragment {
 
             @Override
             public void onSuccess(long taskID, String content, boolean isDataOutDate) {
-                UiMethod.create(getContext()).showToast("删除成功");
+                UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // This index was captured when the dialog opened and is not looked up again by
                 // orderId.
                 datas.remove(mPosition);

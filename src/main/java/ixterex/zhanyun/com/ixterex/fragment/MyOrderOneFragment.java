@@ -100,6 +100,13 @@ public class MyOrderOneFragment extends WFragment {
 
             @Override
             public void onCommentItem(int position) {
+                if (datas.get(position).getType() != 2) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("reviewsUrl", datas.get(position).getReviewsUrl());
+                    bundle.putInt("type", 3);
+                    goActivity(MallActivity.class, bundle);
+                    return;
+                }
                 Bundle b = new Bundle();
                 b.putInt("BlockId", datas.get(position).getBlockId());
                 b.putString("HotelName", datas.get(position).getHotelName());

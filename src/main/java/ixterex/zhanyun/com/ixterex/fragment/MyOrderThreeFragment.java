@@ -336,9 +336,9 @@ public class MyOrderThreeFragment extends WFragment {
 
             @Override
             public void onSuccess(long tag, String result, boolean cache) {
-                UiMethod.create(getContext()).showToast("删除成功");
-                // Removes the row remembered when the dialog was opened. The same toast and
-                // removal happen for cancel as well as for delete.
+                UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
+                // Removes the row remembered when the dialog was opened, for cancel as well as
+                // for delete.
                 datas.remove(mPosition);
                 myOrderAdapter.notifyDataSetChanged();
             }

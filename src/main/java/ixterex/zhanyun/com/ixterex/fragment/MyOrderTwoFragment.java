@@ -364,7 +364,7 @@ public class MyOrderTwoFragment extends WFragment {
 
             @Override
             public void onSuccess(long requestId, String value, boolean isFromCache) {
-                UiMethod.create(getContext()).showToast("取消成功");
+                UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // Only the row at mPosition is removed, even when the order spans several rows.
                 datas.remove(mPosition);
                 myOrderAdapter.notifyDataSetChanged();

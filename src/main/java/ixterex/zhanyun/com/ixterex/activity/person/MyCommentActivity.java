@@ -85,11 +85,11 @@ public class MyCommentActivity extends WActivity {
         rlMyComment.setLayoutManager(linearLayoutManager);
         myComentAdapter = new MyCommentAdapter(getContext());
         rlMyComment.setAdapter(myComentAdapter);
-        // getData reads pageIndex, not currentPage, so this requests whatever page pageIndex
-        // holds.
+        // getData reads pageIndex, not currentPage, so the next page is counted there.
         rlMyComment.addOnScrollListener(new EndLessOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
+                pageIndex++;
                 getData();
             }
         });
