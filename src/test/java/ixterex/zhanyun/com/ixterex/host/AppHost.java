@@ -861,6 +861,19 @@ public class AppHost {
         settle();
     }
 
+    /** A finger's tap on the N-th star of a rating bar: the bar takes its rating from where it is touched. */
+    public void rate(String idOrText, int stars) throws InterruptedException {
+        loaded();
+        android.widget.RatingBar bar = (android.widget.RatingBar) find(idOrText);
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * (stars - 0.25f) / bar.getNumStars();
+        float y = bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     /** Draws the foreground window into a PNG file. */
     public void shot(String file) throws IOException {
         View root = window();

@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
  * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
  * scroll ID [top] (to a list's end, or its top), pull ID (pull to refresh), submit ID (the keyboard's action key),
  * enter ID (the Enter key), item ID N (the list's N-th shown item), js MODULE METHOD JSON (a page
- * script's bridge call).
+ * script's bridge call), rate ID N (taps a rating bar's N-th star).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,10 @@ public class StartApp {
                         case "item":
                             String[] item = arg.split("\\s+");
                             host.tapItem(item[0], Integer.parseInt(item[1]));
+                            break;
+                        case "rate":
+                            String[] rate = arg.split("\\s+");
+                            host.rate(rate[0], Integer.parseInt(rate[1]));
                             break;
                         case "submit":
                             host.submit(arg);
