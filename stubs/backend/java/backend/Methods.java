@@ -81,6 +81,10 @@ final class Methods {
 
         // friends and chat (Friends)
         d.add("Chat.TravelUserInfo", p -> Friends.travelUserInfo(store, p));
+        d.add("Chat.FriendRelationAdd", p -> Friends.friendRelationAdd(store, p));
+        d.add("Chat.FriendRelationDel", p -> Friends.friendRelationDel(store, p));
+        d.add("Chat.UpdataRemark", p -> Friends.updataRemark(store, p));
+        d.add("Chat.SearchTravelUser", p -> Friends.searchTravelUser(store, p));
 
         // web mall, settings, app update (Mall)
     }
