@@ -2,9 +2,10 @@
 package com.alibaba.mobileim.contact;
 
 /**
- * Friend events. The stand-in adds friends at once (no verification): the adder gets
- * onSyncAddOKNotify, the added user (if its kit exists in this process) onNotifyAddOK, and
- * delContact gives onDeleteOKNotify. Verify/accept/deny are never sent.
+ * Friend events, heard by a kit's listeners while its user is logged in: a request received
+ * (onVerifyAddRequest), his request accepted or declined by the other, a friend added at once
+ * because the other had asked first (onSyncAddOKNotify to the adder, onNotifyAddOK to the other),
+ * and a friend deleted (onDeleteOKNotify).
  */
 public interface IYWContactOperateNotifyListener {
     void onVerifyAddRequest(IYWContact contact, String message);

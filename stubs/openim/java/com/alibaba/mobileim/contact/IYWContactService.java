@@ -105,37 +105,92 @@ public class IYWContactService {
 
     // ---- friends ----------------------------------------------------------------------------
 
-    /** Adds userId as a friend at once (no verification); the remark is kept when given. */
+    /**
+     * Asks userId to be a friend: the request (with the words in message) goes to his
+     * "sysfrdreq" conversation, unless he has black-listed this user; he answers it with
+     * ackAddContact. When he has asked this user already, both are friends at once. Succeeds once
+     * sent (also for a friend: nothing to do); the remark is kept when given.
+     */
     public void addContact(String userId, String appKey, String remark, String message, IWxCallback callback) {
         Contact contact = record(userId, appKey);
         if (!TextUtils.isEmpty(remark)) {
             contact.setRemark(remark);
         }
-        addFriend(contact);
-        for (IYWContactOperateNotifyListener l : new ArrayList<>(mOperateListeners)) {
-            l.onSyncAddOKNotify(contact);
+        String me = mKit.getIMCore().getLoginUserId();
+        String myAppKey = mKit.getIMCore().getAppKey();
+        if (userId.equals(me)) {
+            if (callback != null) {
+                callback.onError(-1, "cannot add oneself");
+            }
+            return;
         }
-        // the other side gets the friend too, if its kit lives in this process
-        YWIMKit peer = YWAPI.findIMKit(userId, appKey);
-        if (peer != null && peer != mKit) {
-            IYWContactService other = peer.getContactService();
-            Contact me = other.record(mKit.getIMCore().getLoginUserId(), mKit.getIMCore().getAppKey());
-            other.addFriend(me);
-            for (IYWContactOperateNotifyListener l : new ArrayList<>(other.mOperateListeners)) {
-                l.onNotifyAddOK(me);
+        YWIMKit peer = YWAPI.getIMKitInstance(userId, appKey);
+        IYWContactService other = peer.getContactService();
+        Contact mine = other.record(me, myAppKey);
+        if (!mFriends.contains(userId)) {
+            if (mKit.getConversationService().answerFriendRequest(userId, true) != null) {
+                addFriend(contact);
+                other.addFriend(mine);
+                for (IYWContactOperateNotifyListener l : listeners()) {
+                    l.onSyncAddOKNotify(contact);
+                }
+                for (IYWContactOperateNotifyListener l : other.listeners()) {
+                    l.onNotifyAddOK(mine);
+                }
+            } else if (!other.isBlackContact(me, myAppKey)) {
+                peer.getConversationService().receiveFriendRequest(me, myAppKey, message);
+                for (IYWContactOperateNotifyListener l : other.listeners()) {
+                    l.onVerifyAddRequest(mine, message);
+                }
             }
         }
         succeed(callback);
     }
 
-    /** Removes userId from the friends; succeeds also when it was not a friend. */
+    /**
+     * Answers the friend request userId sent: accepted, each is in the other's friends (he hears
+     * onAcceptVerifyRequest), else he hears onDenyVerifyRequest. Fails (code -1) when there is no
+     * unanswered request from him.
+     */
+    public void ackAddContact(String userId, String appKey, boolean accept, String message, IWxCallback callback) {
+        if (mKit.getConversationService().answerFriendRequest(userId, accept) == null) {
+            if (callback != null) {
+                callback.onError(-1, "no friend request from " + userId);
+            }
+            return;
+        }
+        IYWContactService other = YWAPI.getIMKitInstance(userId, appKey).getContactService();
+        Contact me = other.record(mKit.getIMCore().getLoginUserId(), mKit.getIMCore().getAppKey());
+        if (accept) {
+            addFriend(record(userId, appKey));
+            other.addFriend(me);
+        }
+        for (IYWContactOperateNotifyListener l : other.listeners()) {
+            if (accept) {
+                l.onAcceptVerifyRequest(me);
+            } else {
+                l.onDenyVerifyRequest(me);
+            }
+        }
+        succeed(callback);
+    }
+
+    /** Ends the friendship with userId on both sides; succeeds also when he was not a friend. */
     public void delContact(String userId, String appKey, IWxCallback callback) {
         Contact contact = record(userId, appKey);
         if (mFriends.remove(userId)) {
-            for (IYWContactOperateNotifyListener l : new ArrayList<>(mOperateListeners)) {
+            for (IYWContactOperateNotifyListener l : listeners()) {
                 l.onDeleteOKNotify(contact);
             }
             friendsChanged(contact);
+        }
+        YWIMKit peer = YWAPI.findIMKit(userId, appKey);
+        if (peer != null && peer != mKit) {
+            IYWContactService other = peer.getContactService();
+            String me = mKit.getIMCore().getLoginUserId();
+            if (other.mFriends.remove(me)) {
+                other.friendsChanged(other.record(me, mKit.getIMCore().getAppKey()));
+            }
         }
         succeed(callback);
     }
@@ -218,10 +273,18 @@ public class IYWContactService {
     }
 
     private void friendsChanged(Contact contact) {
-        for (IYWContactCacheUpdateListener l : new ArrayList<>(mCacheListeners)) {
-            l.onFriendCacheUpdate(contact.getUserId(), contact.getAppKey());
+        if (mKit.getLoginService().isLoggedIn()) {
+            for (IYWContactCacheUpdateListener l : new ArrayList<>(mCacheListeners)) {
+                l.onFriendCacheUpdate(contact.getUserId(), contact.getAppKey());
+            }
         }
         fireChanged();
+    }
+
+    /** The friend-event listeners, while this kit's user is logged in (events reach him only then). */
+    private List<IYWContactOperateNotifyListener> listeners() {
+        return mKit.getLoginService().isLoggedIn() ? new ArrayList<>(mOperateListeners)
+                : new ArrayList<IYWContactOperateNotifyListener>();
     }
 
     private void changeBlack(String userId, String appKey, boolean add, IWxCallback callback) {

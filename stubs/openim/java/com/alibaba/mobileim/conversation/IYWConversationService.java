@@ -16,9 +16,13 @@ import java.util.Map;
 /**
  * Conversations of one kit's user, kept in memory (an interface in the SDK, a plain class here).
  * P2P messages (and those to a customer-service account, SHOP) are also put into the other user's
- * kit in this process, so a later login as that user sees them.
+ * kit in this process, so a later login as that user sees them. Friend requests a user receives
+ * are the messages of his Custom conversation "sysfrdreq", as the IM service keeps them.
  */
 public class IYWConversationService {
+    /** Identity of the Custom conversation that holds the friend requests a user received. */
+    public static final String SYSTEM_FRIEND_REQ_CONVERSATION = "sysfrdreq";
+
     private final YWIMKit mKit;
     private final Map<String, YWConversation> mConversations = new LinkedHashMap<>();
     private final List<Runnable> mChangeListeners = new ArrayList<>();
@@ -85,6 +89,58 @@ public class IYWConversationService {
             conversation.clearUnread();
             fireChanged();
         }
+    }
+
+    /**
+     * Stand-in helper: a friend request from fromUserId with his words arrives in the "sysfrdreq"
+     * conversation (an earlier unanswered one from him is replaced); it counts one unread.
+     */
+    public YWSystemMessage receiveFriendRequest(String fromUserId, String fromAppKey, String words) {
+        YWConversation conversation = mConversations.get(SYSTEM_FRIEND_REQ_CONVERSATION);
+        if (conversation == null) {
+            conversation = new YWConversation(this, YWConversationType.Custom, SYSTEM_FRIEND_REQ_CONVERSATION,
+                    new YWCustomConversationBody(SYSTEM_FRIEND_REQ_CONVERSATION));
+            mConversations.put(SYSTEM_FRIEND_REQ_CONVERSATION, conversation);
+        }
+        YWSystemMessage earlier = pendingFriendRequest(fromUserId);
+        if (earlier != null) {
+            conversation.removeMessage(earlier);
+        }
+        YWSystemMessage request = new YWSystemMessage(words == null ? "" : words);
+        request.stamp(fromUserId, fromAppKey, System.currentTimeMillis());
+        conversation.addMessage(request, true);
+        fireChanged();
+        return request;
+    }
+
+    /**
+     * Stand-in helper: marks the unanswered friend request from fromUserId accepted or ignored;
+     * null when there is none.
+     */
+    public YWSystemMessage answerFriendRequest(String fromUserId, boolean accept) {
+        YWSystemMessage request = pendingFriendRequest(fromUserId);
+        if (request != null) {
+            if (accept) {
+                request.setIsAccepted(true);
+            } else {
+                request.setIsIgnored(true);
+            }
+            fireChanged();
+        }
+        return request;
+    }
+
+    private YWSystemMessage pendingFriendRequest(String fromUserId) {
+        YWConversation conversation = mConversations.get(SYSTEM_FRIEND_REQ_CONVERSATION);
+        if (conversation != null) {
+            for (YWMessage message : conversation.getMessages()) {
+                YWSystemMessage request = (YWSystemMessage) message;
+                if (fromUserId.equals(request.getAuthorUserId()) && !request.isAccepted() && !request.isIgnored()) {
+                    return request;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs listener whenever a conversation changes. */

@@ -69,6 +69,10 @@ public class YWConversation {
         update(message.getContent(), message.getTimeInMillisecond(), incoming);
     }
 
+    void removeMessage(YWMessage message) {
+        mMessages.remove(message);
+    }
+
     void update(String content, long time, boolean unread) {
         mLatestContent = content;
         mLatestTime = time;
