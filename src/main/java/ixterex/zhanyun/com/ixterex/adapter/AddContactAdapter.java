@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import ixterex.zhanyun.com.ixterex.R;
 import ixterex.zhanyun.com.ixterex.model.ModeAddContact;
 import ixterex.zhanyun.com.ixterex.until.UserHelper;
 
@@ -38,8 +39,7 @@ public class AddContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
-        return new MyHolder(null);
+        return new MyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_contact, parent, false));
     }
 
     /**
@@ -87,6 +87,10 @@ public class AddContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyHolder(View itemView) {
             super(itemView);
+            relativeLayout = itemView.findViewById(R.id.rl_add_contact);
+            contact_avatar = itemView.findViewById(R.id.contact_avatar);
+            contact_name = itemView.findViewById(R.id.contact_name);
+            contact_indicator = itemView.findViewById(R.id.contact_indicator);
         }
     }
 
