@@ -3,7 +3,8 @@ package ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMChattingPageOperateion;
@@ -12,7 +13,6 @@ import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.alibaba.mobileim.utility.IMNotificationUtils;
-import com.amap.api.location.AMapLocation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,24 +22,22 @@ import ixterex.zhanyun.com.ixterex.AliInstantMessagin.AliInitHelper;
 import ixterex.zhanyun.com.ixterex.App;
 import ixterex.zhanyun.com.ixterex.activity.HotelDetailMapActivity;
 import ixterex.zhanyun.com.ixterex.library.permission.PermissionUtil;
-import ixterex.zhanyun.com.ixterex.library.untit.MapPositionHelper;
 import ixterex.zhanyun.com.ixterex.model.ModelHotelDetails;
 
 /**
- * Customises the chat page actions. The reply bar gets a "发送位置" entry: it locates the user
- * once, remembers the conversation in AliInitHelper and the position here, and opens
- * HotelDetailMapActivity in Ali mode, whose send button calls sendGeoMessage.
+ * Customises the chat page actions. The reply bar gets a "发送位置" entry: it takes the phone's
+ * position (its network location; AMap's own locating needs AMap's servers), remembers the
+ * conversation in AliInitHelper and the position here, and opens HotelDetailMapActivity in Ali
+ * mode, whose send button calls sendGeoMessage.
  */
 public class ChattingOperationCustom extends IMChattingPageOperateion {
 
     private static final String ITEM_SEND_LOCATION = "发送位置";
 
     /**
-     * 地图页显示并将要发送的位置（纬度、经度字符串和地址），选择"发送位置"时定位得到
+     * 地图页显示并将要发送的位置（纬度、经度字符串和名称），选择"发送位置"时取得
      */
     private static ModelHotelDetails sLocation;
-
-    private MapPositionHelper mapPositionHelper;
 
     public ChattingOperationCustom(Pointcut pointcut) {
         super(pointcut);
@@ -58,54 +56,36 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
             return;
         }
         final Context context = fragment.getContext();
-        // Without location permission this only requests it. The user has to tap again after
-        // granting.
+        // Without location permission this only requests it (through the chat screen: a support
+        // fragment's request code must fit 16 bits, PermissionUtil's does not). The user has to
+        // tap again after granting.
         if (!PermissionUtil.hasLocationPermission(context)) {
-            PermissionUtil.from(fragment)
+            PermissionUtil.from(fragment.getActivity())
                     .withPermissions(PermissionUtil.locationPermissions)
                     .request();
             return;
         }
         // 记住当前会话，地图页发送位置时使用
         AliInitHelper.getInstance().setConversation(conversation);
-        if (mapPositionHelper != null) {
-            mapPositionHelper.stopLocating();
+        // 手机的位置（网络定位，粗略位置权限即可）
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = locationManager == null ? null : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (fix == null) {
+            IMNotificationUtils.getInstance().showToast(context, "定位失败,请打开定位后重试");
+            return;
         }
-        mapPositionHelper = new MapPositionHelper(context, new MapPositionHelper.OnLocationChanged() {
-            @Override
-            public void onSuccess(AMapLocation aMapLocation, String cityName, String address) {
-                stopLocating();
-                ModelHotelDetails location = new ModelHotelDetails();
-                location.setLatitude(String.valueOf(aMapLocation.getLatitude()));
-                location.setLongitude(String.valueOf(aMapLocation.getLongitude()));
-                location.setHotelName(TextUtils.isEmpty(address) ? "我的位置" : address);
-                sLocation = location;
-                // The chat may have been closed while locating.
-                if (fragment.getActivity() == null) {
-                    return;
-                }
-                // Ali mode: the map shows only this position and the send-location button.
-                List<ModelHotelDetails> datas = new ArrayList<>();
-                datas.add(location);
-                Intent intent = new Intent(fragment.getActivity(), HotelDetailMapActivity.class);
-                intent.putExtra(HotelDetailMapActivity.TAG_ALI, true);
-                intent.putExtra("datas", (Serializable) datas);
-                fragment.startActivity(intent);
-            }
-
-            @Override
-            public void onFailure(String msg, int code) {
-                stopLocating();
-                IMNotificationUtils.getInstance().showToast(context, "定位失败," + code + ": " + msg);
-            }
-        });
-    }
-
-    private void stopLocating() {
-        if (mapPositionHelper != null) {
-            mapPositionHelper.stopLocating();
-            mapPositionHelper = null;
-        }
+        ModelHotelDetails location = new ModelHotelDetails();
+        location.setLatitude(String.valueOf(fix.getLatitude()));
+        location.setLongitude(String.valueOf(fix.getLongitude()));
+        location.setHotelName("我的位置");
+        sLocation = location;
+        // Ali mode: the map shows only this position and the send-location button.
+        List<ModelHotelDetails> datas = new ArrayList<>();
+        datas.add(location);
+        Intent intent = new Intent(fragment.getActivity(), HotelDetailMapActivity.class);
+        intent.putExtra(HotelDetailMapActivity.TAG_ALI, true);
+        intent.putExtra("datas", (Serializable) datas);
+        fragment.startActivity(intent);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.contact.IYWContactService;
 import com.alibaba.mobileim.utility.IMNotificationUtils;
 
@@ -21,12 +22,15 @@ import ixterex.zhanyun.com.ixterex.AliInstantMessagin.AliInitHelper;
 import ixterex.zhanyun.com.ixterex.R;
 import ixterex.zhanyun.com.ixterex.common.ConnectUrl;
 import ixterex.zhanyun.com.ixterex.library.net.NetSendToolRPC;
+import ixterex.zhanyun.com.ixterex.library.net.RPCBaseResultErrorModel;
 import ixterex.zhanyun.com.ixterex.library.net.ZYKeyValue;
+import ixterex.zhanyun.com.ixterex.library.untit.JSONUtil;
 import ixterex.zhanyun.com.ixterex.until.UserHelper;
 
 /**
  * 添加好友：参数 "userId"（String）为要添加的用户。
- * 发送后先在服务器记录好友关系（Chat.FriendRelationAdd），成功后再添加为阿里IM好友，完成后回到上一页。
+ * 发送后先在服务器记下好友请求（Chat.FriendRelationAdd），成功后再经阿里IM发出好友请求（附验证信息），
+ * 对方在"好友请求"里接受后成为好友；对方已先请求过我时直接成为好友。完成后回到上一页。
  * 界面为 fragment_add_contact，盖住宿主的整个布局（AddFriendsActivity 的 rl_user_info_layout）。
  */
 public class AddContactFragment extends Fragment {
@@ -88,7 +92,8 @@ public class AddContactFragment extends Fragment {
 
             @Override
             public void onSuccess(long requestCode, String result, boolean is_succ) {
-                sendAddContact(activity);
+                RPCBaseResultErrorModel reply = JSONUtil.fromJson(result, RPCBaseResultErrorModel.class);
+                sendAddContact(activity, reply == null ? null : reply.getResult().getError().getSubMsg());
             }
 
             @Override
@@ -99,24 +104,28 @@ public class AddContactFragment extends Fragment {
     }
 
     /**
-     * 阿里IM，添加好友
+     * 阿里IM，发出好友请求；message 为服务器的答复（"好友请求已发送"，或已成为好友）
      */
-    private void sendAddContact(final FragmentActivity activity) {
-        IYWContactService contactService = AliInitHelper.getInstance().getIMKit().getContactService();
+    private void sendAddContact(final FragmentActivity activity, final String message) {
+        final IYWContactService contactService = AliInitHelper.getInstance().getIMKit().getContactService();
         contactService.addContact(userId, AliInitHelper.APP_KEY, null, edtMessage.getText().toString(), new IWxCallback() {
             @Override
             public void onSuccess(Object... result) {
-                IMNotificationUtils.getInstance().showToast(activity, "添加好友成功");
-                // The profile under this fragment now shows the friend buttons.
-                setHostButtonsVisibility(activity, R.id.add_friend, View.GONE);
-                setHostButtonsVisibility(activity, R.id.send_friend, View.VISIBLE);
-                setHostButtonsVisibility(activity, R.id.delete_friend, View.VISIBLE);
+                IMNotificationUtils.getInstance().showToast(activity, message != null ? message : "好友请求已发送");
+                // 对方先请求过我时已成为好友：下面的用户详情显示好友的按钮
+                for (IYWContact contact : contactService.getContactsFromCache()) {
+                    if (userId.equals(contact.getUserId())) {
+                        setHostButtonsVisibility(activity, R.id.add_friend, View.GONE);
+                        setHostButtonsVisibility(activity, R.id.send_friend, View.VISIBLE);
+                        setHostButtonsVisibility(activity, R.id.delete_friend, View.VISIBLE);
+                    }
+                }
                 back();
             }
 
             @Override
             public void onError(int code, String info) {
-                IMNotificationUtils.getInstance().showToast(activity, "添加好友失败");
+                IMNotificationUtils.getInstance().showToast(activity, "发送好友请求失败");
             }
 
             @Override
