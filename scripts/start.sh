@@ -2,6 +2,7 @@
 # Starts the app: builds it, then runs it in Robolectric (its host) against the backend stand-in.
 # Actions, one a line, come from the file given as $1 or from standard input:
 #   tap ID|TEXT   type ID|TEXT TEXT   submit ID   enter ID   item ID N   scroll ID [top]   pull ID
+#   longTap ID|TEXT   photo FILE.png   camera FILE.png
 #   back   wait N   screen   shot FILE.png   restart   position LAT LNG   (README)
 set -euo pipefail
 cd "$(dirname "$0")/.."

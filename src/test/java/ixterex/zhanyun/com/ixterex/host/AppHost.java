@@ -558,6 +558,28 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * A person's long press on a shown view: the nearest long-clickable view holding it, or, on a
+     * list's row, the list's item long-click.
+     */
+    public void longTap(String idOrText) throws InterruptedException {
+        loaded();
+        View v = find(idOrText);
+        while (!v.isLongClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isLongClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, v, pos, list.getItemIdAtPosition(pos));
+            }
+        } else {
+            v.performLongClick();
+        }
+        settle();
+    }
+
     /** The clickable view shown under the centre of v (what a finger there touches), else v. */
     private static View hitAt(View v) {
         android.graphics.Rect area = new android.graphics.Rect();

@@ -33,8 +33,9 @@ import java.util.List;
  * The phone's own apps and data that the app reaches through intents and content providers: the
  * gallery (photos in device/gallery on the class path, served as content://media/... with their
  * file paths) and the contacts (one contact). A pick is answered as a person picks: the gallery
- * hands on its photos in turn, the contacts app its contact. Location is on; its position is what
- * {@link #position} last set.
+ * hands on its photos in turn (a photo just saved with {@link #addPhoto} first), the contacts app
+ * its contact. Location is on; its position is what {@link #position} last set. The camera sees
+ * what {@link #camera} shows it.
  */
 public class Device {
 
@@ -43,18 +44,27 @@ public class Device {
     static final String CONTACT_PHONE = "13912345678";
 
     private static final List<File> gallery = new ArrayList<>();
+    private static File dcim;
     private final AppHost host;
     private int nextPhoto;
+    /** The gallery index of the photo saved last and not picked yet, else -1. */
+    private int saved = -1;
 
+    /** A new phone: its gallery holds the usual photos only. */
     Device(AppHost host) {
         this.host = host;
+        synchronized (gallery) {
+            while (gallery.size() > PHOTOS.length) {
+                gallery.remove(gallery.size() - 1);
+            }
+        }
     }
 
     void install(Application app) {
         synchronized (gallery) {
             if (gallery.isEmpty()) {
                 try {
-                    File dcim = Files.createTempDirectory("DCIM").toFile();
+                    dcim = Files.createTempDirectory("DCIM").toFile();
                     for (String name : PHOTOS) {
                         File file = new File(dcim, name);
                         try (InputStream in = Device.class.getResourceAsStream("/device/gallery/" + name)) {
@@ -74,16 +84,56 @@ public class Device {
         // Streams of the photos straight from their files: closing a provider's ParcelFileDescriptor
         // stream fails under Robolectric on JDK 17 (java.io is not opened to it).
         for (int i = 0; i < gallery.size(); i++) {
-            final File file = gallery.get(i);
-            shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo(i), () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (FileNotFoundException e) {
-                    return null;
-                }
-            });
+            stream(app, i);
         }
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    private static void stream(Application app, int i) {
+        final File file = gallery.get(i);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo(i), () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        });
+    }
+
+    /** Saves a picture (a PNG file) into the gallery, as a screenshot or a received photo lands there. */
+    public void addPhoto(File picture) throws IOException {
+        int i;
+        File file;
+        synchronized (gallery) {
+            i = gallery.size();
+            file = new File(dcim, "photo" + (i + 1) + ".png");
+            Files.copy(picture.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            gallery.add(file);
+        }
+        stream(org.robolectric.RuntimeEnvironment.getApplication(), i);
+        saved = i;
+        System.out.println("[device] gallery: saved " + file.getName());
+    }
+
+    /**
+     * Holds the picture (a PNG file) before the camera: a shown scanner (lib_zxing's CaptureFragment,
+     * whose camera part is the plain stand-in) decodes the frame. False when no scanner is shown.
+     */
+    public boolean camera(File picture) {
+        android.graphics.Bitmap frame = android.graphics.BitmapFactory.decodeFile(picture.getAbsolutePath());
+        if (frame == null || !(host.top() instanceof android.support.v4.app.FragmentActivity)) {
+            return false;
+        }
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) host.top())
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.uuzuche.lib_zxing.activity.CaptureFragment && f.isResumed()) {
+                System.out.println("[device] camera: shown " + picture.getName());
+                ((com.uuzuche.lib_zxing.activity.CaptureFragment) f).handleDecode(frame);
+                host.settle();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Puts the phone at a position, as its GPS and network providers report it. */
@@ -123,9 +173,10 @@ public class Device {
             result.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1"));
             System.out.println("[device] contacts: picked " + CONTACT_NAME);
         } else if (what.contains("image") || what.contains("media")) {
-            int i = nextPhoto++ % PHOTOS.length;
+            int i = saved >= 0 ? saved : nextPhoto++ % PHOTOS.length;
+            saved = -1;
             result.setData(photo(i));
-            System.out.println("[device] gallery: picked " + PHOTOS[i]);
+            System.out.println("[device] gallery: picked " + gallery.get(i).getName());
         } else {
             return false;
         }

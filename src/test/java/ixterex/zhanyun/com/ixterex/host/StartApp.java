@@ -15,7 +15,8 @@ import java.io.InputStreamReader;
  * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
  * scroll ID [top] (to a list's end, or its top), pull ID (pull to refresh), submit ID (the keyboard's action key),
  * enter ID (the Enter key), item ID N (the list's N-th shown item), js MODULE METHOD JSON (a page
- * script's bridge call).
+ * script's bridge call), longTap ID|TEXT (a long press), photo FILE.png (saves a picture into the
+ * phone's gallery), camera FILE.png (holds a picture before the phone's camera).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,17 @@ public class StartApp {
                         case "type":
                             String[] parts = arg.split("\\s+", 2);
                             host.type(parts[0], parts.length > 1 ? parts[1] : "");
+                            break;
+                        case "longTap":
+                            host.longTap(arg);
+                            break;
+                        case "photo":
+                            host.device().addPhoto(new java.io.File(arg));
+                            break;
+                        case "camera":
+                            if (!host.device().camera(new java.io.File(arg))) {
+                                System.out.println("[device] camera: no scanner shown");
+                            }
                             break;
                         case "back":
                             host.back();
