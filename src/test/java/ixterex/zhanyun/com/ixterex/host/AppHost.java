@@ -95,21 +95,23 @@ public class AppHost {
     private final Map<android.webkit.WebView, Map.Entry<String, List<String>>> pages = new java.util.WeakHashMap<>();
 
     /**
-     * Starts the backend stand-in once per JVM, routes the app's HTTP and HTTPS through it and
-     * trusts its certificate, as a test device would.
+     * Starts the backend stand-in once (once per Robolectric sandbox: tests in another graphics
+     * mode run in another one), routes the app's HTTP and HTTPS through it and trusts its
+     * certificate, as a test device would. The JVM's proxy settings are shared by the sandboxes, so
+     * each call points them at this sandbox's backend.
      */
     public static synchronized BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
-            System.setProperty("javax.net.ssl.trustStore",
-                    Paths.get(System.getProperty("backend.dir", "stubs/backend"), "tls/standin.p12").toAbsolutePath().toString());
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
+        System.setProperty("javax.net.ssl.trustStore",
+                Paths.get(System.getProperty("backend.dir", "stubs/backend"), "tls/standin.p12").toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return backend;
     }
 
