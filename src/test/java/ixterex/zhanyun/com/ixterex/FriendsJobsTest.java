@@ -336,6 +336,7 @@ public class FriendsJobsTest {
         switchTo(host, "13800000001");
         host.tap("tab_friend");
         assertNotNull(host.find(geo));   // his conversation with user 2, its latest message
+        host.waitSeconds(1);   // the list asked the app for user 2's profile (Chat.TravelUserInfo)
         host.tap(geo);
         assertEquals("背包客阿李", host.text("title"));
         assertNotNull(host.find("明天一起去白云山吗？"));
