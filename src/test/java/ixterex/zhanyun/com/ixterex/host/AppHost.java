@@ -584,7 +584,16 @@ public class AppHost {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List<String> rows(String listId, String textId) {
-        View v = find(listId);
+        // read through an open dialog too (a spinner over the list), as text() does
+        View v = null;
+        int listViewId = top().getResources().getIdentifier(listId, "id", top().getPackageName());
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0 && v == null && listViewId != 0; i--) {
+            v = shownById(shown.get(i), listViewId);
+        }
+        if (v == null) {
+            v = find(listId);
+        }
         int id = top().getResources().getIdentifier(textId, "id", top().getPackageName());
         List<String> texts = new ArrayList<>();
         if (v instanceof android.support.v7.widget.RecyclerView) {
