@@ -141,12 +141,7 @@ final class Circle {
         if (content.isEmpty()) {
             return Reply.of(-1, "内容不能为空");
         }
-        List<String> images = new ArrayList<>();
-        for (String b64 : Params.str(p, "picture64", "").split(",")) {
-            if (!b64.trim().isEmpty()) {
-                images.add(b64.trim());
-            }
-        }
+        List<String> images = Params.list(p, "picture64");
         if (images.size() > MAX_PHOTOS) {
             return Reply.of(-1, "最多上传" + MAX_PHOTOS + "张图片");
         }

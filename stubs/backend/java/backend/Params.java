@@ -18,6 +18,17 @@ public final class Params {
         return str(p, key, null);
     }
 
+    /** The items of a comma-joined value, trimmed, empty ones left out. */
+    public static java.util.List<String> list(Map<String, Object> p, String key) {
+        java.util.List<String> items = new java.util.ArrayList<>();
+        for (String item : str(p, key, "").split(",")) {
+            if (!item.trim().isEmpty()) {
+                items.add(item.trim());
+            }
+        }
+        return items;
+    }
+
     /** "3", "3.0" -> 3; missing or not a number -> def. */
     public static int num(Map<String, Object> p, String key, int def) {
         try {

@@ -504,12 +504,7 @@ final class Perks {
         if (text.isEmpty()) {
             return Reply.of(-1, "请写下你想要反馈的内容");
         }
-        List<String> images = new ArrayList<>();
-        for (String b64 : Params.str(p, "imgBase64", "").split(",")) {
-            if (!b64.trim().isEmpty()) {
-                images.add(b64.trim());
-            }
-        }
+        List<String> images = Params.list(p, "imgBase64");
         if (images.size() > MAX_PHOTOS) {
             return Reply.of(-1, "最多上传" + MAX_PHOTOS + "张图片");
         }
