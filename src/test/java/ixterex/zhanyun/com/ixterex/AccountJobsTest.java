@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.SmsGateway;
 import backend.Store;
 import ixterex.zhanyun.com.ixterex.AliInstantMessagin.AliInitHelper;
 import ixterex.zhanyun.com.ixterex.activity.LoginActivity;
@@ -40,18 +39,11 @@ public class AccountJobsTest {
         return host;
     }
 
-    /** Asks for a code on the register or reset screen and returns what the SMS gateway got. */
+    /** Asks for a code on the screen and returns what the SMS gateway got. */
     private static String requestCode(AppHost host, String phone) throws Exception {
         host.type("edt_phone", phone);
         host.tap("btn_getcode");
-        assertTrue(host.waitFor(10, () -> {
-            try {
-                return SmsGateway.lastCode(store(), phone) != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
-        return SmsGateway.lastCode(store(), phone);
+        return host.smsCode(phone);
     }
 
     @Test

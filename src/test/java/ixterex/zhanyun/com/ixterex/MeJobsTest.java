@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.SmsGateway;
 import backend.Store;
 import ixterex.zhanyun.com.ixterex.AliInstantMessagin.Activity.FindContactActivity;
 import ixterex.zhanyun.com.ixterex.activity.Add_AddressAcitivity;
@@ -118,18 +117,11 @@ public class MeJobsTest {
         assertTrue(host.waitFor(10, () -> "小王去旅行".equals(host.text("tv_username"))));
     }
 
-    /** On the phone screen: asks for a code for phone and returns what the SMS gateway got. */
+    /** Asks for a code on the screen and returns what the SMS gateway got. */
     private static String requestCode(AppHost host, String phone) throws Exception {
         host.type("edt_username", phone);
         host.tap("btn_getcode");
-        assertTrue(host.waitFor(10, () -> {
-            try {
-                return SmsGateway.lastCode(store(), phone) != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
-        return SmsGateway.lastCode(store(), phone);
+        return host.smsCode(phone);
     }
 
     @Test

@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 
 import backend.BackendServer;
+import backend.SmsGateway;
 
 /**
  * The app's host under Robolectric, standing for the phone: starts the backend stand-in and points
@@ -189,6 +190,13 @@ public class AppHost {
 
     public Device device() {
         return device;
+    }
+
+    /** The code the SMS gateway last sent to a phone, as the person reads it (waits up to 10 s for it). */
+    public String smsCode(String phone) throws InterruptedException, IOException {
+        BackendServer server = backend();
+        waitFor(10, () -> SmsGateway.lastCode(server.store(), phone) != null);
+        return SmsGateway.lastCode(server.store(), phone);
     }
 
     /** The address of the web page last shared through the WeChat app, or null. */
