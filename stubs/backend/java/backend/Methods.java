@@ -41,7 +41,15 @@ final class Methods {
         d.add("Hotel.Hootprint", p -> HotelDetails.hootprint(store, p));
 
         // booking and payment (Booking)
+        d.add("Hotel.bookDetail", p -> Booking.bookDetail(store, p));
+        d.add("Hotel.GetRoomInfo", p -> Booking.roomInfo(store, p));
+        d.add("Hotel.GetMembershipCardList", p -> Booking.membershipCards(store, p));
+        d.add("Hotel.GetCouponList", p -> Booking.coupons(store, p));
+        d.add("Hotel.GetCashCouponList", p -> Booking.cashCoupons(store, p));
+        d.add("Hotel.InsertcOrder", p -> Booking.insertOrder(store, p));
+        d.add("Pay.AliSign", p -> Booking.aliSign(store, p));
         d.add("Pay.ShopOrderWxPay", p -> Booking.shopOrderWxPay(store, p));
+        d.add("Pay.BanlacePay", p -> Booking.balancePay(store, p));
 
         // orders and reviews (Orders)
 
@@ -61,6 +69,19 @@ final class Methods {
         // wallet (Wallet)
 
         // perks and services (Perks)
+        d.add("Hotel.GetSignInformation", p -> Perks.signInformation(store, p));
+        d.add("Hotel.SignInToGetPoints", p -> Perks.signIn(store, p));
+        d.add("Lottery.GetLotteryInfoList", p -> Perks.lotteryInfo(store, p));
+        d.add("Lottery.WinLotteryManage", p -> Perks.winLottery(store, p));
+        d.add("User.Distribution.BaseData", p -> Perks.distributionBase(store, p));
+        d.add("User.Distribution.DistributionDetail", p -> Perks.distributionDetail(store, p));
+        d.add("User.Distribution.SearchDis", p -> Perks.searchDis(store, p));
+        d.add("Hotel.Collection.MyFavorList", p -> Perks.favorites(store, p));
+        d.add("User.CheckMyService", p -> Perks.checkMyService(store, p));
+        d.add("User.GetHotelInfoByCheckIn", p -> Perks.hotelsByCheckIn(store, p));
+        d.add("User.GetMyServiceInfo", p -> Perks.serviceInfo(store, p));
+        d.add("User.SubmitApplication", p -> Perks.submitApplication(store, p));
+        d.add("Hotel.Feedback", p -> Perks.feedback(store, p));
 
         // wiki (Wiki)
         d.add("Knowledge.Encyclopedia", p -> Wiki.encyclopedia(store));

@@ -208,8 +208,13 @@ public class FriendsJobsTest {
         host.device().addPhoto(code);
 
         contacts(host);
-        search(host, "1380000000");   // by phone
-        assertEquals(List.of("旅行者小王", "美食家小陈"), host.rows("rv_find_contact", "contact_name"));
+        search(host, "1380000000");   // by phone: the travel users but me, by id
+        List<String> others = new ArrayList<>();
+        for (JsonObject u : store().rows("users", u -> Store.str(u, "Phone") != null && Store.num(u, "UserId") != 2)) {
+            others.add(Store.str(u, "NickName"));
+        }
+        assertEquals("美食家小陈", others.get(1));
+        assertEquals(others, host.rows("rv_find_contact", "contact_name"));
         host.tap("contact_indicator#2");
         host.loaded();
         assertEquals("美食家小陈的详细资料", host.text("title"));

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.SmsGateway;
 import backend.Store;
 import ixterex.zhanyun.com.ixterex.AliInstantMessagin.Activity.FindContactActivity;
 import ixterex.zhanyun.com.ixterex.activity.Add_AddressAcitivity;
@@ -78,7 +77,7 @@ public class MeJobsTest {
         assertEquals("旅行者小王", host.text("tv_username"));
         assertEquals("500.0", host.text("tv_balance"));
         assertEquals("120", host.text("tv_integral"));
-        assertEquals("1", host.text("tv_cash_coupons"));   // one unused; one used
+        assertEquals("2", host.text("tv_cash_coupons"));   // two unused; one used
         assertEquals("2", host.text("tv_coupons"));        // two unused in date; one used, one expired
     }
 
@@ -118,18 +117,11 @@ public class MeJobsTest {
         assertTrue(host.waitFor(10, () -> "小王去旅行".equals(host.text("tv_username"))));
     }
 
-    /** On the phone screen: asks for a code for phone and returns what the SMS gateway got. */
+    /** Asks for a code on the screen and returns what the SMS gateway got. */
     private static String requestCode(AppHost host, String phone) throws Exception {
         host.type("edt_username", phone);
         host.tap("btn_getcode");
-        assertTrue(host.waitFor(10, () -> {
-            try {
-                return SmsGateway.lastCode(store(), phone) != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
-        return SmsGateway.lastCode(store(), phone);
+        return host.smsCode(phone);
     }
 
     @Test

@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 
 import backend.BackendServer;
+import backend.SmsGateway;
 
 /**
  * The app's host under Robolectric, standing for the phone: starts the backend stand-in and points
@@ -95,10 +96,10 @@ public class AppHost {
     private final Map<android.webkit.WebView, Map.Entry<String, List<String>>> pages = new java.util.WeakHashMap<>();
 
     /**
-     * Starts the backend stand-in once (once per Robolectric sandbox: tests in another graphics
-     * mode run in another one), routes the app's HTTP and HTTPS through it and trusts its
-     * certificate, as a test device would. The JVM's proxy settings are shared by the sandboxes, so
-     * each call points them at this sandbox's backend.
+     * Starts the backend stand-in once, routes the app's HTTP and HTTPS through it and trusts its
+     * certificate, as a test device would. Test classes of another Robolectric configuration run in
+     * another sandbox with its own host and stand-in, so the routing (JVM-wide) is set on each call:
+     * it names the stand-in of the tests running now.
      */
     public static synchronized BackendServer backend() throws IOException {
         if (backend == null) {
@@ -189,6 +190,13 @@ public class AppHost {
 
     public Device device() {
         return device;
+    }
+
+    /** The code the SMS gateway last sent to a phone, as the person reads it (waits up to 10 s for it). */
+    public String smsCode(String phone) throws InterruptedException, IOException {
+        BackendServer server = backend();
+        waitFor(10, () -> SmsGateway.lastCode(server.store(), phone) != null);
+        return SmsGateway.lastCode(server.store(), phone);
     }
 
     /** The address of the web page last shared through the WeChat app, or null. */
@@ -606,7 +614,16 @@ public class AppHost {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List<String> rows(String listId, String textId) {
-        View v = find(listId);
+        // read through an open dialog too (a spinner over the list), as text() does
+        View v = null;
+        int listViewId = top().getResources().getIdentifier(listId, "id", top().getPackageName());
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0 && v == null && listViewId != 0; i--) {
+            v = shownById(shown.get(i), listViewId);
+        }
+        if (v == null) {
+            v = find(listId);
+        }
         int id = top().getResources().getIdentifier(textId, "id", top().getPackageName());
         List<String> texts = new ArrayList<>();
         if (v instanceof android.support.v7.widget.RecyclerView) {
@@ -917,12 +934,14 @@ public class AppHost {
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.ChattingOperationCustom", "sLocation", null},
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomConversationHelper", "updateModel", null},
                 {"ixterex.zhanyun.com.ixterex.base.NoDoubleClickUtils", "lastClickTime", 0L},
+                {"ixterex.zhanyun.com.ixterex.activity.person.MyDistributionActivity", "BUNDLE_LEVEL_VALUE", "levelNo"},
         };
 
         private Process() {
         }
 
         static void clear(boolean newPhone) {
+            PhoneSurfaceView.closeAll();   // the process's drawing threads end with it
             for (Object[] f : FIELDS) {
                 set((String) f[0], (String) f[1], f[2]);
             }
