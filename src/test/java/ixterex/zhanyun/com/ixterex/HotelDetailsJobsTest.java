@@ -282,7 +282,7 @@ public class HotelDetailsJobsTest {
         host.submit("edt_search");
         host.waitFor(5, () -> host.rows("rl_select_hotel", "tv_hotel_name").size() == 1);
         host.tapItem("rl_select_hotel", 0);
-        assertEquals("0条评论", host.loaded().text("tv_hotel_commend"));
+        assertTrue(host.waitFor(5, () -> "0条评论".equals(host.text("tv_hotel_commend"))));
         host.tap("rl_hotel_evaluation");
         assertTrue(host.waitFor(5, () -> host.rows("rv_hotel_evaluation", "tv_foot").equals(Arrays.asList("没有更多结果了"))));
         assertTrue(host.rows("rv_hotel_evaluation", "evaluation_content").isEmpty());
@@ -307,7 +307,7 @@ public class HotelDetailsJobsTest {
         assertEquals("1001", host.top().getIntent().getStringExtra("hotelId"));
         host.tap("ll_hotel_detail_time_two");    // opened with its code alone, the stay can change too
         host.tap(cell(LocalDate.now().plusDays(2), LocalDate.now().plusDays(1)));
-        assertEquals("共2晚", host.loaded().text("tv_mun_night"));
+        assertTrue(host.waitFor(5, () -> "共2晚".equals(host.text("tv_mun_night"))));
         host.back();
         host.loaded();
         assertEquals(Arrays.asList("广州天河希尔顿酒店", "长隆亲子度假公寓"), host.rows("rl_recent_browse", "tv_hotel_name"));

@@ -63,7 +63,7 @@ public class HotelSearchJobsTest {
         String shown = host.text("tv_oneself_top_one");
         host.tap("tv_oneself_top_one");
         assertTrue(host.top() instanceof UbarDetailsActivity);
-        assertEquals(shown, host.loaded().text("iv_content"));
+        assertTrue(host.waitFor(5, () -> shown.equals(host.text("iv_content"))));
         host.back();
         host.tap("ll_recommend_hotel");
         assertTrue(host.top() instanceof HotelDetailsActivity);
