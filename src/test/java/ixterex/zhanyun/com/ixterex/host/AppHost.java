@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 
 import backend.BackendServer;
+import backend.SmsGateway;
 
 /**
  * The app's host under Robolectric, standing for the phone: starts the backend stand-in and points
@@ -189,6 +190,13 @@ public class AppHost {
 
     public Device device() {
         return device;
+    }
+
+    /** The code the SMS gateway last sent to a phone, as the person reads it (waits up to 10 s for it). */
+    public String smsCode(String phone) throws InterruptedException, IOException {
+        BackendServer server = backend();
+        waitFor(10, () -> SmsGateway.lastCode(server.store(), phone) != null);
+        return SmsGateway.lastCode(server.store(), phone);
     }
 
     /** The address of the web page last shared through the WeChat app, or null. */
@@ -560,6 +568,28 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * A person's long press on a shown view: the nearest long-clickable view holding it, or, on a
+     * list's row, the list's item long-click.
+     */
+    public void longTap(String idOrText) throws InterruptedException {
+        loaded();
+        View v = find(idOrText);
+        while (!v.isLongClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isLongClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, v, pos, list.getItemIdAtPosition(pos));
+            }
+        } else {
+            v.performLongClick();
+        }
+        settle();
+    }
+
     /** The clickable view shown under the centre of v (what a finger there touches), else v. */
     private static View hitAt(View v) {
         android.graphics.Rect area = new android.graphics.Rect();
@@ -584,7 +614,16 @@ public class AppHost {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List<String> rows(String listId, String textId) {
-        View v = find(listId);
+        // read through an open dialog too (a spinner over the list), as text() does
+        View v = null;
+        int listViewId = top().getResources().getIdentifier(listId, "id", top().getPackageName());
+        List<View> shown = windows();
+        for (int i = shown.size() - 1; i >= 0 && v == null && listViewId != 0; i--) {
+            v = shownById(shown.get(i), listViewId);
+        }
+        if (v == null) {
+            v = find(listId);
+        }
         int id = top().getResources().getIdentifier(textId, "id", top().getPackageName());
         List<String> texts = new ArrayList<>();
         if (v instanceof android.support.v7.widget.RecyclerView) {
