@@ -151,7 +151,7 @@ final class Orders {
         return Reply.paged(list, p);
     }
 
-    /** Order.OrderPay: what the payment screen shows for a hotel order still to be paid. */
+    /** Order.OrderPay: what the payment screen shows for a hotel order still to be paid (the app sends no user). */
     static Reply orderPay(Store store, Map<String, Object> p) {
         JsonObject order = store.row("orders", "OrderId", Params.str(p, "orderId", "").trim());
         if (order == null || Store.num(order, "Type") != 2 || Store.flag(order, "Deleted")) {
@@ -185,7 +185,8 @@ final class Orders {
 
     /**
      * Hotel.DeleteOrderV2: type 1 cancels an order that can still be cancelled, type 2 deletes a
-     * finished one from the user's lists; anything else is refused with the reason.
+     * finished one from the user's lists; anything else is refused with the reason. Whether it is a
+     * hotel or a shop order is the order's own Type (the lists also send it as source).
      */
     static Reply deleteOrder(Store store, Map<String, Object> p) {
         JsonObject user = Account.user(store, p, "userId");
@@ -300,6 +301,7 @@ final class Orders {
     /**
      * Hotel.CheckInComment: the user's review of a stay awaiting it (blockID = its OrderId): four
      * ratings of 1-5, a text of 5-500 characters, up to 9 photos (Base64); the order is then 已完成.
+     * The review is of the order's hotel and room (the hotelCode and roomTypeID sent come from it).
      */
     static Reply checkInComment(Store store, Map<String, Object> p) throws IOException {
         JsonObject user = Account.user(store, p, "userID");
