@@ -15,13 +15,14 @@
 //   BookedBy, BookedTele, Status 待付款 -> 已付款, DownOrderTime, PayType, PayTime); the order holds
 //   its rooms from the stock (HotelDetails.left) until it is cancelled;
 // "bills" (BillId, UserId, HotelName, TradeType, Income, Expenses, TradeDate "yyyy-MM-dd HH:mm",
-//   Remark, OrderId): a balance payment debits users.Balance and adds an Expenses row.
+//   Remark, OrderId): a balance payment debits users.Balance and adds an Expenses row (预约酒店).
 // Alipay: the server signs the app's order string (RSA2, with the merchant key, here one made when the
 // stand-in starts) for the order's amount; the trades are rows of "aliTrades" (OutTradeNo, UserId,
-// OrderId, TotalAmount). WeChat Pay: the server places a unified order with WeChat for the order's
-// amount and hands the app the signed parameters for its PayReq; the prepay orders are rows of
-// "wxPrepays" (PrePayID, UserId, OrderId, TotalFee in fen). The merchants' accounts are the seed's
-// "aliPay" (AppID, NotifyUrl) and "wxPay" (AppID, PartnerID, ApiKey). Nothing is marked paid by
+// OrderId or RechargeOrderId, TotalAmount). WeChat Pay: the server places a unified order with WeChat
+// for the order's amount and hands the app the signed parameters for its PayReq; the prepay orders
+// are rows of "wxPrepays" (PrePayID, UserId, OrderId or RechargeOrderId, TotalFee in fen). Either
+// also pays a top-up's recharge order (Wallet's "rechargeOrders"). The merchants' accounts are the
+// seed's "aliPay" (AppID, NotifyUrl) and "wxPay" (AppID, PartnerID, ApiKey). Nothing is marked paid by
 // either: that comes from their payment notices, and both answer every payment here as not paid.
 package backend;
 
@@ -354,17 +355,32 @@ final class Booking {
         JsonObject hotel = store.row("hotels", "HotelCode", Store.str(order, "HotelCode"));
         JsonObject room = store.row("rooms", "RoomTypeID", Store.str(order, "RoomTypeID"));
         store.insert("bills", "BillId", Store.obj("UserId", Store.num(user, "UserId"), "HotelName", Store.str(hotel, "HotelName"),
-                "TradeType", "余额支付", "Income", 0.0, "Expenses", amount, "TradeDate", now.format(MINUTE),
+                "TradeType", "预约酒店", "Income", 0.0, "Expenses", amount, "TradeDate", now.format(MINUTE),
                 "Remark", "订单" + Store.num(order, "OrderId") + " " + Store.str(room, "RoomName") + " " + Store.num(order, "Qty") + "间",
                 "OrderId", Store.num(order, "OrderId")));
         return Reply.ok(Store.map("OrderId", String.valueOf(Store.num(order, "OrderId")), "Balance", Store.dbl(user, "Balance")));
     }
 
     /**
-     * Pay.AliSign: type "1" = an order of the user still to be paid: the signed order string of an
-     * Alipay app payment for its TotalPrice.
+     * Pay.AliSign: the signed order string of an Alipay app payment: type "1" = an order of the user
+     * (userId) still to be paid, for its TotalPrice; type "2" = a recharge order of the user (userID,
+     * as the top-up screen sends it) still to be paid, for its Money.
      */
     static Reply aliSign(Store store, Map<String, Object> p) throws Exception {
+        if (Params.num(p, "type", 0) == 2) {
+            JsonObject user = Account.user(store, p, "userID");
+            Object found = Wallet.rechargeOrder(store, user, Params.str(p, "orderID"));
+            if (found instanceof Reply) {
+                return (Reply) found;
+            }
+            JsonObject recharge = (JsonObject) found;
+            int id = Store.num(recharge, "RechargeOrderId");
+            String tradeNo = "R" + System.currentTimeMillis() + id;
+            store.table("aliTrades").add(Store.obj("OutTradeNo", tradeNo, "UserId", Store.num(user, "UserId"),
+                    "RechargeOrderId", id, "TotalAmount", Store.dbl(recharge, "Money")));
+            return Reply.ok(Store.map("signres", aliOrder(store, tradeNo, "余额充值" + money(Store.dbl(recharge, "Money")) + "元",
+                    Store.dbl(recharge, "Money"))));
+        }
         JsonObject user = Account.user(store, p, "userId");
         if (Params.num(p, "type", 0) != 1) {
             return Reply.of(-1, "不支持的支付类型");
@@ -424,12 +440,22 @@ final class Booking {
 
     /**
      * Pay.ShopOrderWxPay: type 1 = an order of the user (shop or hotel) still to be paid, from
-     * "orders"; its TotalPrice is the amount.
+     * "orders"; its TotalPrice is the amount. Type 2 = a recharge order of the user still to be
+     * paid; its Money is the amount.
      */
     static Reply shopOrderWxPay(Store store, Map<String, Object> p) {
         JsonObject user = Account.user(store, p, "userID");
         if (user == null) {
             return Reply.of(-1, "请先登录");
+        }
+        if (Params.num(p, "type", 0) == 2) {
+            Object found = Wallet.rechargeOrder(store, user, Params.str(p, "orderID"));
+            if (found instanceof Reply) {
+                return (Reply) found;
+            }
+            JsonObject recharge = (JsonObject) found;
+            return wxPay(store, Store.num(user, "UserId"), "RechargeOrderId", Store.num(recharge, "RechargeOrderId"),
+                    Store.dbl(recharge, "Money"));
         }
         if (Params.num(p, "type", 0) != 1) {
             return Reply.of(-1, "不支持的支付类型");

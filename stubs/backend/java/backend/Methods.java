@@ -67,6 +67,18 @@ final class Methods {
         d.add("DownloadLink", p -> Me.downloadLink(store, p));
 
         // wallet (Wallet)
+        d.add("User.GetUserCenterInfomation", p -> Wallet.userCenter(store, p));
+        d.add("Hotel.PayBalanceDetails", p -> Wallet.balanceDetails(store, p));
+        d.add("Hotel.GetRechargeInfo", p -> Wallet.rechargeInfo(store));
+        d.add("Hotel.RechargeOperation", p -> Wallet.rechargeOperation(store, p));
+        d.add("Hotel.MembershipCard.List", p -> Wallet.cards(store, p));
+        d.add("Hotel.MembershipCard.Date", p -> Wallet.brands(store));
+        d.add("Hotel.MembershipCard.Add", p -> Wallet.addCard(store, p));
+        d.add("Hotel.MembershipCard.Remove", p -> Wallet.removeCard(store, p));
+        d.add("Hotel.PersonalCenterCoupons", p -> Wallet.personalCoupons(store, p));
+        d.add("Hotel.GetCashCouponInfo", p -> Wallet.cashCouponInfo(store, p));
+        d.add("Hotel.GetPointInfo", p -> Wallet.pointInfo(store, p));
+        d.add("User.Info.GetPersonalDetails", p -> Wallet.pointDetails(store, p));
 
         // perks and services (Perks)
         d.add("Hotel.GetSignInformation", p -> Perks.signInformation(store, p));

@@ -321,7 +321,7 @@ public class BookingJobsTest {
         assertEquals(Store.num(order, "OrderId"), host.top().getIntent().getIntExtra("CheckInCommentID", 0));
         assertEquals("已付款", Store.str(order, "Status"));
         assertEquals(500 - pay, Store.dbl(row("users", "UserId", 1), "Balance"), 0.001);
-        List<JsonObject> bills = store().rows("bills", r -> Store.num(r, "UserId") == 1);
+        List<JsonObject> bills = store().rows("bills", r -> Store.num(r, "OrderId") == Store.num(order, "OrderId"));
         assertEquals(1, bills.size());
         assertEquals(pay, Store.dbl(bills.get(0), "Expenses"), 0.001);
         assertEquals(Store.num(order, "OrderId"), Store.num(bills.get(0), "OrderId"));
@@ -338,6 +338,6 @@ public class BookingJobsTest {
         assertTrue(host.top() instanceof PaymentOrderActivity);
         assertEquals("待付款", Store.str(order, "Status"));
         assertEquals(500.0, Store.dbl(row("users", "UserId", 1), "Balance"), 0.001);
-        assertFalse(store().rows("bills", r -> true).size() > 0);
+        assertFalse(store().rows("bills", r -> Store.num(r, "OrderId") == Store.num(order, "OrderId")).size() > 0);
     }
 }
