@@ -101,13 +101,13 @@ public class BillActivity extends WActivity {
         BillRe.addItemDecoration(new ItemDecoration(this, new ItemDecoration.DecorationCallback() {
             @Override
             public String getGroupId(int position) {
-                String groupName = datass.get(position).getTradeDate().substring(5, 6);
+                String groupName = datass.get(position).getTradeDate().substring(5, 7);
                 return groupName;
             }
 
             @Override
             public String getGroupFirstLine(int position) {
-                String groupName = datass.get(position).getTradeDate().substring(5, 6);
+                String groupName = datass.get(position).getTradeDate().substring(5, 7);
                 return groupName;
             }
         }));
