@@ -560,6 +560,25 @@ public class AppHost {
         settle();
     }
 
+    /** A person's long press on a view: the view, or the row around it, that takes long presses. */
+    public void hold(String idOrText) throws InterruptedException {
+        loaded();
+        View v = find(idOrText);
+        while (!v.isLongClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView && !v.isLongClickable()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, v, pos, list.getItemIdAtPosition(pos));
+            }
+        } else {
+            v.performLongClick();
+        }
+        settle();
+    }
+
     /** The clickable view shown under the centre of v (what a finger there touches), else v. */
     private static View hitAt(View v) {
         android.graphics.Rect area = new android.graphics.Rect();
@@ -774,6 +793,11 @@ public class AppHost {
                 Map.Entry<String, List<String>> page = pages.get(v);
                 if (page != null && page.getKey().equals(url)) {
                     for (String line : page.getValue()) {
+                        out.append(indent).append("  | ").append(line).append('\n');
+                    }
+                } else if (url == null && shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL() != null) {
+                    // a page the app gave as text (loadDataWithBaseURL without an address)
+                    for (String line : pageLines(shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL().data)) {
                         out.append(indent).append("  | ").append(line).append('\n');
                     }
                 }

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
- * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
+ * tap ID|TEXT, hold ID|TEXT (a long press), type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
  * scroll ID [top] (to a list's end, or its top), pull ID (pull to refresh), submit ID (the keyboard's action key),
  * enter ID (the Enter key), item ID N (the list's N-th shown item), js MODULE METHOD JSON (a page
  * script's bridge call).
@@ -40,6 +40,9 @@ public class StartApp {
                     switch (words[0]) {
                         case "tap":
                             host.tap(arg);
+                            break;
+                        case "hold":
+                            host.hold(arg);
                             break;
                         case "type":
                             String[] parts = arg.split("\\s+", 2);
