@@ -175,7 +175,7 @@ public class WalletJobsTest {
         assertEquals(LocalDate.now().toString(), Store.str(card, "ValidityDate"));
 
         host.scroll("rl_my_card");
-        host.hold("RJ66000004");
+        host.longTap("RJ66000004");
         assertTrue(host.screen().contains("message: 是否解绑该会员卡"));
         host.tap("确定");
         assertTrue(host.waitFor(5, () -> toast("解绑成功")

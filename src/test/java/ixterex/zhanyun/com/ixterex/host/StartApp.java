@@ -12,10 +12,11 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): starts the app in Robolectric and takes a person's actions, one a
  * line, from the file named by -Dactions or from standard input:
- * tap ID|TEXT, hold ID|TEXT (a long press), type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
+ * tap ID|TEXT, type ID|TEXT TEXT, back, wait N, screen, shot FILE.png, restart, position LAT LNG,
  * scroll ID [top] (to a list's end, or its top), pull ID (pull to refresh), submit ID (the keyboard's action key),
  * enter ID (the Enter key), item ID N (the list's N-th shown item), js MODULE METHOD JSON (a page
- * script's bridge call).
+ * script's bridge call), longTap ID|TEXT (a long press), photo FILE.png (saves a picture into the
+ * phone's gallery), camera FILE.png (holds a picture before the phone's camera).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,12 +42,20 @@ public class StartApp {
                         case "tap":
                             host.tap(arg);
                             break;
-                        case "hold":
-                            host.hold(arg);
-                            break;
                         case "type":
                             String[] parts = arg.split("\\s+", 2);
                             host.type(parts[0], parts.length > 1 ? parts[1] : "");
+                            break;
+                        case "longTap":
+                            host.longTap(arg);
+                            break;
+                        case "photo":
+                            host.device().addPhoto(new java.io.File(arg));
+                            break;
+                        case "camera":
+                            if (!host.device().camera(new java.io.File(arg))) {
+                                System.out.println("[device] camera: no scanner shown");
+                            }
                             break;
                         case "back":
                             host.back();
