@@ -815,6 +815,11 @@ public class AppHost {
                     for (String line : page.getValue()) {
                         out.append(indent).append("  | ").append(line).append('\n');
                     }
+                } else if (url == null && shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL() != null) {
+                    // a page the app gave as text (loadDataWithBaseURL without an address)
+                    for (String line : pageLines(shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL().data)) {
+                        out.append(indent).append("  | ").append(line).append('\n');
+                    }
                 }
             }
             if (!(v instanceof TextView) && v.getId() != View.NO_ID && v.isSelected() && v.isShown()) {
