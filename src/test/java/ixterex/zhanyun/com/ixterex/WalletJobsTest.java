@@ -217,7 +217,8 @@ public class WalletJobsTest {
         host.tap("tab_home");
         host.tap("ll_recommend_hotel");
         host.loaded().tap("预订");
-        host.loaded().tap("ll_coupons");
+        assertTrue(host.waitFor(5, () -> !host.text("tv_price").isEmpty()));    // the form's taps need its first price
+        host.tap("ll_coupons");
         host.loaded().tap("满300减50");
         host.loaded().type("et_person", "王小明");
         host.type("ed_phone", "13800000001");

@@ -952,6 +952,8 @@ public class AppHost {
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.ChattingOperationCustom", "sLocation", null},
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomConversationHelper", "updateModel", null},
                 {"ixterex.zhanyun.com.ixterex.base.NoDoubleClickUtils", "lastClickTime", 0L},
+                // ButterKnife's click guard, re-enabled by a runnable that a test ending mid-click never runs
+                {"butterknife.internal.DebouncingOnClickListener", "enabled", true},
                 {"ixterex.zhanyun.com.ixterex.activity.person.MyDistributionActivity", "BUNDLE_LEVEL_VALUE", "levelNo"},
         };
 
