@@ -20,10 +20,10 @@ public class MainTabsTest {
     public void theHomeTilesSwitchToTheWikiAndCircleTabs() throws Exception {
         AppHost host = openMain();
         host.tap("ll_Ubar");
-        assertTrue(host.find("tab_wiki").isSelected());
+        assertTrue(host.loaded().find("tab_wiki").isSelected());    // once the wiki's progress dialog is gone
         host.tap("tab_home");
         host.tap("ll_circle");
-        assertTrue(host.find("tab_circle").isSelected());
+        assertTrue(host.loaded().find("tab_circle").isSelected());
         assertTrue(host.find("img_release").isShown());
     }
 }
