@@ -1,5 +1,6 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,10 +27,6 @@ import ixterex.zhanyun.com.ixterex.until.UserHelper;
 /** Account jobs: register, the three logins, reset the password, stay logged in and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
 
     private static AppHost loginScreen() throws Exception {
         AppHost host = new AppHost().launch().openMain();

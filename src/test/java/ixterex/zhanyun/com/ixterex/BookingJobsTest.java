@@ -1,5 +1,7 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
+import static ixterex.zhanyun.com.ixterex.host.AppHost.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,18 +29,6 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 /** Booking and payment: the form and its price, card and coupons, the order, Alipay, WeChat Pay, balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
-
-    private static int calls(String method) {
-        try {
-            return AppHost.backend().dispatcher().calls(method);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static JsonObject row(String table, String key, Object value) throws Exception {
         return store().row(table, key, value);

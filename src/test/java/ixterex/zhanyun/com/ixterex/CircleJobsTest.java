@@ -1,5 +1,6 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,10 +35,6 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 /** Circle jobs: browse the three lists, a post with photos and comments, share, comment, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
 
     /** The circle tab, logged in as the phone's user when one is given. */
     private static AppHost circle(String phone) throws Exception {

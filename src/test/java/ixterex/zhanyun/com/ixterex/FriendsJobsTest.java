@@ -1,5 +1,6 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,10 +38,6 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 /** Friends and chat jobs: a profile, friend requests, search and QR scan, remarks, delete and black list, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
 
     /** The app from its start, logged in with the phone. */
     private static AppHost app(String phone) throws Exception {

@@ -1,5 +1,7 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
+import static ixterex.zhanyun.com.ixterex.host.AppHost.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,19 +43,6 @@ import ixterex.zhanyun.com.ixterex.model.ModelHotelDetails;
 /** Hotel details: rooms for the dates, favourite, share, phone and chat, map, reviews, recently viewed. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailsJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
-
-    /** How often the stand-in has answered a method. */
-    private static int calls(String method) {
-        try {
-            return AppHost.backend().dispatcher().calls(method);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The home page's recommended hotel (1001, the best seller): its code, no dates (today and tomorrow). */
     private static AppHost hotel1001(String phone) throws Exception {

@@ -30,20 +30,7 @@ public class HotelSearchJobsTest {
 
     /** How many hotel queries the stand-in has answered. */
     private static int queries() {
-        try {
-            return AppHost.backend().dispatcher().calls("Hotel.QueryHotel");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static boolean shows(AppHost host, String text) {
-        try {
-            host.find(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return AppHost.calls("Hotel.QueryHotel");
     }
 
     private static AppHost searchAll() throws Exception {
@@ -158,7 +145,7 @@ public class HotelSearchJobsTest {
         assertTrue(host.waitFor(5, () -> "珠江新城希尔顿逸林酒店".equals(names(host).get(0))));
 
         host.tap("ll_choose");
-        assertTrue(host.waitFor(5, () -> shows(host, "公寓")));
+        assertTrue(host.waitFor(5, () -> host.shows("公寓")));
         host.tap("公寓");
         host.tap("早餐");
         host.tap("无早");
@@ -167,7 +154,7 @@ public class HotelSearchJobsTest {
                 .equals(names(host))));
 
         host.tap("ll_address");
-        assertTrue(host.waitFor(5, () -> shows(host, "海珠")));
+        assertTrue(host.waitFor(5, () -> host.shows("海珠")));
         host.tap("海珠");
         host.tap("广州塔商圈");
         assertTrue(host.waitFor(5, () -> java.util.Collections.singletonList("广州塔景观公寓").equals(names(host))));

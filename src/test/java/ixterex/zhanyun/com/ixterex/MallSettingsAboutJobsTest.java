@@ -1,5 +1,6 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,18 +36,6 @@ import ixterex.zhanyun.com.ixterex.until.UserHelper;
 /** The web mall, settings, about and the app-update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MallSettingsAboutJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
-
-    private static boolean shown(AppHost host, String idName) {
-        try {
-            return host.find(idName).isShown();
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
 
     /** After the splash, once MainActivity has fetched the update file. */
     private static AppHost openMainUpdated(AppHost host) throws Exception {
@@ -183,9 +172,9 @@ public class MallSettingsAboutJobsTest {
     public void anUpdateShowsRedDotsAndAboutHandsTheApkLinkOn() throws Exception {
         AppHost host = openMainUpdated(new AppHost().launch());
         host.tap("tab_person");
-        assertTrue(shown(host, "about_menu_message_update"));
+        assertTrue(host.shows("about_menu_message_update"));
         host.tap("ll_about");
-        assertTrue(shown(host, "iv_message_update"));
+        assertTrue(host.shows("iv_message_update"));
 
         host.tap("检查更新");
         assertTrue(host.screen().contains("发现新版本 V2.2"));
@@ -201,9 +190,9 @@ public class MallSettingsAboutJobsTest {
         releases.remove(releases.size() - 1);
         openMainUpdated(host);
         host.tap("tab_person");
-        assertFalse(shown(host, "about_menu_message_update"));
+        assertFalse(host.shows("about_menu_message_update"));
         host.tap("ll_about");
-        assertFalse(shown(host, "iv_message_update"));
+        assertFalse(host.shows("iv_message_update"));
 
         host.tap("检查更新");
         assertTrue(host.screen().contains("当前已是最新版本 V2.1"));

@@ -1,5 +1,6 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,10 +46,6 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
 
     private static JsonObject user1() throws Exception {
         return store().row("users", "UserId", 1);
@@ -161,35 +158,26 @@ public class MeJobsTest {
         host.tap("确定");
         host.type("ed_address", "体育西路5号");
         host.tap("btn_address_add");
-        assertTrue(host.waitFor(10, () -> host.top() instanceof ModifyAddressAactivity && shows(host, "广东省广州市天河区体育西路5号")));
+        assertTrue(host.waitFor(10, () -> host.top() instanceof ModifyAddressAactivity && host.shows("广东省广州市天河区体育西路5号")));
         assertEquals(3, addresses().size());
 
         host.tap("Address_list_editor#3");
         assertTrue(host.top() instanceof Add_AddressAcitivity);
         host.type("ed_address", "体育西路9号");
         host.tap("btn_address_save");
-        assertTrue(host.waitFor(10, () -> host.top() instanceof ModifyAddressAactivity && shows(host, "广东省广州市天河区体育西路9号")));
+        assertTrue(host.waitFor(10, () -> host.top() instanceof ModifyAddressAactivity && host.shows("广东省广州市天河区体育西路9号")));
 
         host.tap("Address_list_delete#3");
         host.loaded();
-        assertTrue(host.waitFor(10, () -> shows(host, "王大明") && !shows(host, "广东省广州市天河区体育西路9号")));
+        assertTrue(host.waitFor(10, () -> host.shows("王大明") && !host.shows("广东省广州市天河区体育西路9号")));
         assertEquals(2, addresses().size());
     }
 
     /** True when a view showing text (or with that id) is on screen. */
-    private static boolean shows(AppHost host, String text) {
-        try {
-            host.find(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     private static AppHost addressList() throws Exception {
         AppHost host = profile();
         host.tap("ll_person_address");
-        assertTrue(host.waitFor(10, () -> shows(host, "王大明")));
+        assertTrue(host.waitFor(10, () -> host.shows("王大明")));
         return host;
     }
 
@@ -222,7 +210,7 @@ public class MeJobsTest {
         AppHost host = profile();
         host.tap("ll_person_invoice");
         assertTrue(host.top() instanceof ControlOverInvoicesActivity);
-        assertTrue(host.waitFor(10, () -> shows(host, "公司")));
+        assertTrue(host.waitFor(10, () -> host.shows("公司")));
         return host;
     }
 
@@ -240,11 +228,11 @@ public class MeJobsTest {
         host.type("et_opening_bank", "招商银行体育东支行");
         host.type("et_account_number", "6225000055556666");
         host.tap("tv_ok");
-        assertTrue(host.waitFor(10, () -> host.top() instanceof ControlOverInvoicesActivity && shows(host, "差旅报销")));
+        assertTrue(host.waitFor(10, () -> host.top() instanceof ControlOverInvoicesActivity && host.shows("差旅报销")));
         assertEquals("广州市天河区体育东路2号", Store.str(store().row("invoices", "InvoiceName", "差旅报销"), "Address"));
 
         host.tap("删除#1");
-        assertTrue(host.waitFor(10, () -> !shows(host, "个人")));
+        assertTrue(host.waitFor(10, () -> !host.shows("个人")));
         assertNull(store().row("invoices", "InvoiceId", 1));
     }
 
@@ -257,7 +245,7 @@ public class MeJobsTest {
         host.type("et_telephone", "13800000099");
         host.tap("tv_ok");
         assertTrue(host.waitFor(10, () -> host.top() instanceof ControlOverInvoicesActivity
-                && shows(host, "广州市海珠区新港路3号") && shows(host, "13800000099")));
+                && host.shows("广州市海珠区新港路3号") && host.shows("13800000099")));
     }
 
     @Test
@@ -272,7 +260,7 @@ public class MeJobsTest {
         host.back();
         host.back();
         assertEquals("我的客服", host.text("title"));
-        assertTrue(shows(host, "云帆客服") && shows(host, "你好，我想预订下周的房间"));
+        assertTrue(host.shows("云帆客服") && host.shows("你好，我想预订下周的房间"));
         YWConversation atService = YWAPI.findIMKit(IYWContactService.SERVICE_USER_ID, AccountUtils.SHOP_PREFIX)
                 .getConversationService().getConversationList().get(0);
         assertEquals("你好，我想预订下周的房间", atService.getLatestContent());

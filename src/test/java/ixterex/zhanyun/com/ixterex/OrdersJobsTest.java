@@ -1,5 +1,7 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
+import static ixterex.zhanyun.com.ixterex.host.AppHost.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,18 +42,6 @@ import ixterex.zhanyun.com.ixterex.model.ModelHotelDetails;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)    // the review form shows and encodes its photos as a phone does
 public class OrdersJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
-
-    private static int calls(String method) {
-        try {
-            return AppHost.backend().dispatcher().calls(method);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static JsonObject order(int id) throws Exception {
         return store().row("orders", "OrderId", id);
@@ -98,15 +88,6 @@ public class OrdersJobsTest {
         return host.waitFor(5, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static boolean shows(AppHost host, String text) {
-        try {
-            host.find(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /** On a stay's review form, from the 待评价 tab (the second row, order 20, 广州珠江新城全季酒店). */
     private static AppHost reviewForm() throws Exception {
         AppHost host = myOrders();
@@ -138,11 +119,11 @@ public class OrdersJobsTest {
         assertEquals(Arrays.asList("没有更多结果了"), host.rows("vp_my_order", "tv_foot"));
 
         tab(host, "待付款", "广州珠江新城全季酒店 待付款", "旅行颈枕 待付款");
-        assertTrue(shows(host, "立即支付") && shows(host, "取消订单"));
+        assertTrue(host.shows("立即支付") && host.shows("取消订单"));
         tab(host, "待发货", "广州南站全季酒店 未完成", "便携洗漱包 待发货");
         tab(host, "待收货", "广州天河希尔顿酒店 未完成", "景区通票 已发货");
         tab(host, "待评价", "便携洗漱包 待评价", "广州珠江新城全季酒店 待评价", "广州天河希尔顿酒店 待评价");
-        assertTrue(shows(host, "评价") && !shows(host, "立即支付"));
+        assertTrue(host.shows("评价") && !host.shows("立即支付"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
+import static ixterex.zhanyun.com.ixterex.host.AppHost.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,18 +48,9 @@ public class PerksJobsTest {
 
     private static final String TODAY = LocalDate.now().toString();
 
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
-
     /** The app from its start, logged in, on the Me tab. */
     private static AppHost me(String phone) throws Exception {
         return new AppHost().launch().openMain().logIn(phone, "123456");
-    }
-
-    /** How often the stand-in has answered a method so far (the count runs on over tests). */
-    private static int calls(String method) throws Exception {
-        return AppHost.backend().dispatcher().calls(method);
     }
 
     private static List<JsonObject> signInsToday() throws Exception {

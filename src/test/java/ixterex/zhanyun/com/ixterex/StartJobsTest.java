@@ -32,7 +32,7 @@ public class StartJobsTest {
         AppHost host = new AppHost().launch();
         assertTrue(host.waitFor(10, () -> !storedDeviceId().isEmpty()));
         assertEquals(storedDeviceId(), App.getDeviceid());
-        assertTrue(AppHost.backend().store().hasDevice(storedDeviceId()));
+        assertTrue(AppHost.store().hasDevice(storedDeviceId()));
     }
 
     @Test
@@ -41,7 +41,7 @@ public class StartJobsTest {
         AppHost host = new AppHost().launch();
         host.waitSeconds(1);
         assertEquals("known-device", App.getDeviceid());
-        assertEquals(0, AppHost.backend().store().deviceCount());
+        assertEquals(0, AppHost.store().deviceCount());
     }
 
     @Test

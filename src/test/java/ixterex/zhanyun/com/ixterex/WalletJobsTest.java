@@ -1,5 +1,7 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
+import static ixterex.zhanyun.com.ixterex.host.AppHost.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,18 +34,6 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 /** Wallet: balance and bills, top-up, membership cards, coupons, cash coupons, points. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
-
-    private static int calls(String method) {
-        try {
-            return AppHost.backend().dispatcher().calls(method);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The app from its start, logged in as user 1, on the Me tab. */
     private static AppHost me() throws Exception {

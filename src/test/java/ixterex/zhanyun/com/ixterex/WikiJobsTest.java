@@ -1,5 +1,6 @@
 package ixterex.zhanyun.com.ixterex;
 
+import static ixterex.zhanyun.com.ixterex.host.AppHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,6 @@ import ixterex.zhanyun.com.ixterex.host.AppHost;
 /** Wiki jobs: the tab, category lists and search, a post, like and favourite, share, comments, publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiJobsTest {
-
-    private static Store store() throws Exception {
-        return AppHost.backend().store();
-    }
 
     private static JsonObject post(int id) throws Exception {
         return store().row("wikiPosts", "ContentID", id);

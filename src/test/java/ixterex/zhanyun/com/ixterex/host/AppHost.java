@@ -116,6 +116,20 @@ public class AppHost {
         return backend;
     }
 
+    /** The stand-in's data, as the app's calls have left it. */
+    public static backend.Store store() throws IOException {
+        return backend().store();
+    }
+
+    /** How often the stand-in has answered a method (the count runs on over tests). */
+    public static int calls(String method) {
+        try {
+            return backend().dispatcher().calls(method);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * A fresh phone with the app installed: the backend back to its seed, no app process state
      * left from an earlier test, then the launcher activity.
@@ -546,6 +560,16 @@ public class AppHost {
         }
         throw new IllegalArgumentException("no view shown: " + idOrText + " (" + top().getClass().getSimpleName()
                 + ", windows " + shown + ")");
+    }
+
+    /** Whether a view with this id name or text is shown now. */
+    public boolean shows(String idOrText) {
+        try {
+            find(idOrText);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public void tap(String idOrText) throws InterruptedException {
