@@ -73,7 +73,7 @@ final class Booking {
         }
     }
 
-    private static double round(double v) {
+    static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
@@ -259,13 +259,13 @@ final class Booking {
         }
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         String s = Store.str(row, key);
         return s == null ? "" : s;
     }
 
     /** 300.0 -> "300", 12.5 -> "12.5". */
-    private static String money(double v) {
+    static String money(double v) {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 

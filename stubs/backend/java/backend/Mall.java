@@ -12,13 +12,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -56,7 +54,7 @@ final class Mall {
         if (p.equals(UPDATE_FILE)) {
             return updateFile(store);
         }
-        Map<String, String> q = query(rawQuery);
+        Map<String, String> q = Params.query(rawQuery);
         switch (p) {
             case "/webappshop/home/shopindex":
                 return index(store);
@@ -265,20 +263,6 @@ final class Mall {
 
     private static String clean(String path) {
         return path.replaceAll("/{2,}", "/").toLowerCase();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw == null) {
-            return q;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return q;
     }
 
     private static String enc(String s) {

@@ -259,7 +259,7 @@ final class Orders {
         }
         if (PAID.equals(Store.str(order, "Status"))) {
             double paid = Store.dbl(order, "TotalPrice");
-            user.addProperty("Balance", Math.round((Store.dbl(user, "Balance") + paid) * 100) / 100.0);
+            user.addProperty("Balance", Booking.round(Store.dbl(user, "Balance") + paid));
             JsonObject hotel = store.row("hotels", "HotelCode", Store.str(order, "HotelCode"));
             store.insert("bills", "BillId", Store.obj("UserId", Store.num(user, "UserId"),
                     "HotelName", Store.str(hotel, "HotelName"), "TradeType", "退款", "Income", paid, "Expenses", 0.0,
@@ -295,7 +295,7 @@ final class Orders {
     }
 
     private static String money(double v) {
-        return String.valueOf(Math.round(v * 100) / 100.0);
+        return String.valueOf(Booking.round(v));
     }
 
     /**

@@ -37,4 +37,19 @@ public final class Params {
             return def;
         }
     }
+
+    /** The fields of a URL's query string, decoded. */
+    public static Map<String, String> query(String raw) {
+        Map<String, String> q = new java.util.LinkedHashMap<>();
+        if (raw == null) {
+            return q;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                q.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
 }

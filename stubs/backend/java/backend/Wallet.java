@@ -134,7 +134,7 @@ final class Wallet {
         for (JsonObject r : rows) {
             list.add(Store.map("MembershipCardId", Store.num(r, "MembershipCardId"), "C_CardCode", Store.str(r, "C_CardCode"),
                     "BrandName", Store.str(store.row("brands", "BrandID", Store.num(r, "BrandID")), "BrandName"),
-                    "ValidityDate", text(r, "ValidityDate"), "IsMainCard", Store.flag(r, "IsMainCard")));
+                    "ValidityDate", Booking.text(r, "ValidityDate"), "IsMainCard", Store.flag(r, "IsMainCard")));
         }
         return Reply.page(list, false);
     }
@@ -242,8 +242,8 @@ final class Wallet {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject c : coupons(store, "coupons", Store.num(user, "UserId"), status)) {
             list.add(Store.map("Name", Store.str(c, "Name"), "Price", Store.dbl(c, "Price"),
-                    "LimitPrice", Store.dbl(c, "LimitPrice"), "UseStartDate", text(c, "UseStartDate"),
-                    "UseEndDate", text(c, "UseEndDate")));
+                    "LimitPrice", Store.dbl(c, "LimitPrice"), "UseStartDate", Booking.text(c, "UseStartDate"),
+                    "UseEndDate", Booking.text(c, "UseEndDate")));
         }
         return Reply.paged(list, p);
     }
@@ -265,7 +265,7 @@ final class Wallet {
         }
         Map<String, Map<String, Object>> alike = new LinkedHashMap<>();
         for (JsonObject c : coupons(store, "cashCoupons", Store.num(user, "UserId"), status)) {
-            String end = text(c, "UseEndDate");
+            String end = Booking.text(c, "UseEndDate");
             String key = Store.str(c, "Name") + "|" + Store.dbl(c, "Price") + "|" + Store.dbl(c, "LimitPrice") + "|" + end;
             Map<String, Object> row = alike.get(key);
             if (row != null) {
@@ -273,7 +273,7 @@ final class Wallet {
                 continue;
             }
             alike.put(key, Store.map("CouponsID", Store.num(c, "CouponsID"), "R_Rulename", Store.str(c, "Name"),
-                    "C_Price", money(Store.dbl(c, "Price")), "C_LimitPrice", money(Store.dbl(c, "LimitPrice")),
+                    "C_Price", Booking.money(Store.dbl(c, "Price")), "C_LimitPrice", Booking.money(Store.dbl(c, "LimitPrice")),
                     "C_Status", status, "R_UserEndTime", end.isEmpty() ? "" : LocalDate.parse(end).format(SLASHED),
                     "Number", 1));
         }
@@ -301,23 +301,13 @@ final class Wallet {
         }
         int id = Store.num(user, "UserId");
         List<JsonObject> rows = store.rows("pointHistory", r -> Store.num(r, "UserId") == id);
-        rows.sort(Comparator.comparing((JsonObject r) -> text(r, "TradeDate")).reversed());
+        rows.sort(Comparator.comparing((JsonObject r) -> Booking.text(r, "TradeDate")).reversed());
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject r : rows) {
-            String hotel = text(r, "HotelName");
+            String hotel = Booking.text(r, "HotelName");
             list.add(Store.map("HotelName", hotel.isEmpty() ? null : hotel, "IntegralCount", Store.str(r, "IntegralCount"),
                     "TradeDate", Store.str(r, "TradeDate"), "Remark", Store.str(r, "Remark")));
         }
         return Reply.paged(list, p);
-    }
-
-    private static String text(JsonObject row, String key) {
-        String s = Store.str(row, key);
-        return s == null ? "" : s;
-    }
-
-    /** 300.0 -> "300", 12.5 -> "12.5". */
-    private static String money(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

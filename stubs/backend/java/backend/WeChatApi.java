@@ -6,12 +6,10 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class WeChatApi {
@@ -37,7 +35,7 @@ public final class WeChatApi {
 
     /** Answers GET /sns/oauth2/access_token and /sns/userinfo as WeChat's JSON. */
     synchronized String answer(String path, String rawQuery) {
-        Map<String, String> q = query(rawQuery);
+        Map<String, String> q = Params.query(rawQuery);
         String reply;
         if (path.equals("/sns/oauth2/access_token")) {
             JsonObject code = store.row("wechatCodes", "Code", q.getOrDefault("code", ""));
@@ -103,19 +101,5 @@ public final class WeChatApi {
             sb.append(String.format("%02x", x & 0xff));
         }
         return sb.toString();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw == null) {
-            return q;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return q;
     }
 }
