@@ -574,6 +574,7 @@ public class AppHost {
 
     public void tap(String idOrText) throws InterruptedException {
         loaded();
+        waitFor(5, () -> shows(idOrText));    // a person taps what a late reply shows once it shows
         View v = find(idOrText);
         View clickable = v;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View
