@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -37,6 +38,7 @@ import ixterex.zhanyun.com.ixterex.activity.HotelDetailMapActivity;
 import ixterex.zhanyun.com.ixterex.activity.HotelDetailsActivity;
 import ixterex.zhanyun.com.ixterex.activity.HotelEvaluationActivity;
 import ixterex.zhanyun.com.ixterex.activity.RecentBrowseActivity;
+import ixterex.zhanyun.com.ixterex.base.SimpleMonthAdapter;
 import ixterex.zhanyun.com.ixterex.host.AppHost;
 import ixterex.zhanyun.com.ixterex.model.ModelHotelDetails;
 
@@ -146,6 +148,89 @@ public class HotelDetailsJobsTest {
         }
         assertEquals(week, roomPrices(host));
         assertEquals(Arrays.asList("预订", "预订", "预订"), host.rows("rl_hotel_detail_hotellist", "tv_book_hotel"));
+    }
+
+    /** A stay's price of a room: the sum of its nightly rates. */
+    private static List<String> prices(List<JsonObject> rooms, LocalDate in, LocalDate out) {
+        List<String> sums = new ArrayList<>();
+        for (JsonObject room : rooms) {
+            double sum = 0;
+            for (LocalDate night = in; night.isBefore(out); night = night.plusDays(1)) {
+                sum += rate(room, night);
+            }
+            sums.add("¥" + sum);
+        }
+        return sums;
+    }
+
+    private static String label(LocalDate day) {
+        return day.getMonthValue() + "." + day.getDayOfMonth();
+    }
+
+    /** The weekday label: 今天 for today, else 星期 and the day (Sunday 天). */
+    private static String weekday(LocalDate day) {
+        return day.equals(LocalDate.now()) ? "今天" : "星期" + "一二三四五六天".charAt(day.getDayOfWeek().getValue() - 1);
+    }
+
+    /** Picks a day in the open date picker: what its calendar hands back for a tap on that day. */
+    private static void pick(AppHost host, LocalDate day) {
+        Activity picker = host.top();
+        picker.setResult(picker.getIntent().getIntExtra("code", 0), new Intent().putExtra("day",
+                new SimpleMonthAdapter.CalendarDay(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth())));
+        picker.finish();
+        host.settle();
+    }
+
+    @Test
+    public void aStayAcrossTwoMonthsGetsItsRoomsAndBookingForThoseDates() throws Exception {
+        LocalDate today = LocalDate.now();
+        LocalDate in = today.withDayOfMonth(today.lengthOfMonth());
+        LocalDate out = in.plusDays(2);
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("ll_hotel");
+        host.tap("tv_apartment");
+        host.tap("ll_time_select_one");
+        host.tap(cell(in, today));
+        host.tap("ll_time_select_two");
+        host.tap(cell(out, in.plusDays(1)));
+        assertEquals(label(out), host.text("tv_day_two"));
+        host.tap("tv_hotel_select");
+        host.loaded().tapItem("rl_select_hotel", 0);
+        host.loaded();
+        assertEquals(label(in), host.text("tv_day_one"));
+        assertEquals(weekday(in), host.text("tv_day_week_one"));
+        assertEquals(label(out), host.text("tv_day_two"));
+        assertEquals("共2晚", host.text("tv_mun_night"));
+        assertEquals(prices(rooms(host.top().getIntent().getStringExtra("hotelid")), in, out), roomPrices(host));
+        host.tap("预订");
+        assertTrue(host.top() instanceof HotelBookDetailActivity);
+        Intent booking = host.top().getIntent();
+        assertEquals(out.getDayOfMonth(), booking.getIntExtra("dayTwo", 0));
+        assertEquals(out.getMonthValue(), booking.getIntExtra("mouthTwo", 0));
+        assertEquals(out.getYear(), booking.getIntExtra("yearTwo", 0));
+    }
+
+    @Test
+    public void aCheckInOnTheYearsLastDayChecksOutOnTheFirstOfTheNextYear() throws Exception {
+        LocalDate in = LocalDate.of(LocalDate.now().getYear(), 12, 31);
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("ll_hotel");
+        host.tap("ll_time_select_one");
+        pick(host, in);
+        assertEquals("1.1", host.text("tv_day_two"));
+        host.tap("tv_hotel_select");
+        host.loaded().tapItem("rl_select_hotel", 0);
+        host.loaded();
+        List<JsonObject> rooms = rooms(host.top().getIntent().getStringExtra("hotelid"));
+        assertEquals("1.1", host.text("tv_day_two"));
+        assertEquals(prices(rooms, in), roomPrices(host));
+        // the details' own check-in picker rolls over the same way
+        host.tap("ll_hotel_detail_time_one");
+        pick(host, in);
+        host.loaded();
+        assertEquals("1.1", host.text("tv_day_two"));
+        assertEquals(weekday(in.plusDays(1)), host.text("tv_day_week_two"));
+        assertEquals(prices(rooms, in), roomPrices(host));
     }
 
     /** Taps the favourite icon and waits for the details to load again. */

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import ixterex.zhanyun.com.ixterex.activity.HotelBookDetailActivity;
 import ixterex.zhanyun.com.ixterex.activity.HotelDetailsActivity;
 import ixterex.zhanyun.com.ixterex.activity.HotelMapActivity;
 import ixterex.zhanyun.com.ixterex.activity.LoginActivity;
@@ -163,6 +164,95 @@ public class HotelSearchJobsTest {
         host.submit("edt_search");
         assertTrue(host.waitFor(5, () -> names(host).isEmpty()));
         assertEquals("没有更多结果了", host.text("tv_foot"));
+    }
+
+    /** The hotels of a city that pass a test, as the stand-in holds them. */
+    private static int hotels(String city, java.util.function.Predicate<com.google.gson.JsonObject> test) throws Exception {
+        return AppHost.store().rows("hotels", h -> city.equals(backend.Store.str(h, "CityCode")) && test.test(h)).size();
+    }
+
+    @Test
+    public void hotelsOpenedFromAKeywordOrTheFeaturedTileShowTodaysRooms() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("main_search");
+        host.type("edt_search", "希尔顿");
+        host.submit("edt_search");
+        host.loaded().tapItem("rl_select_hotel", 0);
+        host.loaded();
+        assertEquals(today.getMonthValue() + "." + today.getDayOfMonth(), host.text("tv_day_one"));
+        assertEquals("今天", host.text("tv_day_week_one"));
+        host.tap("预订");
+        assertTrue(host.top() instanceof HotelBookDetailActivity);
+        for (int i = 0; i < 4; i++) {
+            host.back();
+        }
+        host.tap("ll_tab_two");
+        host.loaded();
+        // 特色酒店: apartments and homestays only
+        List<String> types = host.rows("rl_select_hotel", "tv_hotel_type");
+        assertEquals(hotels("440100", h -> !"0".equals(backend.Store.str(h, "Type"))), types.size());
+        assertTrue(types.stream().allMatch(t -> t.startsWith("公寓") || t.startsWith("民宿")));
+        host.tapItem("rl_select_hotel", 0);
+        host.loaded();
+        assertTrue(host.shows("预订"));
+    }
+
+    @Test
+    public void aFilterAndATypedKeywordStayForPagingSortingAndReturning() throws Exception {
+        AppHost host = searchAll();
+        host.tap("ll_choose");
+        host.tap("特色");
+        host.tap("免费WiFi");
+        host.tap("tv_choose_sure");
+        host.loaded().scroll("rl_select_hotel");
+        int wifi = hotels("440100", h -> backend.Store.array(h, "Labels").contains(new com.google.gson.JsonPrimitive(1)));
+        assertTrue(host.waitFor(5, () -> names(host).size() == wifi));
+        assertEquals(wifi, new java.util.HashSet<>(names(host)).size());
+
+        host.tap("ll_choose");
+        host.tap("特色");
+        host.tap("免费WiFi");
+        host.tap("品牌");
+        host.tap("如家");
+        host.tap("tv_choose_sure");
+        host.loaded();
+        host.tap("ll_recommend");
+        host.tap("ll_hight_price");
+        host.loaded();
+        assertEquals(java.util.Arrays.asList("广州公园前如家精选", "广州塔旁如家酒店", "如家快捷酒店(北京路店)", "越秀公园如家酒店"), names(host));
+        host.tapItem("rl_select_hotel", 0);
+        host.loaded().back();
+        host.loaded();
+        assertEquals(4, names(host).size());
+
+        // a typed keyword after paging: page 1 of that keyword, kept by the next sort
+        host.tap("ll_choose");
+        host.tap("tv_choose_clean");
+        host.tap("tv_choose_sure");
+        host.loaded().scroll("rl_select_hotel");
+        assertTrue(host.waitFor(5, () -> names(host).size() == 17));
+        host.type("edt_search", "公园");
+        host.submit("edt_search");
+        assertTrue(host.waitFor(5, () -> java.util.Arrays.asList("广州公园前如家精选", "越秀公园如家酒店").equals(names(host))));
+        host.tap("ll_recommend");
+        host.tap("ll_low_price");
+        assertTrue(host.waitFor(5, () -> java.util.Arrays.asList("越秀公园如家酒店", "广州公园前如家精选").equals(names(host))));
+    }
+
+    @Test
+    public void aShenzhenSearchOffersShenzhensAreas() throws Exception {
+        AppHost host = new AppHost().launch().openMain().loaded();
+        host.tap("ll_hotel");
+        host.tap("tv_city");
+        host.tap("深圳市");
+        host.tap("tv_hotel_select");
+        host.loaded().tap("ll_address");
+        assertTrue(host.waitFor(5, () -> host.shows("南山")));
+        assertTrue(!host.shows("天河"));
+        host.tap("南山");
+        host.tap("深圳湾");
+        assertTrue(host.waitFor(5, () -> java.util.Collections.singletonList("深圳湾海景公寓").equals(names(host))));
     }
 
     @Test

@@ -249,9 +249,9 @@ public class HotelDetailsActivity extends WActivity {
             monthTwo = mouthTwo + 1;
         } else {
             hotelId = bundle.getString("hotelid");
-            // Bundle.getInt returns 0 for a missing key, so 0 here means no dates were supplied
-            // and today is used.
-            if (bundle.getInt("day") != 0) {
+            // Bundle.getInt returns 0 for a missing key, and a search opened without dates sends
+            // -1: then no dates were supplied and today is used.
+            if (bundle.getInt("day") > 0) {
 
                 dayOne = bundle.getInt("day");
                 mouthOne = bundle.getInt("mouth");
@@ -262,7 +262,7 @@ public class HotelDetailsActivity extends WActivity {
                 aiDayOne = dayOne;
                 mouthTwo = bundle.getInt("mouthTwo");
                 inDay = year + "-" + (mouthOne + 1) + "-" + dayOne;
-                outDay = year + "-" + (mouthTwo + 1) + "-" + dayTwo;
+                outDay = yearTwo + "-" + (mouthTwo + 1) + "-" + dayTwo;
                 // monthTwo is kept one-based for the check-out calendar request.
                 monthTwo = mouthTwo + 1;
             } else {
@@ -313,10 +313,11 @@ public class HotelDetailsActivity extends WActivity {
 
         bundleyearTwo = yearTwo;
 
-        if (dayOne == dayOne && mouthOne == mouthOne) {
+        Calendar today = Calendar.getInstance();
+        if (dayOne == today.get(Calendar.DAY_OF_MONTH) && mouthOne == today.get(Calendar.MONTH)) {
             tvDayWeekOne.setText("今天");
         } else {
-            tvDayWeekOne.setText("星期" + getWeek(year + "-" + (mouthOne) + "-" + dayOne));
+            tvDayWeekOne.setText("星期" + getWeek(year + "-" + (mouthOne + 1) + "-" + dayOne));
         }
         tvDayTwo.setText((mouthTwo + 1) + "." + dayTwo);
         // The second label reads 今天 only when check-out has the same day and month as check-in.
@@ -769,9 +770,9 @@ public class HotelDetailsActivity extends WActivity {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("day", dayTwo);
                 // monthTwo is one-based, so 1 is subtracted to hand the calendar a zero-based
-                // month.
+                // month, with the check-out year.
                 bundle2.putInt("mouth", monthTwo - 1);
-                bundle2.putInt("year", year);
+                bundle2.putInt("year", yearTwo);
                 bundle2.putInt("code", dayTwoDataCode);
                 goActivityResult(DataBookView.class, dayTwoDataCode, bundle2);
                 break;
@@ -995,6 +996,7 @@ public class HotelDetailsActivity extends WActivity {
         // Every result is forwarded to the Tencent SDK first, so QQ share outcomes reach
         // BaseUiListener.
         Tencent.a(requestCode, resultCode, data, new BaseUiListener());
+        Calendar today = Calendar.getInstance();
 
         // Check-in pick. Check-out becomes the next day and the stay is reset to one night.
         // model.month is zero-based.
@@ -1058,7 +1060,10 @@ public class HotelDetailsActivity extends WActivity {
                     }
                 }
             }
-
+            // The day after 12.31 is 1.1 of the next year.
+            if (monthTwo == 13) {
+                monthTwo = 1;
+            }
 
             tvDayOne.setText((model.month + 1) + "." + model.day);
             tvDayTwo.setText(monthTwo + "." + dayTwo);
@@ -1066,7 +1071,7 @@ public class HotelDetailsActivity extends WActivity {
             aiDayOne = model.day;
             mouthTwo = model.month;
             year = model.year;
-            yearTwo = model.year;
+            yearTwo = monthTwo < model.month + 1 ? model.year + 1 : model.year;
 
             bundlemouthOne = model.month + 1;
             bundledayOne = model.day;
@@ -1081,14 +1086,14 @@ public class HotelDetailsActivity extends WActivity {
             // Room prices depend on the dates, so the list is fetched again.
             getDataList();
 
-            if (dayOne == model.day && mouthOne == model.month) {
+            if (today.get(Calendar.DAY_OF_MONTH) == model.day && today.get(Calendar.MONTH) == model.month) {
                 tvDayWeekOne.setText("今天");
 
                 tvDayWeekTwo.setText("今天");
             } else {
                 tvDayWeekOne.setText("星期" + getWeek(model.year + "-" + (model.month + 1) + "-" + (model.day)));
 
-                tvDayWeekTwo.setText("星期" + getWeek(model.year + "-" + (model.month + 1) + "-" + (model.day + 1)));
+                tvDayWeekTwo.setText("星期" + getWeek(yearTwo + "-" + monthTwo + "-" + dayTwo));
             }
             tvMunNight.setText("共" + (1) + "晚");
             munnight = 1;
@@ -1112,7 +1117,7 @@ public class HotelDetailsActivity extends WActivity {
 
             getDataList();
 
-            if (dayOne == model.day && mouthOne == model.month) {
+            if (today.get(Calendar.DAY_OF_MONTH) == model.day && today.get(Calendar.MONTH) == model.month) {
                 tvDayWeekTwo.setText("今天");
 
                 tvMunNight.setText("共" + (1) + "晚");

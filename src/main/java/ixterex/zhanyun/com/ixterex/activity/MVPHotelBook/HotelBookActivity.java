@@ -295,9 +295,9 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("day", dayTwo);
                 // Converts the 1-based monthTwo back to the 0-based month that the date picker
-                // takes for "mouth". The year passed is the check-in year.
+                // takes for "mouth", with the check-out year.
                 bundle1.putInt("mouth", monthTwo - 1);
-                bundle1.putInt("year", year);
+                bundle1.putInt("year", yearTwo);
                 bundle1.putInt("code", dayTwoDataCode);
                 goActivityResult(DataBookView.class, dayTwoDataCode, bundle1);
                 break;
@@ -494,6 +494,10 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                     monthTwo = selectedDay.month + 1;
                 }
             }
+            // The day after 12.31 is 1.1 of the next year.
+            if (monthTwo == 13) {
+                monthTwo = 1;
+            }
             // The check-in day is shown 1-based straight from selectedDay, while the check-out day
             // uses the 1-based monthTwo worked out above.
             tvDayOne.setText(selectedDay.month + 1 + "." + selectedDay.day);
@@ -501,10 +505,10 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
             mouthTwo = selectedDay.month;
             bundleday = selectedDay.day;
             bundlemounth = selectedDay.month;
-            yearTwo = selectedDay.year;
+            yearTwo = monthTwo < selectedDay.month + 1 ? selectedDay.year + 1 : selectedDay.year;
             bundledayTwo = selectedDay.day;
             bundlemounthTwo = selectedDay.month;
-            yearTwo = selectedDay.year;
+            year = selectedDay.year;
             // Compares the choice with today, which initData stored in day and mouthOne (0-based
             // month). A check-in of today labels both days "今天".
             if (day == selectedDay.day && mouthOne == selectedDay.month) {
@@ -512,7 +516,7 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                 tvWeekDayTwo.setText("今天");
             } else {
                 tvWeekDayOne.setText("星期" + mPresenter.getWeek(selectedDay.year + "-" + (selectedDay.month + 1) + "-" + (selectedDay.day)));
-                tvWeekDayTwo.setText("星期" + mPresenter.getWeek(selectedDay.year + "-" + monthTwo + "-" + dayTwo));
+                tvWeekDayTwo.setText("星期" + mPresenter.getWeek(yearTwo + "-" + monthTwo + "-" + dayTwo));
             }
             // Choosing a new check-in always shows a one-night stay until a check-out is picked
             // again.
@@ -526,6 +530,7 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
             int size = intent.getIntExtra("size", 1);
             bundledayTwo = selectedDay.day;
             bundlemounthTwo = selectedDay.month;
+            monthTwo = selectedDay.month + 1;
             yearTwo = selectedDay.year;
             tvMunNight.setText("共" + size + "晚");
             // A check-out equal to today is labelled "今天" and shown as one night, whatever size

@@ -84,9 +84,8 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
     private String brandIdlist = "";
     private String labelIdlist = "";
     /**
-     * "-1" is the reset value restored by an empty choose-window result. Only
-     * setChooseWindowsStatus sends it as meals; the other requests pass "" (swipe refresh passes
-     * "-1").
+     * "-1" is the reset value restored by an empty choose-window result. Every load sends the
+     * choose window's breakfast, brand and label choices.
      */
     private String breakfastCount = "-1";
     private String bedTypeID = "";
@@ -180,6 +179,8 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
             typeIdandStardatas = (List<String>) this.bundle.getParcelableArrayList("datas").get(0);
         } else if (this.bundle!= null &&this.bundle.getString("keyword") != null) {
             keyWord = this.bundle.getString("keyword");
+        } else if (this.bundle != null && this.bundle.getString("typeId") != null) {
+            typeId = this.bundle.getString("typeId");
         }
 
         edtSearch.setOnEditorActionListener(new EditActionListener());
@@ -216,7 +217,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
             public void onRefresh() {
                 isSwipeRefresh = true;
                 pageIndex = 1;
-                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(),cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "-1", typeId, "", "", minPrice,
+                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(),cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist, minPrice,
                         typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange, orderById);
             }
         });
@@ -301,7 +302,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
         if (!isSwipeRefresh){
             pd.show();
         }
-        mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "", minPrice,
+        mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist, minPrice,
                 typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
     }
 
@@ -365,7 +366,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
                 if (!isSwipeRefresh) {
                     pd.show();
                 }
-                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "",
+                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist,
                         minPrice, typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
 
                 break;
@@ -375,7 +376,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
                 if (!isSwipeRefresh) {
                     pd.show();
                 }
-                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "",
+                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist,
                         minPrice, typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
                 break;
             case 3:
@@ -384,7 +385,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
                 if (!isSwipeRefresh) {
                     pd.show();
                 }
-                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "",
+                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist,
                         minPrice, typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
                 break;
             case 4:
@@ -393,7 +394,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
                 if (!isSwipeRefresh) {
                     pd.show();
                 }
-                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "",
+                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist,
                         minPrice, typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
                 break;
         }
@@ -413,7 +414,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
         if (!isSwipeRefresh) {
             pd.show();
         }
-        mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "", minPrice,
+        mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist, minPrice,
                 typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
         popupTypeWindow.dismiss();
     }
@@ -425,7 +426,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
         if (!isSwipeRefresh) {
             pd.show();
         }
-        mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "", minPrice,
+        mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist, minPrice,
                 typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
         popupAddressWindow.dismiss();
     }
@@ -478,9 +479,8 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
      */
     private class EditActionListener implements TextView.OnEditorActionListener {
         /**
-         * keyWord is set only for this one request and then cleared, so later refresh, paging and
-         * filter loads search without it. pageIndex is not reset, so after paging the results are
-         * appended. Returning true consumes the search action.
+         * keyWord is kept for the refresh, paging and filter loads that follow, and the search
+         * starts at page 1. Returning true consumes the search action.
          */
         @Override
         public boolean onEditorAction(TextView textView, int actionID, KeyEvent keyEvent) {
@@ -488,9 +488,9 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
             if (actionID == EditorInfo.IME_ACTION_SEARCH) {
                 String search = edtSearch.getText().toString().trim();
                 keyWord = search;
-                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode,time, keyWord, String.valueOf(longitude), String.valueOf(latitude), "", typeId, "", "", minPrice,
+                pageIndex = 1;
+                mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode,time, keyWord, String.valueOf(longitude), String.valueOf(latitude), breakfastCount, typeId, brandIdlist, labelIdlist, minPrice,
                         typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
-                keyWord="";
                 flag = true;
             }
             return flag;
@@ -514,7 +514,7 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
             if (newState == 0 && lastVisibleItem + 1 == hotelSearchAdapter.getItemCount()) {
                 pageIndex=pageIndex+1;
                 mPresenter.getData(UserHelper.getInstance().getUser().getUserId(), cityCode, time, keyWord, String.valueOf(longitude), String.valueOf(latitude),
-                        "", typeId, "", "", minPrice, typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
+                        breakfastCount, typeId, brandIdlist, labelIdlist, minPrice, typeIdandStar, maxPrice, locationPlaceId, startLevel, pageIndex, pageSize, bedTypeID, distanceRange,orderById);
             }
         }
     };

@@ -64,6 +64,8 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
      * confirm button is pressed.
      */
     private String selectedTypeIds = "";
+    /** The city of the last search, whose areas the address popup offers. */
+    private String cityCode;
     private TextView chooseCleanText, chooseSureText;
     /**
      * Price bounds sent with the type confirm; "" means that side has no bound.
@@ -739,9 +741,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
      */
     private void loadAddressPlaces() {
         List<ZYKeyValue> params = new ArrayList<>();
-        // The location request always sends this fixed region id, regardless of the city passed to
-        // getData.
-        params.add(new ZYKeyValue("regionId", 440100));
+        params.add(new ZYKeyValue("regionId", cityCode));
         NetSendToolRPC netHotelLocationPlace = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long num) {
@@ -839,6 +839,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
                         String startLevel, int pageIndex, int pageSize, String bedTypeID, String distanceRange, int orderById) {
         // Parameters are sent in this order with these exact key names, which the Hotel.QueryHotel
         // call expects.
+        this.cityCode = cityCode;
         List<ZYKeyValue> params = new ArrayList<>();
         params.add(new ZYKeyValue("userId", userId));
         params.add(new ZYKeyValue("cityCode", cityCode));
