@@ -262,7 +262,7 @@ final class Orders {
             user.addProperty("Balance", Booking.round(Store.dbl(user, "Balance") + paid));
             JsonObject hotel = store.row("hotels", "HotelCode", Store.str(order, "HotelCode"));
             store.insert("bills", "BillId", Store.obj("UserId", Store.num(user, "UserId"),
-                    "HotelName", Store.str(hotel, "HotelName"), "TradeType", "退款", "Income", paid, "Expenses", 0.0,
+                    "HotelName", Store.str(hotel, "HotelName"), "TradeType", "收入", "Income", paid, "Expenses", 0.0,
                     "TradeDate", LocalDateTime.now().format(MINUTE), "Remark", "订单" + id + " 取消退款", "OrderId", id));
         }
         order.addProperty("Status", CANCELLED);

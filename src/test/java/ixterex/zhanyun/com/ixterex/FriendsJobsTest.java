@@ -319,6 +319,23 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void theContactsOpenAtOnceAndAConversationShowsTheFriendsName() throws Exception {
+        AppHost host = friends();
+        host.restart().openMain();   // a new process: no profile fetched yet
+        contacts(host);
+        assertTrue(host.shows("云帆旅行在线客服"));
+        assertTrue(host.shows("旅行者小王"));
+        host.tap("旅行者小王");
+        host.loaded().tap("send_friend");
+        host.type("输入消息", "周末有空吗？");
+        host.tap("发送");
+        switchTo(host, "13800000001");
+        host.tap("tab_friend");
+        // his row shows my name once the app has fetched it, without another visit
+        assertTrue(host.waitFor(5, () -> host.shows("背包客阿李")));
+    }
+
+    @Test
     public void chatWithAFriendSendMyLocationAndHeReadsItAfterLoggingIn() throws Exception {
         AppHost host = friends();
         contacts(host);

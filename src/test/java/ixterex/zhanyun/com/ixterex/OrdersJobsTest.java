@@ -170,6 +170,12 @@ public class OrdersJobsTest {
         JsonObject bill = store().row("bills", "OrderId", 19);
         assertEquals(736.0, Store.dbl(bill, "Income"), 0.001);
         assertTrue(host.waitFor(5, () -> rows(host).equals(Arrays.asList("便携洗漱包 待发货"))));
+        // the refund is the newest bill, money coming in
+        host.back();
+        host.tap("ll_balance");
+        host.loaded().tap("tv_bill");
+        assertTrue(host.waitFor(5, () -> !host.rows("Bill_Re", "bill_cash").isEmpty()));
+        assertEquals("+736.0元", host.rows("Bill_Re", "bill_cash").get(0));
     }
 
     @Test
@@ -352,5 +358,12 @@ public class OrdersJobsTest {
         host.scroll("rl_my_comment");
         assertTrue(host.waitFor(5, () -> host.rows("rl_my_comment", "tv_content").size() == 16));
         assertEquals("公寓很新，厨房用具齐全。", host.rows("rl_my_comment", "tv_content").get(15));
+        // an edit after paging reloads from page 1
+        host.scrollToTop("rl_my_comment");
+        host.tap("修改#1");
+        host.type("et_review_content", "翻页后再改。");
+        host.tap("修改");
+        assertTrue(host.waitFor(5, () -> "翻页后再改。".equals(host.rows("rl_my_comment", "tv_content").get(0))));
+        assertEquals(15, host.rows("rl_my_comment", "tv_content").size());
     }
 }

@@ -73,7 +73,8 @@ public class PerksJobsTest {
 
         host.tap("ll_sign1");
         assertTrue(host.top() instanceof HotelDetailsActivity);
-        assertEquals("1002", host.top().getIntent().getStringExtra("hotelId"));
+        assertEquals("1001", host.top().getIntent().getStringExtra("hotelId"));
+        assertEquals("广州天河希尔顿酒店", host.loaded().text("tv_hotel_name"));
         host.back();
         host.tap("签到攻略");
         assertTrue(host.top() instanceof WebView);

@@ -238,6 +238,21 @@ public class WikiJobsTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("旅行者小王", Store.str(store().row("wikiComments", "Description", "周末人多，建议工作日去"),
                 "CreatedNickName"));
+        // once these are scrolled to their end, another post's comments start at their first page
+        for (int i = 0; i < 10; i++) {
+            store().insert("wikiComments", "CommentId", Store.obj("ContentID", 6, "UserId", 2, "CreatedNickName", "背包客阿李",
+                    "Description", "第" + i + "条", "CreatedDate", "2025-06-04 10:0" + i + ":00"));
+        }
+        host.back();
+        host.tap("评论");
+        assertTrue(host.waitFor(5, () -> comments(host).size() == 10));
+        host.scroll("wiki_comments");
+        assertTrue(host.waitFor(5, () -> comments(host).size() == 13));
+        host.back();
+        host.back();
+        host.tap("三天两夜广州美食游记");
+        host.loaded().tap("评论");
+        assertTrue(host.waitFor(5, () -> comments(host).size() == 1));
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for Ali OpenIM (not served by any registry), written from the app's calls.
 package com.alibaba.mobileim.contact;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.mobileim.YWAPI;
@@ -20,7 +22,8 @@ import java.util.Set;
 
 /**
  * Contacts of one kit's user, kept in memory (an interface in the SDK, a plain class here).
- * Users are keyed by user id. Callbacks are answered at once on the caller's thread.
+ * Users are keyed by user id. Callbacks are answered at once on the caller's thread, except
+ * fetchUserProfile's.
  */
 public class IYWContactService {
     private final YWIMKit mKit;
@@ -71,9 +74,12 @@ public class IYWContactService {
         return new Contact(userId, contact != null ? contact.getAppKey() : mKit.getIMCore().getAppKey(), userId);
     }
 
-    /** Answers a list of YWProfileInfo (nick = show name or id; icon = null): no profile server here. */
-    public void fetchUserProfile(List<String> userIds, String appKey, IWxCallback callback) {
-        List<YWProfileInfo> result = new ArrayList<>();
+    /**
+     * Answers a list of YWProfileInfo (nick = show name or id; icon = null): no profile server here.
+     * As a service does, it answers later, on the main looper once this call has returned.
+     */
+    public void fetchUserProfile(List<String> userIds, String appKey, final IWxCallback callback) {
+        final List<YWProfileInfo> result = new ArrayList<>();
         for (String userId : userIds) {
             YWProfileInfo info = new YWProfileInfo();
             info.userId = userId;
@@ -81,12 +87,25 @@ public class IYWContactService {
             result.add(info);
         }
         if (callback != null) {
-            callback.onSuccess(result);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(result);
+                }
+            });
         }
     }
 
-    /** Tells the lists showing this contact to redraw. */
+    /**
+     * The app has fetched this contact's profile: the IM record keeps the name the profile
+     * callback now gives (where it showed the id), and the lists and chat titles redraw.
+     */
     public void notifyContactProfileUpdate(String userId, String appKey) {
+        Contact contact = record(userId, appKey);
+        IYWContact profile = getContactProfileInfo(userId, appKey);
+        if (TextUtils.isEmpty(contact.getShowName()) && profile != null && !TextUtils.isEmpty(profile.getShowName())) {
+            contact.setNick(profile.getShowName());
+        }
         fireChanged();
     }
 

@@ -971,7 +971,6 @@ public class AppHost {
                 {"ixterex.zhanyun.com.ixterex.wxapi.WXPayEntryActivity", "code", -1},
                 {"ixterex.zhanyun.com.ixterex.wxapi.WXPayEntryActivity", "wxpaystatu", false},
                 {"ixterex.zhanyun.com.ixterex.activity.HotelDetailMapActivity", "isAli", false},
-                {"ixterex.zhanyun.com.ixterex.activity.MVPWikiListComment.WikiListCommentActivity", "pageIndex", 1},
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper", "nickName", null},
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper", "avatarUrl", null},
                 {"ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.ChattingOperationCustom", "sLocation", null},
@@ -989,6 +988,14 @@ public class AppHost {
             PhoneSurfaceView.closeAll();   // the process's drawing threads end with it
             for (Object[] f : FIELDS) {
                 set((String) f[0], (String) f[1], f[2]);
+            }
+            try {   // the IM profiles the app has fetched, cached for its process
+                Field cache = Class.forName("ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper")
+                        .getDeclaredField("contactCache");
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
             if (newPhone) {
                 try {

@@ -89,6 +89,17 @@ public class ChattingActivity extends FragmentActivity {
                 refresh();
             }
         };
+        private LinearLayout mRoot;
+        /** A contact's profile changed: the title is made again, with the name now known. */
+        private final Runnable mOnProfile = new Runnable() {
+            @Override
+            public void run() {
+                if (mRoot != null && getActivity() != null) {
+                    mRoot.removeViewAt(0);
+                    mRoot.addView(title(getActivity(), getLayoutInflater()), 0);
+                }
+            }
+        };
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -107,14 +118,9 @@ public class ChattingActivity extends FragmentActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             final Context context = inflater.getContext();
             LinearLayout root = new LinearLayout(context);
+            mRoot = root;
             root.setOrientation(LinearLayout.VERTICAL);
-            View title = mUI.getCustomTitleView(this, context, inflater, mConversation);
-            if (title == null) {
-                String target = getArguments().getString(EXTRA_TARGET_ID);
-                title = UiUtil.titleText(context,
-                        mKit.getContactService().getShowName(target, getArguments().getString(EXTRA_TARGET_APP_KEY)));
-            }
-            root.addView(title);
+            root.addView(title(context, inflater));
 
             ListView list = new ListView(context);
             list.setDivider(null);
@@ -173,6 +179,16 @@ public class ChattingActivity extends FragmentActivity {
             return root;
         }
 
+        private View title(Context context, LayoutInflater inflater) {
+            View title = mUI.getCustomTitleView(this, context, inflater, mConversation);
+            if (title == null) {
+                String target = getArguments().getString(EXTRA_TARGET_ID);
+                title = UiUtil.titleText(context,
+                        mKit.getContactService().getShowName(target, getArguments().getString(EXTRA_TARGET_APP_KEY)));
+            }
+            return title;
+        }
+
         @Override
         public void onStart() {
             super.onStart();
@@ -183,6 +199,7 @@ public class ChattingActivity extends FragmentActivity {
         public void onResume() {
             super.onResume();
             mKit.getConversationService().addChangeListener(mOnChange);
+            mKit.getContactService().addChangeListener(mOnProfile);
             refresh();
         }
 
@@ -190,6 +207,7 @@ public class ChattingActivity extends FragmentActivity {
         public void onPause() {
             super.onPause();
             mKit.getConversationService().removeChangeListener(mOnChange);
+            mKit.getContactService().removeChangeListener(mOnProfile);
         }
 
         private void refresh() {

@@ -267,7 +267,8 @@ public class UserProfileHelper {
 
     /**
      * Asks Chat.TravelUserInfo for the contact's nickname and head image, sending the current user
-     * as myId and the contact as targetId. On success the cache entry for the id is replaced.
+     * as myId and the contact as targetId. On success the cache entry for the id is replaced and
+     * the contact service told, so that what shows the id shows the name.
      * Failures leave the cache unchanged, so the next lookup starts a new request.
      */
     private static void fetchUserInfo(final int userId, final String userAppKey) {
@@ -288,6 +289,8 @@ public class UserProfileHelper {
                     avatarUrl=toFullImageUrl(avatarUrl);
                     UserInfo contactInfo = new UserInfo(nickName, avatarUrl, String.valueOf(userId), userAppKey);
                     contactCache.put(String.valueOf(userId), contactInfo);
+                    // 通知联系人服务，当前联系人数据有刷新，需要刷新
+                    AliInitHelper.getInstance().getIMKit().getContactService().notifyContactProfileUpdate(String.valueOf(userId), userAppKey);
                 }
             }
 

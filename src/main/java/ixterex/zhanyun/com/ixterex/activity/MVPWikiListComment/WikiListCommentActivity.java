@@ -44,9 +44,9 @@ public class WikiListCommentActivity extends DActivity implements CommentContrac
     private String content = "";
     private static final int pageSize = 10;
     /**
-     * Static, so the page number outlives this activity and is shared by every instance.
+     * Each screen, and so each post's comments, starts at page 1.
      */
-    private static int pageIndex = 1;
+    private int pageIndex = 1;
     private int contentId = 0;
 
     @Override

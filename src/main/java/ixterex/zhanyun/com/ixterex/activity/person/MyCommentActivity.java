@@ -274,6 +274,8 @@ public class MyCommentActivity extends WActivity {
      * hide the fields of the same name.
      */
     private void modifyComment(int checkInCommentID, final int operationType, String ReviewContent, int starnum) {
+        // The reloads below start again at page 1, as a pull does.
+        pageIndex = 1;
         List<ZYKeyValue> keyValues = new LinkedList<>();
         keyValues.add(new ZYKeyValue("userId", userId));
         keyValues.add(new ZYKeyValue("evaluateId", checkInCommentID));

@@ -9,7 +9,7 @@ import com.alibaba.mobileim.contact.IYWContact;
 public class Contact implements IYWContact {
     private final String mUserId;
     private final String mAppKey;
-    private final String mNick;
+    private String mNick;
     private String mRemark;
 
     public Contact(String userId, String appKey, String nick) {
@@ -37,6 +37,11 @@ public class Contact implements IYWContact {
     @Override
     public String getAvatarPath() {
         return null;
+    }
+
+    /** Stand-in helper: the nick name learnt from the app's profile. */
+    public void setNick(String nick) {
+        mNick = nick;
     }
 
     public void setRemark(String remark) {
