@@ -508,7 +508,6 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
             yearTwo = monthTwo < selectedDay.month + 1 ? selectedDay.year + 1 : selectedDay.year;
             bundledayTwo = selectedDay.day;
             bundlemounthTwo = selectedDay.month;
-            year = selectedDay.year;
             // Compares the choice with today, which initData stored in day and mouthOne (0-based
             // month). A check-in of today labels both days "今天".
             if (day == selectedDay.day && mouthOne == selectedDay.month) {
