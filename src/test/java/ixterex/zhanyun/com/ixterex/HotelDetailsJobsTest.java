@@ -80,11 +80,7 @@ public class HotelDetailsJobsTest {
     }
 
     private static List<String> prices(List<JsonObject> rooms, LocalDate night) {
-        List<String> out = new ArrayList<>();
-        for (JsonObject room : rooms) {
-            out.add("¥" + rate(room, night));
-        }
-        return out;
+        return prices(rooms, night, night.plusDays(1));
     }
 
     @Test

@@ -989,33 +989,34 @@ public class AppHost {
             for (Object[] f : FIELDS) {
                 set((String) f[0], (String) f[1], f[2]);
             }
-            try {   // the IM profiles the app has fetched, cached for its process
-                Field cache = Class.forName("ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper")
-                        .getDeclaredField("contactCache");
-                cache.setAccessible(true);
-                ((Map<?, ?>) cache.get(null)).clear();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            // the IM profiles the app has fetched, cached for its process
+            empty("ixterex.zhanyun.com.ixterex.AliInstantMessagin.CustomSample.UserProfileHelper", "contactCache");
             if (newPhone) {
-                try {
-                    Field kits = Class.forName("com.alibaba.mobileim.YWAPI").getDeclaredField("sKits");
-                    kits.setAccessible(true);
-                    ((Map<?, ?>) kits.get(null)).clear();
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                empty("com.alibaba.mobileim.YWAPI", "sKits");
             }
         }
 
         private static void set(String className, String field, Object value) {
             try {
-                Field f = Class.forName(className).getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(null, value);
+                field(className, field).set(null, value);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(className + "." + field, e);
             }
+        }
+
+        /** Empties a static map. */
+        private static void empty(String className, String field) {
+            try {
+                ((Map<?, ?>) field(className, field).get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(className + "." + field, e);
+            }
+        }
+
+        private static Field field(String className, String name) throws ReflectiveOperationException {
+            Field f = Class.forName(className).getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
         }
     }
 }
