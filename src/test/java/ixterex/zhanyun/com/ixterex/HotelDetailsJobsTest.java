@@ -314,7 +314,8 @@ public class HotelDetailsJobsTest {
         ModelHotelDetails hotel = (ModelHotelDetails) hotels.get(0);
         assertEquals(Arrays.asList("广州天河希尔顿酒店", "23.1420", "113.3270"),
                 Arrays.asList(hotel.getHotelName(), hotel.getLatitude(), hotel.getLongitude()));
-        assertEquals(1088.0, host.top().getIntent().getDoubleExtra(HotelDetailsActivity.BUNDLE_ROOM_PRICE, 0), 0);
+        double lowest = rooms("1001").stream().mapToDouble(r -> rate(r, LocalDate.now())).min().getAsDouble();
+        assertEquals(lowest, host.top().getIntent().getDoubleExtra(HotelDetailsActivity.BUNDLE_ROOM_PRICE, 0), 0);
         assertNotNull(host.find("img_loaction"));
     }
 
