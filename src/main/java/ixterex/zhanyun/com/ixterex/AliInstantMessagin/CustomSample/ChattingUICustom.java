@@ -105,9 +105,12 @@ public class ChattingUICustom extends IMChattingPageUI{
         ivUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The body is read as a P2P body. The user id must parse as a decimal integer,
+                // Only a P2P body is handled. The user id must parse as a decimal integer,
                 // because AddFriendsActivity receives it as the int extra "userId".
                 YWConversationBody body = conversation.getConversationBody();
+                if (!(body instanceof YWP2PConversationBody)) {
+                    return;
+                }
                 String userId=((YWP2PConversationBody) ((YWP2PConversationBody) body)).getContact().getUserId();
                 Intent intentAddFriend=new Intent(fragment.getActivity(),AddFriendsActivity.class);
                 Bundle bundle=new Bundle();
