@@ -134,9 +134,13 @@ public class UserProfileHelper {
                                     nickName = rawContact.getShowName();
                                 }
                                 String avatarPath;
-                                // The avatar always comes from the raw SDK contact, so a newer
-                                // path on the SDK side replaces the cached one.
+                                // The avatar comes from the raw SDK contact when it has one, so a
+                                // newer path on the SDK side replaces the cached one; otherwise
+                                // the cached one is kept.
                                 avatarPath = resolveAvatarUrl(rawContact.getAvatarPath(), rawContact);
+                                if (avatarPath == null) {
+                                    avatarPath = cacheContact.getAvatarPath();
+                                }
                                 contactInfo = new UserInfo(nickName, avatarPath, userId, userAppKey);
                             } else {
                                 avatarUrl = resolveAvatarUrl(rawContact.getAvatarPath(), rawContact);
