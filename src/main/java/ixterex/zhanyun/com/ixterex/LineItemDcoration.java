@@ -20,7 +20,7 @@ public class LineItemDcoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent);
         int itemCount=parent.getChildCount();
         int left=parent.getPaddingLeft();
-        int right=parent.getWidth()-left;
+        int right=parent.getWidth()-parent.getPaddingRight();
         // getChildCount counts only attached children, so the skipped line is under the last
         // visible child.
         for(int i=0;i<itemCount-1;i++){//最后一个item不画线
