@@ -490,9 +490,10 @@ public class AddFriendsActivity extends WActivity {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup closes on either button before anything else is handled, including
-                // when the remark is empty.
-                if (customPoWindow != null) {
+                // The popup closes on either button before anything else is handled, except
+                // when the remark is empty on confirm.
+                if (customPoWindow != null
+                        && !(v.getId() == R.id.tv_hotel_modify && TextUtils.isEmpty(edtUsername.getText()))) {
                     customPoWindow.dissmiss();
                 }
                 switch (v.getId()) {
