@@ -141,6 +141,8 @@ public class Add_AddressAcitivity extends WActivity {
                  city = citySelected[1];
                 //区县
                 district = citySelected[2];
+                String previous = code;
+                code = null;
 
                 try {
 
@@ -155,9 +157,13 @@ public class Add_AddressAcitivity extends WActivity {
                 } catch (UnsupportedEncodingException e) {
                     Toast.makeText(getContext(),"请重试",Toast.LENGTH_SHORT).show();
                 }
-                // The text is shown even if the lookup found no id. In that case `code` keeps its
-                // previous value.
-                tvRegionChoise.setText(province+city+district);
+                // The text is shown only if the lookup found an id. Otherwise `code` and the text
+                // keep their previous values.
+                if (code != null) {
+                    tvRegionChoise.setText(province+city+district);
+                } else {
+                    code = previous;
+                }
             }
 
             @Override
