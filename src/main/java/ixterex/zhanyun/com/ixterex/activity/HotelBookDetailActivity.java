@@ -297,9 +297,11 @@ public class HotelBookDetailActivity extends WActivity {
         bundle.putString("numNight", "共" + munNight + "晚");
         bundle.putString("hotelName", hotelName);
         bundle.putString("hotelType", modelHetlDetailList.getRoomName());
-        bundle.putString("totalAount", mHotelBookDetail.getTotalAmount() + "");
-        bundle.putString("totalPay", mHotelBookDetail.getTotalPay() + "");
-        bundle.putString("discountAount", mHotelBookDetail.getDiscountAmount());
+        if (mHotelBookDetail != null) {
+            bundle.putString("totalAount", mHotelBookDetail.getTotalAmount() + "");
+            bundle.putString("totalPay", mHotelBookDetail.getTotalPay() + "");
+            bundle.putString("discountAount", mHotelBookDetail.getDiscountAmount());
+        }
         switch (view.getId()) {
 
             case R.id.tv_detail:
@@ -627,8 +629,7 @@ public class HotelBookDetailActivity extends WActivity {
             //取得电话号码
             String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
-            if (phone != null) {
-                phone.moveToFirst();
+            if (phone != null && phone.moveToFirst()) {
                 contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
             assert phone != null;
