@@ -42,6 +42,8 @@ public class HotelCouponActivity extends WActivity {
     private HotelCouponAdapter myOrderAdapter;
     private List<ModelHotelCoupon> datas = new ArrayList<>();
     private String hotelId;
+    private boolean hasNext = true;
+    private boolean isLoading;
     @Override
     public int getLayoutId() {
         return R.layout.activity_momey_coupon;
@@ -99,10 +101,12 @@ public class HotelCouponActivity extends WActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         getData();
     }
 
     private void getData() {
+        isLoading = true;
         pd = CommonUtils.showProgressDialog(context, "数据获取中...");
         pd.show();
         List<ZYKeyValue> keyValues = new ArrayList<>();
@@ -115,6 +119,8 @@ public class HotelCouponActivity extends WActivity {
             @Override
             public void onFinish(long taskId) {
                 pd.dismiss();
+                isLoading = false;
+                swOrder.setRefreshing(false);
             }
 
             @Override
@@ -133,7 +139,8 @@ public class HotelCouponActivity extends WActivity {
                         datas.addAll(model.getResult().getList());
                         myOrderAdapter.setDatas(datas);
                     }
-                    myOrderAdapter.setViewType(model.getResult().getProperty().isNext());
+                    hasNext = model.getResult().getProperty().isNext();
+                    myOrderAdapter.setViewType(hasNext);
                 }
 
             }
@@ -141,6 +148,9 @@ public class HotelCouponActivity extends WActivity {
             @Override
             public void onFailure(long taskId, String error, int status, boolean isLast) {
                 getUiDelegate().showToast(error);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
 
             }
         });
@@ -161,7 +171,7 @@ public class HotelCouponActivity extends WActivity {
             super.onScrollStateChanged(recyclerView, newState);
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == myOrderAdapter
-                    .getItemCount()) {
+                    .getItemCount() && hasNext && !isLoading) {
                 pageIndex++;
                 getData();
             }
