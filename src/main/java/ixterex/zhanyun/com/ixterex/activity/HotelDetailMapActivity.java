@@ -244,6 +244,9 @@ public class HotelDetailMapActivity extends Activity implements AMapLocationList
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (mSensorHelper == null) {
+			mSensorHelper = new SensorEventHelper(this);
+		}
 		if (mSensorHelper != null) {
 			mSensorHelper.register();
 		}
