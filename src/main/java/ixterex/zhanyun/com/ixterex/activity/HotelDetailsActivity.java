@@ -233,19 +233,24 @@ public class HotelDetailsActivity extends WActivity {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
 
-            // Check-in and check-out start in the same month.
+            // Check-out is the day after check-in.
             mouthTwo = mouthOne = calendar.get(Calendar.MONTH);
 
             dayOne = calendar.get(Calendar.DAY_OF_MONTH);
-            dayTwo = calendar.get(Calendar.DAY_OF_MONTH) + 1;
+            Calendar next = Calendar.getInstance();
+            next.setTime(calendar.getTime());
+            next.add(Calendar.DAY_OF_MONTH, 1);
+            dayTwo = next.get(Calendar.DAY_OF_MONTH);
+            mouthTwo = next.get(Calendar.MONTH);
 
             aiDayOne = dayOne;
 
-            yearTwo = year = calendar.get(Calendar.YEAR);
+            year = calendar.get(Calendar.YEAR);
+            yearTwo = next.get(Calendar.YEAR);
             // Strings are "year-month-day" with no zero padding and a one-based month. With
             // Calendar.MONTH 2 and day 5, inDay ends in "-3-5" and outDay in "-3-6".
             inDay = year + "-" + (mouthOne + 1) + "-" + dayOne;
-            outDay = year + "-" + (mouthTwo + 1) + "-" + dayTwo;
+            outDay = yearTwo + "-" + (mouthTwo + 1) + "-" + dayTwo;
             monthTwo = mouthTwo + 1;
         } else {
             hotelId = bundle.getString("hotelid");
@@ -273,12 +278,17 @@ public class HotelDetailsActivity extends WActivity {
 
                 dayOne = calendar.get(Calendar.DAY_OF_MONTH);
 
-                dayTwo = calendar.get(Calendar.DAY_OF_MONTH) + 1;
+                Calendar next = Calendar.getInstance();
+                next.setTime(calendar.getTime());
+                next.add(Calendar.DAY_OF_MONTH, 1);
+                dayTwo = next.get(Calendar.DAY_OF_MONTH);
+                mouthTwo = next.get(Calendar.MONTH);
                 aiDayOne = dayOne;
 
-                yearTwo = year = calendar.get(Calendar.YEAR);
+                year = calendar.get(Calendar.YEAR);
+                yearTwo = next.get(Calendar.YEAR);
                 inDay = year + "-" + (mouthOne + 1) + "-" + dayOne;
-                outDay = year + "-" + (mouthTwo + 1) + "-" + dayTwo;
+                outDay = yearTwo + "-" + (mouthTwo + 1) + "-" + dayTwo;
                 monthTwo = mouthTwo + 1;
             }
         }
@@ -373,6 +383,7 @@ public class HotelDetailsActivity extends WActivity {
 
             @Override
             public void onFailure(long netSendType, String result, int errorCode, boolean isSaveSuccess) {
+                getUiDelegate().showToast("酒店详情获取失败");
             }
 
             @Override
@@ -422,6 +433,9 @@ public class HotelDetailsActivity extends WActivity {
                     adapter.setOnItem(new HotelDetailListAdapter.OnItem() {
                         @Override
                         public void onItem(int poistion) {
+                            if (modelHotelDetails == null) {
+                                return;
+                            }
                             // Key spellings such as "mouthoOne" form the contract with
                             // HotelBookDetailActivity. Renaming a key here alone changes what that
                             // screen receives. Months are one-based.
@@ -474,6 +488,8 @@ public class HotelDetailsActivity extends WActivity {
 
             @Override
             public void onFailure(long netSendType, String result, int errorCode, boolean isSaveSuccess) {
+                rlHotelDetailHotellist.setAdapter(null);
+                getUiDelegate().showToast("酒店房间获取失败");
             }
 
             @Override
@@ -598,9 +614,9 @@ public class HotelDetailsActivity extends WActivity {
         }
 
 
-        // The photo is picked from mThumbs by the same position as the room.
-        if (mThumbs.size() > 0) {
-            GlideUtils.loadPath(aiDialog.getContext(), ivPhoto, mThumbs.get(poistion));
+        // The photo is the first thumbnail of the room itself.
+        if (rpc.getResult().getList().get(poistion).getThumbs() != null && rpc.getResult().getList().get(poistion).getThumbs().size() > 0) {
+            GlideUtils.loadPath(aiDialog.getContext(), ivPhoto, rpc.getResult().getList().get(poistion).getThumbs().get(0) + "");
         }
     }
 
@@ -629,7 +645,7 @@ public class HotelDetailsActivity extends WActivity {
     }
 
     /**
-     * First thumbnail per room, rebuilt by getDataList and read by the room dialog.
+     * First thumbnail per room, rebuilt by getDataList.
      */
     private List<String> mThumbs = new ArrayList<>();
 
@@ -901,7 +917,7 @@ public class HotelDetailsActivity extends WActivity {
                     params.putString("targetUrl", H5Address);//必填
                 }
                 assert modelHotelDetails != null;
-                if (modelHotelDetails.getThumbs().size() > 0) {
+                if (modelHotelDetails != null && modelHotelDetails.getThumbs().size() > 0) {
                     params.putString("imageUrl", modelHotelDetails.getThumbs().get(0));//选填
                 }
                 App.mtencent.a(this, params, new BaseUiListener());
@@ -918,7 +934,7 @@ public class HotelDetailsActivity extends WActivity {
                     params.putString("targetUrl", H5Address);//必填
                 }
                 assert modelHotelDetails != null;
-                if (modelHotelDetails.getThumbs().size() > 0) {
+                if (modelHotelDetails != null && modelHotelDetails.getThumbs().size() > 0) {
                     ArrayList<String> imageUrls = new ArrayList<>();
                     imageUrls.add(modelHotelDetails.getThumbs().get(0));
                     params.putStringArrayList("imageUrl", imageUrls);//选填
@@ -1069,7 +1085,7 @@ public class HotelDetailsActivity extends WActivity {
             tvDayTwo.setText(monthTwo + "." + dayTwo);
 
             aiDayOne = model.day;
-            mouthTwo = model.month;
+            mouthTwo = monthTwo - 1;
             year = model.year;
             yearTwo = monthTwo < model.month + 1 ? model.year + 1 : model.year;
 
@@ -1089,7 +1105,7 @@ public class HotelDetailsActivity extends WActivity {
             if (today.get(Calendar.DAY_OF_MONTH) == model.day && today.get(Calendar.MONTH) == model.month) {
                 tvDayWeekOne.setText("今天");
 
-                tvDayWeekTwo.setText("今天");
+                tvDayWeekTwo.setText("星期" + getWeek(yearTwo + "-" + monthTwo + "-" + dayTwo));
             } else {
                 tvDayWeekOne.setText("星期" + getWeek(model.year + "-" + (model.month + 1) + "-" + (model.day)));
 
