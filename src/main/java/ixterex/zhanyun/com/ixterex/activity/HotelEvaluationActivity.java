@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,6 +44,8 @@ public class HotelEvaluationActivity extends WActivity {
      * Pages start at 1. Page 1 replaces the list and any higher page appends to it.
      */
     private int pageIndex = 1;
+    private boolean loading;
+    private boolean hasMore = true;
     private List<ModelHotelEvaluation> hotelEvaluationList = new ArrayList<>();
     private List<ModelHotelEvaluation.ImageBean> imageList = new ArrayList<>();
     HotelEvaluationAdapter hotelEvaluationAdapter;
@@ -159,7 +162,7 @@ public class HotelEvaluationActivity extends WActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only when scrolling has stopped and the last adapter item is fully
                 // visible. For example, with 10 items the last position is 9, and 9 + 1 == 10.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastViewCount + 1 == hotelEvaluationAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore && lastViewCount + 1 == hotelEvaluationAdapter.getItemCount()) {
                     pageIndex++;
                     getData(hotelCode);
                 }
@@ -179,17 +182,21 @@ public class HotelEvaluationActivity extends WActivity {
         sendDatas.add(new ZYKeyValue("hotelCode", hotelCode));
         sendDatas.add(new ZYKeyValue("pageIndex", pageIndex));
         sendDatas.add(new ZYKeyValue("pageSize", pageSize));
+        final int requestPage = pageIndex;
+        loading = true;
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long requestID) {
                 // Null when the view bindings were cleared before the reply arrived.
                 if (null != refresh) refresh.setRefreshing(false);
+                if (requestPage == pageIndex) loading = false;
             }
 
             @Override
             public void onSuccess(long requestID, String data, boolean fromCache) {
                 RPCBaseResultModelT<ModelHotelEvaluation> obmodel = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelHotelEvaluation>>() {
                 });
+                if (requestPage != pageIndex) return;
                 // A reply without a result or list leaves the current reviews unchanged.
                 if (obmodel != null && obmodel.getResult() != null && obmodel.getResult().getList() != null) {
                     // Uses the pageIndex field at reply time to choose between replacing and
@@ -206,11 +213,14 @@ public class HotelEvaluationActivity extends WActivity {
                     }
                     // isNext from the reply tells the adapter whether further pages exist.
                     hotelEvaluationAdapter.setViewType(obmodel.getResult().getProperty().isNext());
+                    hasMore = obmodel.getResult().getProperty().isNext();
                 }
             }
 
             @Override
             public void onFailure(long requestID, String msg, int error, boolean fromCache) {
+                if (requestPage == pageIndex && pageIndex > 1) pageIndex--;
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
         });
