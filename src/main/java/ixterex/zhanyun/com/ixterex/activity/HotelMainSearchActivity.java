@@ -188,6 +188,8 @@ public class HotelMainSearchActivity extends WActivity {
      * 保存搜索词
      */
     private void saveData(String str) {
+        // A keyword containing the separator cannot be kept as one entry, so it is not stored.
+        if (str.contains(",")) return;
         File file = new File(this.context.getFilesDir(), "HotelSearch.txt");
 
         try {
