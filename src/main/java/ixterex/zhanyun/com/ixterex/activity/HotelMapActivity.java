@@ -62,7 +62,7 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
      */
     private boolean isFist = true;
     /**
-     * Last reported position for the locate button; until a callback arrives it stays 0,0, so
+     * Last good position for the locate button; until a valid fix arrives it stays 0,0, so
      * pressing the button before then moves the camera to 0,0.
      */
     private double latitude = 0;
@@ -182,6 +182,9 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
         super.onResume();
         mapView.onResume();
 
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.register();
         }
@@ -234,13 +237,12 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
 
         // Callbacks arriving after deactivate() cleared the listener are ignored.
         if (mListener != null && amapLocation != null) {
-            // Stored before the error-code check, so the locate button uses the coordinates of the
-            // most recent callback.
-            latitude = amapLocation.getLatitude();
-            longitude = amapLocation.getLongitude();
             // An error code of 0 means a valid fix; anything else is only logged.
             if (amapLocation != null
                     && amapLocation.getErrorCode() == 0) {
+                // Stored only for a valid fix, so the locate button uses the last good position.
+                latitude = amapLocation.getLatitude();
+                longitude = amapLocation.getLongitude();
                 LatLng location = new LatLng(amapLocation.getLatitude(),
                         amapLocation.getLongitude());
                 if (!mFirstFix) {
@@ -268,6 +270,9 @@ public class HotelMapActivity extends Activity implements AMapLocationListener, 
      * @param radius   半径
      */
     private void addCircle(LatLng center, double radius) {
+        if (mCircle != null) {
+            mCircle.remove();
+        }
         CircleOptions options = new CircleOptions();
         options.strokeWidth(1.0f);
         options.fillColor(FILL_COLOR);
