@@ -122,7 +122,8 @@ public class HotelMomeyCouponActivity extends WActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, reloading whatever page pageIndex points at.
+        // Runs on every resume, reloading from the first page, which replaces the list.
+        pageIndex = 1;
         getData();
     }
 
@@ -146,6 +147,7 @@ public class HotelMomeyCouponActivity extends WActivity {
             @Override
             public void onFinish(long requestId) {
                 pd.dismiss();
+                swOrder.setRefreshing(false);
             }
 
             @Override
