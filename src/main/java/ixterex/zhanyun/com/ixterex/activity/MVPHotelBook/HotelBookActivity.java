@@ -149,11 +149,14 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
         mouthOne = calendar.get(Calendar.MONTH);
         mouthTwo = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        // The default stay is today to tomorrow. dayTwo is day of month + 1 with no month rollover
-        // at this point.
-        dayTwo = calendar.get(Calendar.DAY_OF_MONTH) + 1;
+        // The default stay is today to tomorrow. dayTwo, monthTwo and yearTwo come from tomorrow's
+        // date, so month and year roll over.
+        Calendar tomorrow = (Calendar) calendar.clone();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        dayTwo = tomorrow.get(Calendar.DAY_OF_MONTH);
         year = calendar.get(Calendar.YEAR);
-        yearTwo = calendar.get(Calendar.YEAR);
+        bundleyear = year;
+        yearTwo = tomorrow.get(Calendar.YEAR);
         bundleday = calendar.get(Calendar.DAY_OF_MONTH);
         // Chained assignment: both bundlemounth and mouthTwo get the 0-based current month.
         bundlemounth = mouthTwo = calendar.get(Calendar.MONTH);
@@ -161,16 +164,17 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
         bundlemounthTwo = calendar.get(Calendar.MONTH);
         // monthTwo holds the check-out month 1-based, unlike the other month fields. That is why
         // it is passed on as monthTwo - 1.
-        monthTwo = calendar.get(Calendar.MONTH) + 1;
+        monthTwo = tomorrow.get(Calendar.MONTH) + 1;
         tvDayOne.setText(mouthOne + 1 + "." + day);
-        tvDayTwo.setText(mouthTwo + 1 + "." + dayTwo);
-        tvWeekDayTwo.setText("星期" + mPresenter.getWeek(yearTwo + "-" + (mouthTwo + 1) + "-" + dayTwo));
+        tvDayTwo.setText(monthTwo + "." + dayTwo);
+        tvWeekDayTwo.setText("星期" + mPresenter.getWeek(yearTwo + "-" + monthTwo + "-" + dayTwo));
         //首页显示上次选择的城市
         tvCity.setText(PreferencesUtils.getString2(context, "city", "位置"));
         cityCode = PreferencesUtils.getString2(context, "cityCode", "440100");
         if (PermissionUtil.hasLocationPermission(context)) {
             // Only runs when location permission is already granted. Otherwise the stored city is
             // kept silently.
+            mapIndex = true;
             mapPositionHelper = new MapPositionHelper(context, new MapPositionHelper.OnLocationChanged() {
                 @Override
                 public void onSuccess(AMapLocation aMapLocation, String address, String addressDetails) {
@@ -251,8 +255,8 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                     if (!PermissionUtil.hasLocationPermission(context)) {
                         PermissionUtil.from(this).withPermissions(PermissionUtil.locationPermissions).request();
                     } else {
-                        // mapIndex is set only on this path, so onDestroy calls stopLocating only
-                        // after a location was started from here.
+                        // mapIndex is set here and in initData, so onDestroy calls stopLocating only
+                        // after a location was started.
                         mapIndex = true;
                         mapPositionHelper = new MapPositionHelper(context, new MapPositionHelper.OnLocationChanged() {
                             @Override
@@ -318,7 +322,7 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
                 bundle2.putInt("momeyIndex", momeyIndex);
                 bundle2.putInt("day", bundleday);
                 bundle2.putInt("mouth", bundlemounth);
-                bundle2.putInt("year", year);
+                bundle2.putInt("year", bundleyear);
                 bundle2.putInt("code", dayOneDataCode);
 
                 bundle2.putInt("yearTwo", yearTwo);
@@ -440,7 +444,7 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
 
     LocationManager locationManager = null;
     private MapPositionHelper mapPositionHelper;
-    private int year, mouthOne, mouthTwo, day, dayTwo, monthTwo, bundleday, bundlemounth, bundledayTwo, bundlemounthTwo, yearTwo;
+    private int year, mouthOne, mouthTwo, day, dayTwo, monthTwo, bundleday, bundlemounth, bundledayTwo, bundlemounthTwo, yearTwo, bundleyear;
     private boolean mapIndex = false;
 
     @Override
@@ -505,14 +509,15 @@ public class HotelBookActivity extends WActivity implements HotelBookContract.Vi
             mouthTwo = selectedDay.month;
             bundleday = selectedDay.day;
             bundlemounth = selectedDay.month;
+            bundleyear = selectedDay.year;
             yearTwo = monthTwo < selectedDay.month + 1 ? selectedDay.year + 1 : selectedDay.year;
             bundledayTwo = selectedDay.day;
             bundlemounthTwo = selectedDay.month;
             // Compares the choice with today, which initData stored in day and mouthOne (0-based
-            // month). A check-in of today labels both days "今天".
+            // month). A check-in of today is labelled "今天".
             if (day == selectedDay.day && mouthOne == selectedDay.month) {
                 tvWeekDayOne.setText("今天");
-                tvWeekDayTwo.setText("今天");
+                tvWeekDayTwo.setText("星期" + mPresenter.getWeek(yearTwo + "-" + monthTwo + "-" + dayTwo));
             } else {
                 tvWeekDayOne.setText("星期" + mPresenter.getWeek(selectedDay.year + "-" + (selectedDay.month + 1) + "-" + (selectedDay.day)));
                 tvWeekDayTwo.setText("星期" + mPresenter.getWeek(yearTwo + "-" + monthTwo + "-" + dayTwo));
