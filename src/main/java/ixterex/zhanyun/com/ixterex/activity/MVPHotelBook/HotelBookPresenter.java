@@ -497,10 +497,11 @@ public class HotelBookPresenter implements HotelBookContract.Presenter {
     private void refreshSelection(){
         // Builds comma-joined ids and names in list order, e.g. ids [1,3] give "1,3" and
         // "快捷酒店,三星/舒适". selectedIdsText is appended to and not reset in the non-empty branch, so
-        // callers must clear it first. With no ids both texts become empty.
+        // callers must clear it first. With no ids the ids text becomes empty and the star label
+        // returns to the default "星级".
         if (selectedIds.size()==0){
             selectedIdsText = "";
-            starLabel = "";
+            starLabel = "星级";
         }else {
             starLabel = "";
             for (int i=0;i<selectedIds.size();i++){
