@@ -339,8 +339,8 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
     }
 
     /**
-     * A failed first page empties the list. A failed later page keeps the rows, but pageIndex is
-     * not decremented, so the next load-more asks for the page after it.
+     * A failed first page empties the list. A failed later page keeps the rows and steps pageIndex
+     * back, so the next load-more asks for the same page again.
      */
     @Override
     public void onFailure(long id, String msg, int code, boolean isSucc) {
@@ -348,6 +348,8 @@ public class HotelSearchActivity extends WActivity implements HotelSearchContrac
         if (pageIndex==1){
             datas.clear();
             hotelSearchAdapter.setDatas(datas);
+        }else if (pageIndex>1){
+            pageIndex=pageIndex-1;
         }
     }
 
