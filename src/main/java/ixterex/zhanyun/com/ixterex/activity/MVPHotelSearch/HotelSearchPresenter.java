@@ -576,8 +576,11 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             @Override
             public void onClick(View v) {
                 // Clears every category's selections, not just the visible one, then shows
-                // category 0. This requires the screening response to have loaded at least one
+                // category 0. Nothing happens until the screening response has loaded at least one
                 // adapter.
+                if (chooseLeftAdapter == null || rightAdapters.isEmpty()) {
+                    return;
+                }
                 for (int i = 0; i < rightAdapters.size(); i++) {
                     rightAdapters.get(i).clean();
                 }
@@ -652,6 +655,8 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
                             // Keeps the raw list from this response, while screeningList is the
                             // one the adapters use.
                             latestScreenings = resultModel.getResult().getList();
+                            screeningList.clear();
+                            rightAdapters.clear();
                             screeningList.addAll(latestScreenings);
                             for (int i = 0; i < screeningList.size(); i++) {
                                 // Categories at positions 0, 1, 3 and 5 allow multiple choice;
@@ -790,6 +795,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
                             // Starts on the first place's first second-level entry. This requires
                             // at least one place, and that place must have at least one child.
                             addressRightList.setAdapter(rightAdaptersMap.get(places.get(0).getChild1().get(0).getL_Name()));
+                            addressCenterAdapters.clear();
                             for (int j = 0; j < places.size(); j++) {
                                 final int position = j;
                                 HotelLocationPlaceTwoAdapter centerAdapter = new HotelLocationPlaceTwoAdapter(context, places.get(j).getChild1());
@@ -901,13 +907,14 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
     /**
      * Must run after showPopuwinowsType, because selectPriceOption and selectTypeOption write to
      * the views it binds. The selection flags live on the presenter and outlive the popup. Each
-     * type index toggles, so an index whose flag is already set gets switched off rather than
-     * kept.
+     * type index toggles, so the type selection is reset first and each restored index is then
+     * switched on.
      */
     @Override
     public void setPopupTypeWindowStatus(int priceIndex, List<String> typeIndexList) {
         selectPriceOption(priceIndex);
         if (typeIndexList.size() > 0) {
+            selectTypeOption(0);
             for (int i = 0; i < typeIndexList.size(); i++) {
                 // Entries must be decimal strings. Integer.valueOf throws NumberFormatException on
                 // anything else, and values outside 0 to 5 fall to the empty default case.
