@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 
@@ -245,16 +246,25 @@ public class PublishMessageActivity extends DActivity implements PublishMessageC
                 if (customPoWindow!=null) {
                     customPoWindow.dissmiss();
                 }
+                if (classList == null) {
+                    return;
+                }
                 //处理结点
                 switch (v.getId()) {
                     case R.id.tx_hotel:
-                        initDate(classList.get(0).getClassID());
+                        if (classList.size() > 0) {
+                            initDate(classList.get(0).getClassID());
+                        }
                         break;
                     case R.id.tx_travel:
-                        initDate(classList.get(1).getClassID());
+                        if (classList.size() > 1) {
+                            initDate(classList.get(1).getClassID());
+                        }
                         break;
                     case R.id.btn_attractions:
-                       initDate(classList.get(2).getClassID());
+                        if (classList.size() > 2) {
+                            initDate(classList.get(2).getClassID());
+                        }
                         break;
                     default:
                         break;
@@ -294,7 +304,7 @@ public class PublishMessageActivity extends DActivity implements PublishMessageC
                     // Placeholder N and base64List entry N refer to the same image. A path that
                     // appears twice is replaced in full on the first pass with one index, yet it
                     // still adds one list entry per token.
-                    contentText=contentText.replaceAll("<img src=\"" + str[j] + "\" />", "{ba\\$s#e@6*4Image" + i + "}");
+                    contentText=contentText.replaceAll(Pattern.quote("<img src=\"" + str[j] + "\" />"), "{ba\\$s#e@6*4Image" + i + "}");
                     i++;
                     // The prefix is stripped so the entry is a plain file path for loading.
                     base64List.add(str[j].replace("file:",""));
