@@ -48,6 +48,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 photo = BitmapUtil.decodeSampledBitmap(activity, fileUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }else{
             photo = (Bitmap) data.getExtras().get("data");
@@ -202,10 +203,13 @@ public class PublishMessageModel implements PublishMessageContract.Model {
             public void onSuccess(long taskID, String result, boolean tempOrFinal) {
                 RPCBaseResultModelT<ModelContentClass> rResult = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelContentClass>>() {});
                 //设置类别内容
-                publishMessagePresenters.setContentClass(rResult.getResult().getList());
+                if (rResult != null&&rResult.getResult()!=null) {
+                    publishMessagePresenters.setContentClass(rResult.getResult().getList());
+                }
             }
             @Override
             public void onFailure(long taskID, String errorMessage, int code, boolean tempOrDzing) {
+                publishMessagePresenters.showToast(errorMessage);
             }
         });
         // Both requests use the same endpoint, and the method name selects the operation.
