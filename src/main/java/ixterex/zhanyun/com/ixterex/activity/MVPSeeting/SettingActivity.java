@@ -84,6 +84,7 @@ public class SettingActivity extends WActivity implements SettingContract.View{
                 view.setSelected(true);
                 presenter.setMsgSound(false);
             }
+            CheckButton();
         }
         public void onVibrateClick(View view) {
             // Vibrate follows the selection directly: selected means allowed.
@@ -94,6 +95,7 @@ public class SettingActivity extends WActivity implements SettingContract.View{
                 view.setSelected(true);
                 presenter.setMsgVibrate(true);
             }
+            CheckButton();
         }
 
         public void onExitClick() {
