@@ -119,8 +119,8 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
             this.knowledgeBean = knowledgeBean;
             binding.setKnowledge(this.knowledgeBean);
 
-            getbitmap();
            ImageUrl= ConnectUrl.FINAL_IMAGE_URL + knowledgeBean.getImageUrl();
+            getbitmap();
         }
     }
 
@@ -412,9 +412,11 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to the QQ SDK first; the check below passes the listed result codes a
-        // second time.
-        Tencent.onActivityResultData(requestCode, resultCode, data, new BaseUiListener());
+        // Results other than the listed QQ share codes go to the QQ SDK here; the check below
+        // handles the listed result codes.
+        if (!(requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103))) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, new BaseUiListener());
+        }
         // QQ 分享请求的返回结果
         if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
             Tencent.handleResultData(data, new BaseUiListener());
