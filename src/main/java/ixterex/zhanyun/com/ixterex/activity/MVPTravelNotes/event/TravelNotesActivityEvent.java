@@ -23,7 +23,7 @@ public class TravelNotesActivityEvent {
         this.view = view;
     }
     /**
-     * One bean is reused for every reply. Only its support flag is set here before it is bound.
+     * Each reply builds its own bean. Only its support flag is set here before it is bound.
      */
     ModelWikidepia.KnowledgeBean knowledgeBean = new ModelWikidepia.KnowledgeBean();
 
@@ -50,6 +50,7 @@ public class TravelNotesActivityEvent {
                 // on success too. A reply with no error leaves both bindings untouched.
                 if(rpcBaseResultModelT != null && rpcBaseResultModelT.getResult() != null && rpcBaseResultModelT.getResult().getError() != null){
                     String msg = rpcBaseResultModelT.getResult().getError().getSubMsg().trim();
+                    ModelWikidepia.KnowledgeBean knowledgeBean = new ModelWikidepia.KnowledgeBean();
                     // Only the two success texts mark the bean as supported. Any other text,
                     // cancellation included, sets it false.
                     if(msg.equals("点赞成功") || msg.equals("收藏成功")){
