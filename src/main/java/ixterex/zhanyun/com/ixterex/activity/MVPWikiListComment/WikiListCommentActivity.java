@@ -181,7 +181,8 @@ public class WikiListCommentActivity extends DActivity implements CommentContrac
         }else{
             editText.setText(content);
             commentModel.addComment(contentId,editText.getText().toString());
-            // Reloads the current page after posting so the list can show the new comment.
+            // Reloads from page 1 after posting so the list can show the new comment.
+            pageIndex = 1;
             presenter.getDate(contentId,pageIndex,pageSize);
             editText.setText(null);
             editText.clearFocus();
