@@ -135,7 +135,7 @@ public class MallActivity extends WActivity {
     }
 
     private void dismissProgress() {
-        if (pd != null && pd.isShowing() && !isFinishing()) {
+        if (pd != null && pd.isShowing()) {
             pd.dismiss();
         }
     }
@@ -147,7 +147,8 @@ public class MallActivity extends WActivity {
         if (TextUtils.isEmpty(href)) {
             return null;
         }
-        if (href.toLowerCase().contains("http")) {
+        String lower = href.toLowerCase();
+        if (lower.startsWith("http://") || lower.startsWith("https://")) {
             return href;
         }
         String base = String.valueOf(ConnectUrl.FINAL_IMAGE_URL);
