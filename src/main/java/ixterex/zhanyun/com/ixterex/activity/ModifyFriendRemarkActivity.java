@@ -143,6 +143,7 @@ public class ModifyFriendRemarkActivity extends WActivity {
 
             }
         });
+        tvHotelModify.callOnClick();
 
 
     }
