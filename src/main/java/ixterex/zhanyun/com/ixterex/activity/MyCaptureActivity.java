@@ -141,6 +141,7 @@ public class MyCaptureActivity extends WActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.a(MyCaptureActivity.this, getString(R.string.find_countact_activity_toast_parsing_failure));
                 }
             }
         }
