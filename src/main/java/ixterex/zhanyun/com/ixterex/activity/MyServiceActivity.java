@@ -365,15 +365,18 @@ public class MyServiceActivity extends WActivity {
         // Uses the current hotelCode, which is null until the hotel list has loaded. The response
         // fills whichever adapters are in the fields when it arrives.
         getMyServiceInfo();
-        // serverType, serverChildType, invoiceType, invoiceInfo, message, remark and goods are
-        // fields that are not reset here, so a submission carries whatever an earlier dialog left
-        // in the ones this dialog does not set.
+        // goods and invoiceInfo are cleared here. serverType, serverChildType, invoiceType,
+        // message and remark are fields that are not reset here, so a submission carries whatever
+        // an earlier dialog left in the ones this dialog does not set.
+        goods = new JSONArray();
+        invoiceInfo = null;
         switch (layoutId) {
             case R.layout.dialog_myservice1:
                 serverType = "1";
                 break;
             case R.layout.dialog_myservice2:
                 serverType = "2";
+                serverChildType = "1";
                 mRgMs2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -707,6 +710,7 @@ public class MyServiceActivity extends WActivity {
                                         mPickData2.add(new Pickers(roomNo.get(m)));
                                     }
                                     mTvTop2.setText(roomNo.get(0));
+                                    mRoomNo = roomNo.get(0);
                                     mApvAi2.setData(mPickData2);
                                     mApvAi2.setSelected(0);
                                     hotelCode = mInfoByCheckIn.get(pickIndex).getHotelCode();
