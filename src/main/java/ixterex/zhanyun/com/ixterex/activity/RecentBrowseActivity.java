@@ -131,6 +131,7 @@ public class RecentBrowseActivity extends WActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         getData();
     }
 
