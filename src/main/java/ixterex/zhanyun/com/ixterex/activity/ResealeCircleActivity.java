@@ -121,6 +121,9 @@ public class ResealeCircleActivity extends WActivity {
                     // submit() sends the field this.base64, so encoding has to finish before the
                     // request is built.
                     base64Splice();
+                    if (base64 == null) {
+                        return;
+                    }
                     // A city code of 0 is taken as "not located yet", and the post is refused.
                     if ( Code == 0 ){
                         Toast.makeText(getContext(), "请先定位", Toast.LENGTH_SHORT).show();
@@ -141,8 +144,8 @@ public class ResealeCircleActivity extends WActivity {
 
     // Joins the Base64 encodings of the selected images, separated by commas.
     private void base64Splice() {
-        // With no images the result is an empty string. An IOException on any image leaves
-        // this.base64 at its previous value, which is null before the first success.
+        // With no images the result is an empty string. An IOException on any image sets
+        // this.base64 to null and shows a toast.
         Bitmap[] bitmaps;
         String[] base64;
         try {
@@ -173,6 +176,8 @@ public class ResealeCircleActivity extends WActivity {
             this.base64 = sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
+            this.base64 = null;
+            getUiDelegate().showToast("图片读取失败，请重新选择");
         }
     }
 
@@ -244,7 +249,6 @@ public class ResealeCircleActivity extends WActivity {
             if (images == null) {
                 return;
             }
-            gridSelectedAdapter.notifyDataSetChanged();
             Bitmap bmp = null;
             try {
                 ContentResolver resolver = getContentResolver();
@@ -262,6 +266,7 @@ public class ResealeCircleActivity extends WActivity {
                 String imagePath = c.getString(columnIndex);
                 Log.d("测试用的", imagePath);
                 imgPath.add(imagePath);
+                gridSelectedAdapter.notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
             }
