@@ -40,6 +40,7 @@ import com.tencent.tauth.UiError;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -219,6 +220,9 @@ public class UbarDetailsActivity extends WActivity {
         switch (view.getId()) {
             case R.id.iv_head:
                 //跳转到添加好友页
+                if (modelCirecleDetails == null) {
+                    break;
+                }
                 int userId = modelCirecleDetails.getUserId();
                 Bundle bundle = new Bundle();
                 bundle.putInt("userId", userId);
@@ -314,7 +318,9 @@ public class UbarDetailsActivity extends WActivity {
     //微信分享
     private void sendShareWeixin(int a) {
         WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-        localWXWebpageObject.webpageUrl = modelCirecleDetails.getShareUrl();
+        if (modelCirecleDetails != null) {
+            localWXWebpageObject.webpageUrl = modelCirecleDetails.getShareUrl();
+        }
         WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
         if (modelCirecleDetails != null) {
             // Falls back to a fixed title when the nickname is null. The QQ path checks for an
@@ -356,7 +362,7 @@ public class UbarDetailsActivity extends WActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("req_type", 1);
                 if (modelCirecleDetails != null) {
-                    if (!modelCirecleDetails.getNickName().isEmpty()) {
+                    if (modelCirecleDetails.getNickName() != null && !modelCirecleDetails.getNickName().isEmpty()) {
                         bundle.putString("title", modelCirecleDetails.getNickName());
                     } else {
                         bundle.putString("title", "云途旅行平台");
@@ -373,7 +379,7 @@ public class UbarDetailsActivity extends WActivity {
                 Bundle params = new Bundle();
                 params.putInt("req_type", 1);
                 if (modelCirecleDetails != null) {
-                    if (!modelCirecleDetails.getNickName().isEmpty()) {
+                    if (modelCirecleDetails.getNickName() != null && !modelCirecleDetails.getNickName().isEmpty()) {
                         params.putString("title", modelCirecleDetails.getNickName());
                     } else {
                         params.putString("title", "云途旅行平台");
@@ -614,28 +620,24 @@ public class UbarDetailsActivity extends WActivity {
         int timesss1 = Integer.parseInt(date.substring(8, 10));
         int timessss1 = Integer.parseInt(date.substring(11, 13));
         int timesssss11 = Integer.parseInt(date.substring(14, 16));
-        int timess2 = times1 - times;
+        int timess2 = (times1 - times) * 12 + timess1 - timess;
+        if (timesss1 * 1440 + timessss1 * 60 + timesssss11 < timesss * 1440 + timessss * 60 + timesssss) {
+            timess2--;
+        }
+        Calendar created = Calendar.getInstance();
+        created.set(times, timess - 1, timesss, timessss, timesssss, 0);
+        long minutes = (System.currentTimeMillis() - created.getTimeInMillis()) / 60000;
         //依次按年、月、天、小时、分钟计算时间差，都不符合时返回当前时间
-        if (timess2 > 0) {
-            time = timess2 + "年前";
-        } else if (timess2 == 0) {
-            int timess3 = timess1 - timess;
-            if (timess3 > 0) {
-                time = timess3 + "月前";
-            } else if (timess3 == 0) {
-                int timess4 = timesss1 - timesss;
-                if (timess4 > 0) {
-                    time = timess4 + "天前";
-                } else if (timess4 == 0) {
-                    int timess5 = timessss1 - timessss;
-                    if (timess5 > 0) {
-                        time = timess5 + "小时前";
-                    } else if (timess5 == 0) {
-                        int timess6 = timesssss11 - timesssss;
-                        time = timess6 + "分钟前";
-                    }
-                }
-            }
+        if (timess2 >= 12) {
+            time = timess2 / 12 + "年前";
+        } else if (timess2 > 0) {
+            time = timess2 + "月前";
+        } else if (minutes >= 1440) {
+            time = minutes / 1440 + "天前";
+        } else if (minutes >= 60) {
+            time = minutes / 60 + "小时前";
+        } else if (minutes >= 0) {
+            time = minutes + "分钟前";
         }
         return time;
     }
