@@ -205,7 +205,7 @@ public class AddInvoiceInformationActivity extends WActivity {
                 RPCBaseResultModelT<ModelUserInvoiceManage> result = JSONUtil.fromJson(message, new TypeToken<RPCBaseResultModelT<ModelUserInvoiceManage>>() {
                 });
                 // A null result, body or list leaves the form untouched.
-                if (result != null && result.getResult() != null && result.getResult().getList()!=null) {
+                if (result != null && result.getResult() != null && result.getResult().getList()!=null && result.getResult().getList().size() > position) {
                     List<ModelUserInvoiceManage> needList = new ArrayList<>();
                     needList.clear();
                     needList.addAll(result.getResult().getList());
