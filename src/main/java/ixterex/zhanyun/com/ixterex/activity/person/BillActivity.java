@@ -43,6 +43,8 @@ public class BillActivity extends WActivity {
      */
     private int pageSize = 10;
     private int pageIndex = 1;
+    private boolean hasNext = true;
+    private boolean loading = false;
     private List<ModelBillData.ContentBean> datass = new ArrayList<>();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     BillAdapter billAdapter = new BillAdapter(getContext(), datass);
@@ -67,7 +69,7 @@ public class BillActivity extends WActivity {
                 // Positions are 0-based, so +1 gives a count. With 20 rows, position 19 gives 20,
                 // which matches and loads the next page.
                 int lastViews = lastViewbleItem + 1;
-                if (lastViews == billAdapter.getItemCount()) {
+                if (lastViews == billAdapter.getItemCount() && hasNext && !loading) {
                     pageIndex++;
                     getData();
                 }
@@ -119,8 +121,8 @@ public class BillActivity extends WActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current pageIndex: page 1 replaces the list and later
-        // pages are appended.
+        // Runs on every resume and reloads page 1, which replaces the list.
+        pageIndex = 1;
         getData();
 
     }
@@ -145,9 +147,11 @@ public class BillActivity extends WActivity {
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         params.add(new ZYKeyValue("pageIndex", pageIndex));
         params.add(new ZYKeyValue("pageSize", pageSize));
+        loading = true;
         NetSendToolRPC tool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long requestId) {
+                loading = false;
                 if (billRefresh != null)
                     billRefresh.setRefreshing(false);
             }
@@ -175,6 +179,7 @@ public class BillActivity extends WActivity {
                     }
                     // isNext tells the adapter whether another page exists.
                     billAdapter.setViewType(result.getResult().getProperty().isNext());
+                    hasNext = result.getResult().getProperty().isNext();
                 }
             }
 
@@ -184,6 +189,8 @@ public class BillActivity extends WActivity {
                 // Unlike the other screens, this toast shows on every failure, whatever hasError
                 // is.
                 getUiDelegate().showToast(message);
+                if (pageIndex > 1)
+                    pageIndex--;
             }
         });
 
