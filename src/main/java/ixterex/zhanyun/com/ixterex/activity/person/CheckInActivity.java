@@ -128,16 +128,17 @@ public class CheckInActivity extends WActivity {
      * and after each successful sign-in.
      */
     private void getData() {
-        // Each call creates a new dialog and overwrites pd. onFinish dismisses whichever dialog pd
-        // holds at that moment.
-        pd = CommonUtils.showProgressDialog(context, "数据获取中...");
+        // Each call creates a new dialog and overwrites pd. onFinish dismisses the dialog created
+        // by the same call.
+        final ProgressDialog dialog = CommonUtils.showProgressDialog(context, "数据获取中...");
+        pd = dialog;
         pd.show();
         List<ZYKeyValue> list = new ArrayList<>();
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long actionId) {
-                pd.dismiss();
+                dialog.dismiss();
             }
 
             @Override
@@ -188,7 +189,7 @@ public class CheckInActivity extends WActivity {
 
             @Override
             public void onFailure(long actionId, String errorMessage, int code, boolean isJson) {
-
+                getUiDelegate().toast(errorMessage);
             }
         });
         netSendToolRPC.sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.GetSignInformation");
