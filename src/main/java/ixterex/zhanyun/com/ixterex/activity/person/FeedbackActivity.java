@@ -54,7 +54,7 @@ public class FeedbackActivity extends WActivity {
     private ArrayList<String>   imgPaths  = new ArrayList<>();// 当前展示的图片
     /**
      * Picked images as comma-joined Base64, or "" when none are picked. If encoding throws, it
-     * keeps its previous value, which is null at first.
+     * is set to null.
      */
     private String              base64;
     private ProgressDialog      progressDialog;
@@ -101,7 +101,9 @@ public class FeedbackActivity extends WActivity {
                     // Encoding has to finish before submit() reads base64. It runs on the UI
                     // thread, so large images delay the request.
                     base64Splice();
-                    submit();
+                    if (base64 != null) {
+                        submit();
+                    }
                 }
             }
         });
@@ -134,6 +136,8 @@ public class FeedbackActivity extends WActivity {
             base64 = sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
+            base64 = null;
+            getUiDelegate().showToast("图片处理失败，请重试");
         }
     }
 
