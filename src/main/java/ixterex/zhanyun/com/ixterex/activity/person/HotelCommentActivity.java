@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -167,7 +168,7 @@ public class HotelCommentActivity extends WActivity {
         ratingBar_environment.setOnRatingBarChangeListener(ratingBarChangeLister);
 
         //服务
-        ratingBar_device.setNumStars(5);                    //星星的个数
+        ratingBar_service.setNumStars(5);                    //星星的个数
         ratingBar_service.setRating(0f);                     //显示一下星星
         ratingBar_service.setStepSize(1f);                   //进度一格
         ratingBar_service.setOnRatingBarChangeListener(ratingBarChangeLister);
@@ -224,9 +225,9 @@ public class HotelCommentActivity extends WActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A size of 10 means the icon plus nine pictures. Once that is reached, every tap,
-                // including taps on existing pictures, only shows this toast.
-                if (imageItem.size() == 10) {
+                // A size of 10 means the icon plus nine pictures. Once that is reached, a tap on
+                // the add icon only shows this toast.
+                if (position == 0 && imageItem.size() == 10) {
                     Toast.makeText(getContext(), "图片已经超过9张", Toast.LENGTH_SHORT).show();
                 } else if (position == 0) {
                     //添加图片
@@ -250,6 +251,7 @@ public class HotelCommentActivity extends WActivity {
      */
     TextWatcher textWatcher = new TextWatcher() {
         private CharSequence currentText;
+        private ColorStateList defaultColors;
 
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -268,8 +270,14 @@ public class HotelCommentActivity extends WActivity {
             hotelCommentSize.setText(currentText.length() + "");
             if (currentText.length() > 500) {
                 Toast.makeText(getContext(), "输入的字数超过了限制", Toast.LENGTH_SHORT).show();
+                if (defaultColors == null) {
+                    defaultColors = hotelCommentSize.getTextColors();
+                }
                 hotelCommentSize.setTextColor(hotelCommentSize.getResources().getColor(R.color.hotel_comment_textsize_color));
                 textsize = true;
+            } else if (defaultColors != null) {
+                hotelCommentSize.setTextColor(defaultColors);
+                textsize = false;
             }
 
 
@@ -298,7 +306,9 @@ public class HotelCommentActivity extends WActivity {
                             .withPermissions(PermissionUtil.storagePermissions).request();
                 } else {
                     base64Splice();
-                    toComment();
+                    if (image != null) {
+                        toComment();
+                    }
                 }
             }
         }
@@ -349,9 +359,6 @@ public class HotelCommentActivity extends WActivity {
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
                 simpleAdapter.notifyDataSetChanged();
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("ImageView", data.getDataString());
-                imageItem.add(map);
 
 
                 try {
@@ -374,6 +381,9 @@ public class HotelCommentActivity extends WActivity {
                     String path = cursor.getString(column_index);
                     Log.d("测试用的", path);
                     imgPaths.add(path);
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("ImageView", data.getDataString());
+                    imageItem.add(map);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -393,10 +403,11 @@ public class HotelCommentActivity extends WActivity {
     /**
      * Encodes every picked image as Base64 and joins the results into a JSON array string in date.
      * For example, two images encoding to aa and bb give ["aa","bb"]. With no picked images the
-     * loops never run and date is left unchanged.
+     * loops never run and date stays null.
      */
     private void base64Splice() {
         try {
+            date = null;
 
             image = new String[imgPaths.size()];
             Bitmap[] bitmaps = new Bitmap[imgPaths.size()];
@@ -433,6 +444,8 @@ public class HotelCommentActivity extends WActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            image = null;
+            Toast.makeText(HotelCommentActivity.this, "图片处理失败", Toast.LENGTH_SHORT).show();
         }
     }
 
