@@ -233,7 +233,7 @@ public class LotteryActivity extends WActivity {
                         } else {
                             // If the won code is not among the first 20 entries, position keeps
                             // the value from the previous draw.
-                            for (int i = 0; i < 20; i++) {
+                            for (int i = 0; i < 20 && i < mLottoCouponsList.size(); i++) {
                                 if (id.equals(mLottoCouponsList.get(i).getC_Code())) {
                                     position = i;
                                     break;
