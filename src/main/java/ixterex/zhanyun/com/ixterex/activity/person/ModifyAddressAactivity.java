@@ -165,6 +165,7 @@ public class ModifyAddressAactivity extends WActivity {
         List<ZYKeyValue> params = new ArrayList<>();
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         params.add(new ZYKeyValue("pageIndex", pageIndex));//请求页码 PageIndex
+        final int requestPageIndex = pageIndex;
         params.add(new ZYKeyValue("pageSize", pageSize));
         NetSendToolRPC send = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
@@ -180,12 +181,12 @@ public class ModifyAddressAactivity extends WActivity {
                 if (mRPCBaseResultModel != null && mRPCBaseResultModel.getResult() != null &&
                         mRPCBaseResultModel.getResult().getList() != null) {
                     // Page 1 replaces the list; later pages are appended to it. pageSize is 10.
-                    if (pageIndex == 1) {
+                    if (requestPageIndex == 1) {
                         moduleAddresslists.clear();
                         moduleAddresslists.addAll(mRPCBaseResultModel.getResult().getList());
                         addressAdapter.notifyDataSetChanged();
                         addressAdapter.setData(moduleAddresslists);
-                    } else if (pageIndex > 1) {
+                    } else if (requestPageIndex > 1) {
                         moduleAddresslists.addAll(mRPCBaseResultModel.getResult().getList());
                         addressAdapter.notifyDataSetChanged();
                         addressAdapter.setData(moduleAddresslists);
@@ -276,6 +277,7 @@ public class ModifyAddressAactivity extends WActivity {
             @Override
             public void onFinish(long returnCode) {
                 AddressSwipe.setRefreshing(true);
+                pageIndex = 1;
                 getData();
             }
 
