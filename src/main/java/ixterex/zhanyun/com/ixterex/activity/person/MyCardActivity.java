@@ -277,7 +277,9 @@ public class MyCardActivity extends WActivity {
                 // The list is reloaded before the server's message is shown, whatever the reply
                 // says.
                 getData();
-                Toast.makeText(MyCardActivity.this, resultModelT.getResult().getError().getSubMsg(), Toast.LENGTH_SHORT).show();
+                if (resultModelT != null && resultModelT.getResult() != null
+                        && resultModelT.getResult().getError() != null)
+                    Toast.makeText(MyCardActivity.this, resultModelT.getResult().getError().getSubMsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
