@@ -76,6 +76,7 @@ public class MyDistributionActivity extends WActivity {
      */
     private int pageIndex = 1;  //page序号
     private int pageSize = 15;  //page大小
+    private boolean loading;    //明细请求进行中
     private String headImage;   //头像地址
 
 
@@ -83,6 +84,7 @@ public class MyDistributionActivity extends WActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BUNDLE_LEVEL_VALUE = "levelNo";
         ButterKnife.bind(this);
     }
 
@@ -135,7 +137,7 @@ public class MyDistributionActivity extends WActivity {
                 // Loads more only when scrolling has stopped with the final adapter item fully on
                 // screen, e.g. 15 items loaded and position 14 visible. pageIndex is advanced
                 // first so the request carries the new number and its callback appends.
-                if (newState == recyclerView.SCROLL_STATE_IDLE && lastViewCount + 1 == adapter.getItemCount()) {
+                if (newState == recyclerView.SCROLL_STATE_IDLE && lastViewCount + 1 == adapter.getItemCount() && !loading) {
                     pageIndex++;
                     getInfoData();
 
@@ -227,10 +229,12 @@ public class MyDistributionActivity extends WActivity {
         params.add(new ZYKeyValue("userid", UserHelper.getInstanceSynchronized().getUser().getUserId()));
         params.add(new ZYKeyValue("pageIndex", pageIndex));
         params.add(new ZYKeyValue("pageSize", pageSize));
+        loading = true;
+        final int requestIndex = pageIndex;
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long callBackTag) {
-
+                loading = false;
             }
 
             @Override
@@ -238,13 +242,13 @@ public class MyDistributionActivity extends WActivity {
                 RPCBaseResultModelT<ModelDistributionDetail> modelDistribution2 = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelDistributionDetail>>() {
                 });
                 if (modelDistribution2 != null && modelDistribution2.getResult() != null && modelDistribution2.getResult().getList() != null) {
-                    // pageIndex is read when the response arrives, not when the request was sent.
+                    // The page index is the one captured when the request was sent.
                     // Page 1 clears and refills the list; later pages append to it.
-                    if (pageIndex == 1) {
+                    if (requestIndex == 1) {
                         distributionDetails.clear();
                         distributionDetails.addAll(modelDistribution2.getResult().getList());
                         adapter.setData(distributionDetails);
-                    } else if (pageIndex > 1) {
+                    } else if (requestIndex > 1) {
                         distributionDetails.addAll(modelDistribution2.getResult().getList());
                         adapter.setData(distributionDetails);
                     }
@@ -255,7 +259,10 @@ public class MyDistributionActivity extends WActivity {
 
             @Override
             public void onFailure(long callBackTag, String msg, int code, boolean yes) {
-
+                loading = false;
+                if (requestIndex > 1) {
+                    pageIndex = requestIndex - 1;
+                }
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.Distribution.DistributionDetail");
 
