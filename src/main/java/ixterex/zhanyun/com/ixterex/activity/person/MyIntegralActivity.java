@@ -115,6 +115,7 @@ public class MyIntegralActivity extends WActivity {
         // without one.
         pd = CommonUtils.showProgressDialog(context, "数据获取中...");
         pd.show();
+        final ProgressDialog requestPd = pd;
         List<ZYKeyValue> params = new LinkedList<>();
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         params.add(new ZYKeyValue("pageIndex",pageIndex));
@@ -122,7 +123,7 @@ public class MyIntegralActivity extends WActivity {
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long callBackTag) {
-                pd.dismiss();
+                requestPd.dismiss();
             }
 
             @Override
