@@ -124,8 +124,8 @@ public class OrderDetailActivity extends WActivity {
         if (getIntent().getExtras() != null) {
             // The order id is read from the "CheckInCommentID" extra.
             orderId = getIntent().getExtras().getInt("CheckInCommentID");
+            hotelThumb = getIntent().getExtras().getString("hotelThumb");
         }
-        hotelThumb = getIntent().getExtras().getString("hotelThumb");
         // The thumbnail URL comes from the caller, not from the detail reply.
         GlideUtils.loadRounded(getContext(),ivHotelThumb,hotelThumb,5);
     }
@@ -192,10 +192,14 @@ public class OrderDetailActivity extends WActivity {
      * orderStatus must not be null, because a switch on a null String throws NullPointerException.
      */
     private void setOrderStatus(String orderStatus) {
+        llTwo.setVisibility(View.VISIBLE);
+        llThree.setVisibility(View.VISIBLE);
+        llFour.setVisibility(View.VISIBLE);
+        llFive.setVisibility(View.VISIBLE);
         switch (orderStatus) {
             case "订单未完成":
-                // INVISIBLE keeps the rows' space in the layout. Nothing here sets a row back to
-                // VISIBLE, so a row hidden once stays hidden while this activity lives.
+                // INVISIBLE keeps the rows' space in the layout. Every row is made visible again
+                // before each status is applied.
                 llFour.setVisibility(View.INVISIBLE);
                 llFive.setVisibility(View.INVISIBLE);
                 // The header shown here differs from the incoming status text.
@@ -257,7 +261,7 @@ public class OrderDetailActivity extends WActivity {
                     PermissionUtil.from(this)
                             .withPermissions(PermissionUtil.phonePermissions)
                             .request();
-                } else {
+                } else if (modelOrederDetail != null && modelOrederDetail.getOrderDetails() != null) {
                     Intent intent = new Intent();
                     // ACTION_CALL places the call directly rather than opening the dialer. That is
                     // why the phone permission is checked first.
@@ -272,7 +276,7 @@ public class OrderDetailActivity extends WActivity {
                     PermissionUtil.from(this)
                             .withPermissions(PermissionUtil.locationPermissions)
                             .request();
-                } else {
+                } else if (modelOrederDetail != null && modelOrederDetail.getOrderDetails() != null) {
                     Intent intent = new Intent();
                     // HotelDetailMapActivity receives a one-element list under "datas". The list
                     // and each ModelHotelDetails must be Serializable for the extra to be written.
