@@ -1,6 +1,7 @@
 package ixterex.zhanyun.com.ixterex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,12 +97,13 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyHoler> {
                 holer.cash.setTextColor(context.getResources().getColor(R.color.bill_moneyex));
                 holer.time.setText("" + datas.get(i).getTradeDate());
                 break;
-            // Unknown types show the raw type and the hotel name, with no sign. No color is set,
-            // so the amount keeps whatever color the reused holder last had.
+            // Unknown types show the raw type and the hotel name, with no sign, in the layout's
+            // own amount color.
             default:
                 holer.type.setText( stuats);
                 holer.hotel.setText(datas.get(i).getHotelName());
                 holer.cash.setText(datas.get(i).getIncome() + "元");
+                holer.cash.setTextColor(holer.cashColors);
                 holer.time.setText("" + datas.get(i).getTradeDate());
                 break;
 
@@ -129,6 +131,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyHoler> {
     public class MyHoler extends RecyclerView.ViewHolder{
 
         TextView type,hotel,cash,time;
+        private ColorStateList cashColors;
 
         public MyHoler(View inflate) {
             super(inflate);
@@ -136,6 +139,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyHoler> {
             hotel=inflate.findViewById(R.id.bill_hotel);
 
             cash=inflate.findViewById(R.id.bill_cash);
+            cashColors = cash.getTextColors();
             time =inflate.findViewById(R.id.bill_time);
 
 
