@@ -232,9 +232,9 @@ public class WalletJobsTest {
         host.tap("ll_cash_coupons");
         assertTrue(host.waitFor(5, () -> host.rows("rl_cash", "tv_price").size() == 2));
         String soon = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
-        // the one ending in three days first, with its tag
-        assertEquals(Arrays.asList("100 即将过期 1张 " + soon, "30 1张 2099/12/31"),
-                shown(host, "rl_cash", "tv_price", "tv_expiring", "tv_mun", "tv_use_time"));
+        // the one ending in three days first, with its tag, then the list's end
+        assertEquals(Arrays.asList("100 即将过期 1张 " + soon, "30 1张 2099/12/31", "没有更多结果了"),
+                shown(host, "rl_cash", "tv_price", "tv_expiring", "tv_mun", "tv_use_time", "tv_foot"));
         host.tap("已使用");
         // two alike used ones as one row of two
         assertTrue(host.waitFor(5, () -> host.rows("rl_cash", "tv_mun").equals(Arrays.asList("1张", "2张"))));

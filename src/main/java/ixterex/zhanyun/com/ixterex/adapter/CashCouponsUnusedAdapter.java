@@ -119,6 +119,7 @@ public class CashCouponsUnusedAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MyHoler) holder).tvUseTime.setText(endTime);
 
                 }else{
+                    ((MyHoler) holder).expiring.setVisibility(View.VISIBLE);
                     ((MyHoler) holder).tvUseTime.setText(endTime);
 
                 }
@@ -147,7 +148,7 @@ public class CashCouponsUnusedAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return datas ==null?0:datas.size();
+        return datas ==null?0:datas.size()+1;
     }
 
     public int getContentItemCount() {
