@@ -13,7 +13,9 @@ import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import ixterex.zhanyun.com.ixterex.R;
@@ -219,15 +221,31 @@ public class CircleOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int HOUR = Integer.parseInt(str.substring(11,13));
         int MIN = Integer.parseInt(str.substring(14,16));
 
-        // The fields are compared from year down to minute, and the first positive difference
-        // decides the text. For example, a post made at 10:50 and read at 11:05 the same day gives
-        // an hour difference of 1, so it shows "1小时前". A post made at 23:50 on the last day of a
-        // year and read at 00:05 the next day shows "1年前".
+        // The field differences are carried from minute up to year so they give the elapsed time,
+        // and the first positive difference from year down to minute decides the text. For example,
+        // a post made at 10:50 and read at 11:05 the same day shows "15分钟前". A post made at 23:50
+        // on the last day of a year and read at 00:05 the next day also shows "15分钟前".
         int yearss = YEAR-year1;
         int monthss = MONTH-month1;
         int dayss = DAY-day1;
         int hourss = HOUR - hour1;
         int minss = MIN - min1;
+        if(minss < 0){
+            minss += 60;
+            hourss--;
+        }
+        if(hourss < 0){
+            hourss += 24;
+            dayss--;
+        }
+        if(dayss < 0){
+            dayss += new GregorianCalendar(year1, month1-1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+            monthss--;
+        }
+        if(monthss < 0){
+            monthss += 12;
+            yearss--;
+        }
 
         if(yearss > 0){
             return yearss+"年前";
