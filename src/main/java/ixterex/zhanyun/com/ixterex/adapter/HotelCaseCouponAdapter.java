@@ -80,6 +80,7 @@ public class HotelCaseCouponAdapter  extends RecyclerView.Adapter<RecyclerView.V
             // tvEndTime gets the unlimited label.
             if (datas.get(position).getR_UseEndTime().length() != 0) {
                 ((MyHoler) holder).usableTime.setText(datas.get(position).getR_UseEndTime());
+                ((MyHoler) holder).tvEndTime.setText(((MyHoler) holder).endTimeLabel);
             } else {
                 ((MyHoler) holder).usableTime.setText("");
                 ((MyHoler) holder).tvEndTime.setText("无限期");
@@ -137,6 +138,7 @@ public class HotelCaseCouponAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
     class MyHoler extends RecyclerView.ViewHolder {
         TextView tvCash, usableTime,usebleCash,tvName,tvEndTime;
+        CharSequence endTimeLabel;
         LinearLayout llHotelCashCoupons;
         ImageView imgCashCoupon;
 
@@ -149,6 +151,7 @@ public class HotelCaseCouponAdapter  extends RecyclerView.Adapter<RecyclerView.V
             imgCashCoupon = (ImageView) view.findViewById(R.id.img_cash_coupons);
             tvName = (TextView) view.findViewById(R.id.tv_name);
             tvEndTime = (TextView) view.findViewById(R.id.tv_end_time);
+            endTimeLabel = tvEndTime.getText();
         }
     }
 
