@@ -76,6 +76,8 @@ public class HotelDetailListAdapter extends RecyclerView.Adapter<HotelDetailList
         // Only the first thumbnail is loaded. An empty thumbnail list loads no image.
         if (datas.get(position).getThumbs().size()>0){
             GlideUtils.loadPath(context,holer.imgHotel,datas.get(position).getThumbs().get(0));
+        } else {
+            holer.imgHotel.setImageDrawable(null);
         }
         holer.mLlRoomTypeDetail.setOnClickListener(new View.OnClickListener() {
             @Override
