@@ -134,6 +134,8 @@ public class HotelSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (datas.get(position).getBgImage() != null) {
                 Glide.with(context).load(datas.get(position).getBgImage())
                         .into(((MyHoler) holder).ivHotelCover);
+            } else {
+                Glide.with(context).load((String) null).into(((MyHoler) holder).ivHotelCover);
             }
             LogUtils.log("图片", datas.get(position).getBgImage());
             ((MyHoler) holder).tvHotelName.setText(datas.get(position).getHotelName());
@@ -157,12 +159,18 @@ public class HotelSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Only a value of 1 shows this badge. The same rule applies to the two flags below.
             if (datas.get(position).getIsCashCoupons() == 1) {
                 ((MyHoler) holder).tvHotelCaseCoupon.setVisibility(View.VISIBLE);
+            } else {
+                ((MyHoler) holder).tvHotelCaseCoupon.setVisibility(View.GONE);
             }
             if (datas.get(position).getIsCoupon() == 1) {
                 ((MyHoler) holder).tvHotelCoupon.setVisibility(View.VISIBLE);
+            } else {
+                ((MyHoler) holder).tvHotelCoupon.setVisibility(View.GONE);
             }
             if (datas.get(position).getIsCreditLive() == 1) {
                 ((MyHoler) holder).tvHotelletter.setVisibility(View.VISIBLE);
+            } else {
+                ((MyHoler) holder).tvHotelletter.setVisibility(View.GONE);
             }
         } else if (holder instanceof BottomViewHolder) {
             // setViewType does not notify. A new flag shows only when the footer is bound again,
