@@ -154,6 +154,7 @@ public class HotelSearchChooseRightAdapter extends RecyclerView.Adapter<HotelSea
                             // Choosing any other option deselects the first one.
                             datas.get(position).setSelect(true);
                             datas.get(0).setSelect(false);
+                            hashMap.remove(datas.get(0).getC_Name());
                             hashMap.put(datas.get(position).getC_Name(), datas.get(position).getC_Id());
                         }
 
