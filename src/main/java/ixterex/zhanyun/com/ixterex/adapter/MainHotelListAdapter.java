@@ -82,25 +82,37 @@ public class MainHotelListAdapter extends RecyclerView.Adapter<MainHotelListAdap
         holer.tvHotellistRecentordertime.setText(datas.get(postion).getRecentOrderTime());
         // The price is shown behind a "¥" prefix; a starting price of 199 reads "¥199".
         holer.tvhotellistPrice.setText("¥" + datas.get(postion).getStartingPrice());
-        // Each promotion label is made visible only when its flag equals 1. Any other value leaves
-        // the label's visibility as it already was on this view.
+        // Each promotion label is made visible only when its flag equals 1. Any other value hides
+        // the label.
         if (datas.get(postion).getIsGroupBuy() == 1) {
             holer.tvHotelListOneOne.setVisibility(View.VISIBLE);
+        } else {
+            holer.tvHotelListOneOne.setVisibility(View.GONE);
         }
         if (datas.get(postion).getIsCashCoupons() == 1) {
             holer.tvHotelListOneTwo.setVisibility(View.VISIBLE);
+        } else {
+            holer.tvHotelListOneTwo.setVisibility(View.GONE);
         }
         if (datas.get(postion).getIsCoupon() == 1) {
             holer.tvHotelListOneThree.setVisibility(View.VISIBLE);
+        } else {
+            holer.tvHotelListOneThree.setVisibility(View.GONE);
         }
         if (datas.get(postion).getIshour() == 1) {
             holer.tvHotelListOneFour.setVisibility(View.VISIBLE);
+        } else {
+            holer.tvHotelListOneFour.setVisibility(View.GONE);
         }
         if (datas.get(postion).getIsSpecialOffer() == 1) {
             holer.tvHotelListOneFive.setVisibility(View.VISIBLE);
+        } else {
+            holer.tvHotelListOneFive.setVisibility(View.GONE);
         }
         if (datas.get(postion).getIsCreditLive() == 1) {
             holer.tvHotelListOneSix.setVisibility(View.VISIBLE);
+        } else {
+            holer.tvHotelListOneSix.setVisibility(View.GONE);
         }
 
 
