@@ -97,6 +97,8 @@ public class MyCommentAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> 
             // C_ReplyContent must be non-null here. An empty reply hides the whole reply block.
             if (datas.get(position).getC_ReplyContent().equals("")) {
                 ((DefaultViewHolder) holder).llRecontent.setVisibility(View.GONE);
+            } else {
+                ((DefaultViewHolder) holder).llRecontent.setVisibility(View.VISIBLE);
             }
         } else if (holder instanceof BottomViewHolder) {
             if (mIndex) {
