@@ -52,6 +52,7 @@ public class MyItegraldetailsAdatper extends RecyclerView.Adapter<RecyclerView.V
         if (datacard.get(position).getHotelName() != null){
             ((Hotel_Detail)holder).hotel_consume.setText(datacard.get(position).getHotelName() + "消费");
             ((Hotel_Detail)holder).hotel_name.setText(datacard.get(position).getHotelName());
+            ((Hotel_Detail)holder).hotel_name.setVisibility(View.VISIBLE);
         }else {
             ((Hotel_Detail)holder).hotel_consume.setText(datacard.get(position).getRemark());
             ((Hotel_Detail)holder).hotel_name.setVisibility(View.INVISIBLE);
