@@ -155,6 +155,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     ((MyHoler) holder).rlPay.setVisibility(View.GONE);
                     ((MyHoler) holder).rlComment.setVisibility(View.GONE);
+                    ((MyHoler) holder).rlCancel.setVisibility(View.GONE);
                     ((MyHoler) holder).rlDelect.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -172,11 +173,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((MyHoler) holder).rlPay.setVisibility(View.GONE);
                         ((MyHoler) holder).rlCancel.setVisibility(View.GONE);
                         ((MyHoler) holder).rlDelect.setVisibility(View.VISIBLE);
-                        // tvTime is only touched when a departure date exists. Without one, it
-                        // keeps whatever state the recycled view had.
+                        // tvTime shows the departure date when one exists. Without one, it is
+                        // hidden.
                         if (datas.get(position).getDepDate() != null) {
                             ((MyHoler) holder).tvTime.setVisibility(View.VISIBLE);
                             ((MyHoler) holder).tvTime.setText(datas.get(position).getDepDate());
+                        } else {
+                            ((MyHoler) holder).tvTime.setVisibility(View.INVISIBLE);
                         }
                     } else if (datas.get(position).getStatus().equals("待付款")) {
                         ((MyHoler) holder).rlComment.setVisibility(View.GONE);
@@ -220,6 +223,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     ((MyHoler) holder).rlPay.setVisibility(View.GONE);
                     ((MyHoler) holder).rlComment.setVisibility(View.GONE);
+                    ((MyHoler) holder).rlCancel.setVisibility(View.GONE);
                     ((MyHoler) holder).rlDelect.setVisibility(View.VISIBLE);
                     if (datas.get(position).getDepDate() != null) {
                         ((MyHoler) holder).tvTime.setVisibility(View.VISIBLE);
