@@ -73,7 +73,7 @@ public class MyService6Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ((MyHoler) holder).mTvNum.setText(String.valueOf(num));
+        ((MyHoler) holder).mTvNum.setText(String.valueOf(mWineBeen.get(position).getNumbera()));
         ((MyHoler) holder).mTvName.setText(mWineBeen.get(position).getTitle());
         ((MyHoler) holder).mTvUnit.setText(mWineBeen.get(position).getUnt());
         ((MyHoler) holder).mTvUnitPrice.setText(String.valueOf(mWineBeen.get(position).getPrice()));
@@ -111,6 +111,7 @@ public class MyService6Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // Only items with a nonzero count are added, each as {"Aid": id, "Number": count}.
+                mArray = new JSONArray();
                 for (int i = 0; i < mWineBeen.size(); i++) {
                     if (mWineBeen.get(i).getNumbera() != 0) {
                         try {
