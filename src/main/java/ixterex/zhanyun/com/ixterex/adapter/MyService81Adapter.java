@@ -63,6 +63,7 @@ public class MyService81Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ((MyHoler) holder).mTvName.setText(mBorrowBeen.get(position).getTitle());
         ((MyHoler) holder).mTvUnit.setText(mBorrowBeen.get(position).getUnt());
+        ((MyHoler) holder).mTvNum.setText(String.valueOf(mBorrowBeen.get(position).getNumbera()));
         ((MyHoler) holder).mTvNumJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,6 +97,7 @@ public class MyService81Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 // Only items with a nonzero count are appended, each as {"Aid", "Number"}. For
                 // example, counts 2, 0 and 1 add two entries.
+                mArray = new JSONArray();
                 for (int i = 0; i < mBorrowBeen.size(); i++) {
                     if (mBorrowBeen.get(i).getNumbera() != 0) {
                         try {
