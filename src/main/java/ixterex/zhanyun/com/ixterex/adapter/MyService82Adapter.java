@@ -65,6 +65,8 @@ public class MyService82Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((MyHoler) holder).mTvName.setText(mAddItemsBeen.get(position).getTitle());
         ((MyHoler) holder).mTvUnit.setText(mAddItemsBeen.get(position).getUnt());
         ((MyHoler) holder).mTvUnitPrice.setText(String.valueOf(mAddItemsBeen.get(position).getPrice()));
+        ((MyHoler) holder).mTvNum.setText(String.valueOf(mAddItemsBeen.get(position).getNumbera()));
+        ((MyHoler) holder).mTvPrice.setText(String.valueOf(mAddItemsBeen.get(position).getNumbera() * mAddItemsBeen.get(position).getPrice()));
         ((MyHoler) holder).mTvNumJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,6 +105,7 @@ public class MyService82Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 // Only items with a nonzero count are appended, each as {"Aid", "Number"}. Price
                 // is not sent.
+                mArray = new JSONArray();
                 for (int i = 0; i < mAddItemsBeen.size(); i++) {
                     if (mAddItemsBeen.get(i).getNumbera() != 0) {
                         try {
