@@ -78,9 +78,12 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemOnclick.ItemOnClick(v,position);
                 }
             });
-            // The image load is skipped when the URL is null.
+            // When the URL is null, the cover is cleared instead.
             if(data.get(position).getBgImage()!=null){
                 Glide.with(context).load(data.get(position).getBgImage())
+                .into(((RecentBrowse) holder).ivHotelCover);
+            }else{
+                Glide.with(context).load((String) null)
                 .into(((RecentBrowse) holder).ivHotelCover);
             }
             LogUtils.a("图片",data.get(position).getBgImage());
@@ -89,25 +92,32 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((RecentBrowse) holder).tvHotelAddress.setText(data.get(position).getAddress());
             ((RecentBrowse) holder).tvComment.setText(""+data.get(position).getH_AllCommentsNum());
             // getRecentOrderTime must not return null here, because equals is called on it. An
-            // empty string leaves the block at its current visibility.
+            // empty string hides the block.
             if(!data.get(position).getRecentOrderTime().equals("")){
                 ((RecentBrowse) holder).llRecentordertime.setVisibility(View.VISIBLE);
                 ((RecentBrowse) holder).tvHotelRecentordertime.setText(data.get(position).getRecentOrderTime());
+            }else{
+                ((RecentBrowse) holder).llRecentordertime.setVisibility(View.GONE);
             }
 
             ((RecentBrowse) holder).tvDistance.setText(""+data.get(position).getDistance());
             ((RecentBrowse) holder).tvHotelPrice.setText("¥"+data.get(position).getMinPrice());
             ((RecentBrowse) holder).hotelType.setText(data.get(position).getTypeName());
-            // A flag equal to 1 shows the badge. Any other value leaves the badge as it already
-            // was.
+            // A flag equal to 1 shows the badge. Any other value hides the badge.
             if(data.get(position).getIsCashCoupons()==1){
                 ((RecentBrowse) holder).tvHotelCaseCoupon.setVisibility(View.VISIBLE);
+            }else{
+                ((RecentBrowse) holder).tvHotelCaseCoupon.setVisibility(View.GONE);
             }
             if(data.get(position).getIsCoupon()==1){
                 ((RecentBrowse) holder).tvHotelCoupon.setVisibility(View.VISIBLE);
+            }else{
+                ((RecentBrowse) holder).tvHotelCoupon.setVisibility(View.GONE);
             }
             if(data.get(position).getIsCreditLive()==1){
                 ((RecentBrowse) holder).tvHotelletter.setVisibility(View.VISIBLE);
+            }else{
+                ((RecentBrowse) holder).tvHotelletter.setVisibility(View.GONE);
             }
         }else if(holder instanceof BottomViewHolder ){
             // true shows the loading text, and false shows the no-more-results text.
