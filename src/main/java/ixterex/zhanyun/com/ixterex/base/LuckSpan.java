@@ -219,9 +219,11 @@ public class LuckSpan extends SurfaceView implements SurfaceHolder.Callback, Run
         }
         // Advances by the current speed each frame. After luckStop, speed drops by 1 per frame
         // until it reaches 0.
-        mStartSpanAngle += mSpeed;
-        if (isSpanEnd) {
-            mSpeed -= 1;
+        synchronized (this) {
+            mStartSpanAngle += mSpeed;
+            if (isSpanEnd) {
+                mSpeed -= 1;
+            }
         }
         // This runs on every frame while stopped, not once, and also before any spin since mSpeed
         // starts at 0. The listener must therefore be set before the surface is created.
@@ -310,7 +312,7 @@ public class LuckSpan extends SurfaceView implements SurfaceHolder.Callback, Run
     /**
      * 调用停止
      */
-    public void luckStop() {
+    public synchronized void luckStop() {
         mStartSpanAngle = 0;
         isSpanEnd = true;
     }
