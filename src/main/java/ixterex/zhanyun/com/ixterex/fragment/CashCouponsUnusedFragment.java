@@ -92,8 +92,8 @@ public class CashCouponsUnusedFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so returning to the screen re-requests whatever page
-        // pageIndex currently holds.
+        // This runs on every resume, so returning to the screen reloads the list from page 1.
+        pageIndex = 1;
         getData();
     }
 
@@ -145,7 +145,9 @@ public class CashCouponsUnusedFragment extends WFragment {
 
             @Override
             public void onFailure(long requestId, String result, int code, boolean isWifiData) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
