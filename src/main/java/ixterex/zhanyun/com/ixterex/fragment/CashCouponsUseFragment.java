@@ -108,7 +108,8 @@ public class CashCouponsUseFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests whatever page pageIndex currently holds.
+        // Every resume reloads from the first page, replacing the list.
+        pageIndex = 1;
         getData();
     }
 
@@ -145,7 +146,9 @@ public class CashCouponsUseFragment extends WFragment {
 
             @Override
             public void onFailure(long requestId, String result, int code, boolean isWifiData) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
