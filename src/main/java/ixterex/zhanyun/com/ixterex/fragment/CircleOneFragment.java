@@ -167,7 +167,8 @@ public class CircleOneFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current pageIndex.
+        // Reloads from page 1 on every resume, so the response replaces the list.
+        pageIndex = 1;
         getData();
     }
 
@@ -192,7 +193,9 @@ public class CircleOneFragment extends WFragment {
                 // toast; the list is left unchanged.
                 if (rpcBaseResultModelT == null || rpcBaseResultModelT.getResult() == null || rpcBaseResultModelT.getResult().getList() == null) {
                     //获取失败
-                    Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     //获取成功
                     if (pageIndex == 1) {
@@ -223,7 +226,12 @@ public class CircleOneFragment extends WFragment {
 
             @Override
             public void onFailure(long l, String s, int i, boolean b) {
-
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         netSendToolRPC.sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_CircleList");
