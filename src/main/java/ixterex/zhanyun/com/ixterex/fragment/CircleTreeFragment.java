@@ -48,6 +48,8 @@ public class CircleTreeFragment extends WFragment {
      */
     private int pageSize = 10;
     private int pageIndex = 1;
+    private boolean hasNext = true;
+    private boolean loading = false;
     /**
      * Kept as a field so the scroll listener can ask it for the last fully visible position.
      */
@@ -70,6 +72,7 @@ public class CircleTreeFragment extends WFragment {
         // Read from a newly constructed CircleFragment, so this is that class's initial cityCode.
         Code = new CircleFragment().cityCode;
         circleOneAdapter = new CircleOneAdapter(getContext());
+        linearLayout = new LinearLayoutManager(getContext());
         circleRecycler.setLayoutManager(linearLayout);
         circleRecycler.setAdapter(circleOneAdapter);
 
@@ -99,7 +102,7 @@ public class CircleTreeFragment extends WFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only once scrolling stops with the last item fully visible.
                 // With 10 items the last position is 9, and 9 + 1 == 10 triggers the load.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastViewCount + 1 ==circleOneAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastViewCount + 1 ==circleOneAdapter.getItemCount() && hasNext && !loading) {
                     pageIndex += 1;
                     getData();
                 }
@@ -155,7 +158,8 @@ public class CircleTreeFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current pageIndex.
+        // Reloads from page 1 on every resume so the list is replaced.
+        pageIndex = 1;
         getData();
     }
 
@@ -200,12 +204,14 @@ public class CircleTreeFragment extends WFragment {
                             circleOneAdapter.setData(modelCircle);
                         }
 
-                        circleOneAdapter.setViewType(rpcBaseResultModelT.getResult().getProperty().isNext());
+                        hasNext = rpcBaseResultModelT.getResult().getProperty().isNext();
+                        circleOneAdapter.setViewType(hasNext);
                     }
                 }
 
                 @Override
                 public void onFinish(long l) {
+                    loading = false;
                     // The response can arrive after the view is destroyed.
                     if(circleSwipe!=null){
                         circleSwipe.setRefreshing(false);
@@ -214,9 +220,16 @@ public class CircleTreeFragment extends WFragment {
 
                 @Override
                 public void onFailure(long l, String s, int i, boolean b) {
-
+                    loading = false;
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
+            loading = true;
             netSendToolRPC.sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_CircleList");
         }else{
             // No request is sent, so onFinish never runs; the spinner must be stopped here.
