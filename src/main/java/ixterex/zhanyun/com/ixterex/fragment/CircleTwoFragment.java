@@ -46,6 +46,8 @@ public class CircleTwoFragment extends WFragment {
     //分页
     private int pageSize = 10;
     private int pageIndex = 1;
+    private boolean hasNext = true;
+    private boolean loading;
     private int Code = 440100;
     //定义一个适配器
     CircleOneAdapter circleOneAdapter;
@@ -68,6 +70,7 @@ public class CircleTwoFragment extends WFragment {
         //创建适配器
         circleOneAdapter = new CircleOneAdapter(getContext());
         //设置线性管理器
+        linearLayout = new LinearLayoutManager(getContext());
         circleRecycler.setLayoutManager(linearLayout);
         //recyclerView绑定适配器
         circleRecycler.setAdapter(circleOneAdapter);
@@ -109,7 +112,7 @@ public class CircleTwoFragment extends WFragment {
                     // The next page loads only once scrolling stops and the last row is fully
                     // visible. For example, with getItemCount() 11 and position 10 fully shown,
                     // pageIndex moves from 1 to 2.
-                    if (lastViewCount + 1 == circleOneAdapter.getItemCount()) {
+                    if (!loading && hasNext && lastViewCount + 1 == circleOneAdapter.getItemCount()) {
                         pageIndex++;
                         getData();
                     }
@@ -171,12 +174,13 @@ public class CircleTwoFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume using the current pageIndex. Page 1 replaces modelCircle, while any
-        // higher page is appended to it.
+        // Runs on every resume and reloads from page 1, which replaces modelCircle.
+        pageIndex = 1;
         getData();
     }
 
     private void getData() {
+        loading = true;
         List<ZYKeyValue> params = new LinkedList<>();
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         params.add(new ZYKeyValue("status", 2));
@@ -186,6 +190,7 @@ public class CircleTwoFragment extends WFragment {
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long id) {
+                loading = false;
                 // onDestroyView nulls the view fields, and a request can finish after that, so the
                 // spinner may already be gone.
                 if (circleSwipe != null) {
@@ -200,7 +205,7 @@ public class CircleTwoFragment extends WFragment {
                 // If the response, its result or its list is missing, a toast is shown and
                 // modelCircle is left as it was.
                 if (c != null && c.getResult() != null && c.getResult().getList() != null) {
-                    // pageIndex is only ever reset to 1 or incremented, so one of these two
+                    // pageIndex never drops below 1, so one of these two
                     // branches always runs.
                     if (pageIndex == 1) {
                         modelCircle.clear();
@@ -216,7 +221,8 @@ public class CircleTwoFragment extends WFragment {
                         circleOneAdapter.setData(modelCircle);
                     }
                     // 设置脚布局是否显示
-                    circleOneAdapter.setViewType(c.getResult().getProperty().isNext());
+                    hasNext = c.getResult().getProperty().isNext();
+                    circleOneAdapter.setViewType(hasNext);
                 } else {
                     Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
                 }
@@ -224,7 +230,13 @@ public class CircleTwoFragment extends WFragment {
 
             @Override
             public void onFailure(long id, String errorType, int errorNo, boolean needFinish) {
-
+                loading = false;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "获取失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }).sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, params, "Album.Free_CircleList");
     }
