@@ -38,6 +38,8 @@ public class CouponsRecordingFragment extends WFragment {
     //分页
     private int pageSize = 10;
     private int pageIndex = 1;
+    private boolean isLoading = false;
+    private boolean hasMore = false;
 
     Unbinder unbinder;
     @BindView(R.id.rl_coupons)
@@ -102,8 +104,8 @@ public class CouponsRecordingFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches on every resume using the current pageIndex. Page 1 replaces datas, and higher
-        // pages are appended.
+        // Fetches page 1 on every resume, which replaces datas.
+        pageIndex = 1;
         getData();
     }
 
@@ -125,7 +127,7 @@ public class CouponsRecordingFragment extends WFragment {
                 // findLastVisibleItemPosition counts a partly shown row, so reaching the last row
                 // loads more. For example, getItemCount() 11 with position 10 visible requests
                 // page 2 after page 1.
-                if (lastVisibleItem + 1 == cashCouponsUnusedAdapter.getItemCount()) {
+                if (lastVisibleItem + 1 == cashCouponsUnusedAdapter.getItemCount() && !isLoading && hasMore) {
                     pageIndex++;
                     getData();
                 }
@@ -134,6 +136,7 @@ public class CouponsRecordingFragment extends WFragment {
     };
 
     private void getData() {
+        isLoading = true;
         List<ZYKeyValue> params = new LinkedList<>();
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         // The status 2 sent here is the same value passed to setState(2) below, so the two must
@@ -145,6 +148,7 @@ public class CouponsRecordingFragment extends WFragment {
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long id) {
+                isLoading = false;
                 // swCoupons is null after onDestroyView, and the request can complete after that.
                 if (swCoupons != null) {
                     swCoupons.setRefreshing(false);
@@ -173,12 +177,15 @@ public class CouponsRecordingFragment extends WFragment {
                     cashCouponsUnusedAdapter.setState(2);
                     // 设置脚布局是否显示
                     cashCouponsUnusedAdapter.setViewType(c.getResult().getProperty().isNext());
+                    hasMore = c.getResult().getProperty().isNext();
                 }
             }
 
             @Override
             public void onFailure(long id, String errorType, int errorNo, boolean needFinish) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, params, "Hotel.PersonalCenterCoupons");
     }
