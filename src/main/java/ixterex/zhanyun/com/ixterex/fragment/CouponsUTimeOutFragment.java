@@ -102,8 +102,8 @@ public class CouponsUTimeOutFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches on every resume using the current pageIndex. Page 1 replaces datas, and higher
-        // pages are appended.
+        // Fetches on every resume starting again from page 1, which replaces datas.
+        pageIndex = 1;
         getData();
     }
 
@@ -178,7 +178,9 @@ public class CouponsUTimeOutFragment extends WFragment {
 
             @Override
             public void onFailure(long id, String errorType, int errorNo, boolean needFinish) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, params, "Hotel.PersonalCenterCoupons");
     }
