@@ -102,7 +102,8 @@ public class CouponsUnusedFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, and uses whatever pageIndex currently holds.
+        // Runs on every resume, including the first, and reloads from page 1.
+        pageIndex = 1;
         getData();
     }
 
@@ -129,10 +130,11 @@ public class CouponsUnusedFragment extends WFragment {
     };
 
     /**
-     * The reply handler reads pageIndex again when the response arrives, not the value that was
-     * sent.
+     * The reply handler uses the page that was sent, and drops a reply for a page beyond the
+     * current pageIndex.
      */
     private void getData() {
+        final int requestedPage = pageIndex;
         List<ZYKeyValue> keyValues = new LinkedList<>();
         keyValues.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         keyValues.add(new ZYKeyValue("status", 1));
@@ -152,12 +154,15 @@ public class CouponsUnusedFragment extends WFragment {
                 RPCBaseResultModelT<ModelHotelPersonalCenterCoupons> cashCoupons = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelHotelPersonalCenterCoupons>>() {
                 });
                 // A reply with no result or no list leaves both datas and the adapter unchanged.
+                if (requestedPage > pageIndex) {
+                    return;
+                }
                 if (cashCoupons != null && cashCoupons.getResult() != null && cashCoupons.getResult().getList() != null) {
-                    if (pageIndex == 1) {
+                    if (requestedPage == 1) {
                         datas.clear();
                         datas.addAll(cashCoupons.getResult().getList());
                         cashCouponsUnusedAdapter.setDatas(datas);
-                    } else if (pageIndex > 1) {
+                    } else if (requestedPage > 1) {
                         datas.addAll(cashCoupons.getResult().getList());
                         cashCouponsUnusedAdapter.setDatas(datas);
                     }
@@ -169,6 +174,9 @@ public class CouponsUnusedFragment extends WFragment {
 
             @Override
             public void onFailure(long requestId, String message, int status, boolean isFromLocal) {
+                if (requestedPage == pageIndex && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
         });
         netSendTool.sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, keyValues, "Hotel.PersonalCenterCoupons");
