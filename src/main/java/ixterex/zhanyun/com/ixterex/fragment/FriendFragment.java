@@ -74,7 +74,7 @@ public class FriendFragment extends WFragment {
 
     private void setConversationFragment(YWIMKit ywimKit) {
         Fragment conversationFragment = ywimKit.getConversationFragment();
-        getFragmentManager().beginTransaction().replace(R.id.rl_chat, conversationFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.rl_chat, conversationFragment).commit();
     }
 
     @Override
