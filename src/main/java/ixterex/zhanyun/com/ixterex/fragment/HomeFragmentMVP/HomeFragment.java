@@ -361,6 +361,8 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
 
     int albumInfoDataSize = 0;
 
+    private volatile boolean timerStopped = false;
+
     /**
      * Sends message 1 every 3 seconds from a pool thread. The handler then changes the TextViews
      * on the thread that owns myHandler.
@@ -370,7 +372,7 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
             @Override
             public void run() {
                 boolean b = true;
-                while (b) {
+                while (b && !timerStopped) {
                     try {
                         myHandler.sendEmptyMessage(1);
                         Thread.sleep(3000);
@@ -500,6 +502,13 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
         super.onDestroyView();
         // Clears the three ButterKnife fields. A second unbind throws IllegalStateException.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        timerStopped = true;
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
