@@ -45,7 +45,7 @@ public class HomeFragmentTopAdapter extends RecyclerView.Adapter<HomeFragmentTop
     public int getItemCount() {
         // One row fewer than items, so the last row is the final pair. For example, 4 items give 3
         // rows: (0,1), (1,2), (2,3).
-        return datas.size() - 1;
+        return Math.max(0, datas.size() - 1);
     }
 
     class MyHoler extends RecyclerView.ViewHolder {
