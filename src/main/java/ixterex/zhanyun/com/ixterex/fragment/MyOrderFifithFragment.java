@@ -74,7 +74,7 @@ public class MyOrderFifithFragment extends WFragment {
     private int orderId;
     /**
      * Index into datas of the row picked for delete or cancel. The delete success callback removes
-     * the row at this index.
+     * every row of the order with the requested orderCode.
      */
     private int mPosition;
     private String hotelThumb;
@@ -249,7 +249,10 @@ public class MyOrderFifithFragment extends WFragment {
 
             @Override
             public void onFailure(long maxAge, String error, int isCache, boolean isStatus) {
-
+                // Step back so the same page is asked for again on the next load-more.
+                if (pageIndex > 1)
+                    pageIndex = pageIndex - 1;
+                getUiDelegate().showToast(error);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, zyKeyValueList, "Hotel.MyOrder");
     }
@@ -324,7 +327,8 @@ public class MyOrderFifithFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using whatever pageIndex is current.
+        // Reloads from page 1 on every resume, replacing the list.
+        pageIndex = 1;
         getData();
     }
 
@@ -337,10 +341,10 @@ public class MyOrderFifithFragment extends WFragment {
     }
 
     /**
-     * Sends the delete or cancel request for orderCode. On success it removes one row, the one at
-     * mPosition, from datas.
+     * Sends the delete or cancel request for orderCode. On success it removes every row of that
+     * order from datas.
      */
-    private void OrderStatus(int orderCode, int type, int source) {
+    private void OrderStatus(final int orderCode, int type, int source) {
         List<ZYKeyValue> zyKeyValueList = new LinkedList<>();
         zyKeyValueList.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         zyKeyValueList.add(new ZYKeyValue("type", type));
@@ -355,7 +359,10 @@ public class MyOrderFifithFragment extends WFragment {
             @Override
             public void onSuccess(long maxAge, String str, boolean isCache) {
                 UiMethod.create(getContext()).showToast("删除成功");
-                datas.remove(mPosition);
+                for (int i = datas.size() - 1; i >= 0; i--) {
+                    if (datas.get(i).getDownOrderID() == orderCode)
+                        datas.remove(i);
+                }
                 myOrderAdapter.notifyDataSetChanged();
             }
 
