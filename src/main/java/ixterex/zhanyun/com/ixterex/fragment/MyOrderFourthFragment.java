@@ -53,8 +53,8 @@ public class MyOrderFourthFragment extends WFragment {
     SwipeRefreshLayout swOrder;
     private int pageSize = 10;
     /**
-     * Pages start at 1. A response while pageIndex is 1 replaces the list; any higher page is
-     * appended.
+     * Pages start at 1. A response for page 1 replaces the list; a response for the current
+     * higher page is appended.
      */
     private int pageIndex = 1;
     private LinearLayoutManager linearLayoutManager;
@@ -63,7 +63,7 @@ public class MyOrderFourthFragment extends WFragment {
     private List<ModelHotelMyOrder> datas = new ArrayList<>();
     /**
      * Set by the delete and cancel callbacks while the confirm dialog is open, and read after
-     * confirmation. The row removed on success is chosen by mPosition.
+     * confirmation. On success every row with the order's id is removed.
      */
     private int orderId, mPosition;
     private ModelOrderPay mOrderPay;
@@ -220,7 +220,7 @@ public class MyOrderFourthFragment extends WFragment {
             // items, a last visible position of 9 gives 9 + 1 == 10.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == myOrderAdapter.getItemCount()) {
 
-                // Incremented before the request is sent. onSuccess reads this same field to
+                // Incremented before the request is sent. getData captures the requested page to
                 // choose between replace and append.
                 pageIndex++;
                 getData();
@@ -235,6 +235,7 @@ public class MyOrderFourthFragment extends WFragment {
         list.add(new ZYKeyValue("type", 4));
         list.add(new ZYKeyValue("pageIndex", pageIndex));
         list.add(new ZYKeyValue("pageSize", pageSize));
+        final int requestPage = pageIndex;
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long taskID) {
@@ -250,11 +251,11 @@ public class MyOrderFourthFragment extends WFragment {
                 RPCBaseResultModelT resultEntity = JSONUtil.fromJson(content, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 if (resultEntity != null && resultEntity.getResult() != null && resultEntity.getResult().getList() != null) {
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         datas.clear();
                         datas.addAll(coversionData(resultEntity.getResult().getList()));
                         myOrderAdapter.setDatas(datas);
-                    } else if (pageIndex > 1) {
+                    } else if (requestPage > 1 && requestPage == pageIndex) {
                         datas.addAll(coversionData(resultEntity.getResult().getList()));
                         myOrderAdapter.setDatas(datas);
                     }
@@ -265,6 +266,10 @@ public class MyOrderFourthFragment extends WFragment {
 
             @Override
             public void onFailure(long taskID, String content, int error, boolean isDataOutDate) {
+                if (requestPage > 1 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
+                getUiDelegate().showToast(content);
             }
         });
 
@@ -355,8 +360,8 @@ public class MyOrderFourthFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current pageIndex. Only page 1 clears the list; any other
-        // page is appended again.
+        // Runs on every resume from page 1, which replaces the list.
+        pageIndex = 1;
         getData();
 
     }
@@ -370,8 +375,8 @@ public class MyOrderFourthFragment extends WFragment {
 
 
     /**
-     * Sends the delete or cancel request. Success shows its toast and removes only the one row at
-     * mPosition.
+     * Sends the delete or cancel request. Success shows its toast and removes every row of the
+     * order.
      */
     private void OrderStatus(int orderCode, int type, int source) {
         List<ZYKeyValue> list2 = new LinkedList<>();
@@ -389,9 +394,12 @@ public class MyOrderFourthFragment extends WFragment {
             @Override
             public void onSuccess(long taskID, String content, boolean isDataOutDate) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
-                // This index was captured when the dialog opened and is not looked up again by
-                // orderId.
-                datas.remove(mPosition);
+                // One order can span several rows, so all rows with its id are removed.
+                for (int i = datas.size() - 1; i >= 0; i--) {
+                    if (datas.get(i).getDownOrderID() == orderCode) {
+                        datas.remove(i);
+                    }
+                }
                 myOrderAdapter.notifyDataSetChanged();
 
             }
