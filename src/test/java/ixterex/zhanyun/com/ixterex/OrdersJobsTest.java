@@ -117,6 +117,10 @@ public class OrdersJobsTest {
         assertEquals(Arrays.asList("广州天河希尔顿酒店 待评价", "广州珠江新城全季酒店 其它情况", "广州天河希尔顿酒店 其它情况"),
                 rows(host).subList(11, 14));
         assertEquals(Arrays.asList("没有更多结果了"), host.rows("vp_my_order", "tv_foot"));
+        // back from an order's details the list starts again at its first page
+        host.tap("ll_my_order_detail");
+        host.back();
+        assertTrue(host.waitFor(5, () -> rows(host).size() == 11));
 
         tab(host, "待付款", "广州珠江新城全季酒店 待付款", "旅行颈枕 待付款");
         assertTrue(host.shows("立即支付") && host.shows("取消订单"));

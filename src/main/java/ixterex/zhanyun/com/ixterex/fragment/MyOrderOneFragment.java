@@ -49,6 +49,9 @@ public class MyOrderOneFragment extends WFragment {
      * Pages are 1-based; 1 means "replace the list", any higher page is appended.
      */
     private int pageIndex = 1;
+    private boolean hasNext = true;
+    private boolean loading;
+    private int requestSeq;
     /**
      * One entry per order item, not per order, as flattened by coversionData; adapter positions
      * index this list.
@@ -212,7 +215,7 @@ public class MyOrderOneFragment extends WFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVisibleItem + 1 == myOrderAdapter.getItemCount()) {
+                    && lastVisibleItem + 1 == myOrderAdapter.getItemCount() && hasNext && !loading) {
                 pageIndex++;
                 getData();
             }
@@ -225,10 +228,15 @@ public class MyOrderOneFragment extends WFragment {
         list.add(new ZYKeyValue("type", 1));
         list.add(new ZYKeyValue("pageIndex", pageIndex));
         list.add(new ZYKeyValue("pageSize", pageSize));
+        final int seq = ++requestSeq;
+        loading = true;
 
         NetSendToolRPC sendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
             public void onFinish(long taskId) {
+                if (seq == requestSeq) {
+                    loading = false;
+                }
                 // onFinish can run after onDestroyView, when unbind() has set swOrder to null.
                 if (swOrder != null) {
                     swOrder.setRefreshing(false);
@@ -238,6 +246,9 @@ public class MyOrderOneFragment extends WFragment {
             @Override
             public void onSuccess(long taskId, String responseString, boolean keyRight) {
 
+                if (seq != requestSeq) {
+                    return;
+                }
                 RPCBaseResultModelT<ModelHotelMyOrderV2> baseResult = JSONUtil.fromJson(responseString, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 // A response with no list leaves datas and the adapter unchanged.
@@ -250,7 +261,8 @@ public class MyOrderOneFragment extends WFragment {
                     }
                     myOrderAdapter.setDatas(datas);
                     // The adapter is told whether the server reports a further page.
-                    myOrderAdapter.setViewType(baseResult.getResult().getProperty().isNext());
+                    hasNext = baseResult.getResult().getProperty().isNext();
+                    myOrderAdapter.setViewType(hasNext);
 
                 }
 
@@ -258,6 +270,13 @@ public class MyOrderOneFragment extends WFragment {
 
             @Override
             public void onFailure(long taskId, String responseString, int statusCode, boolean keyRight) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                getUiDelegate().showToast(responseString);
             }
         });
         sendTool.sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.MyOrder");
@@ -274,6 +293,7 @@ public class MyOrderOneFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getData();
     }
 
