@@ -242,7 +242,9 @@ public class MyOrderThreeFragment extends WFragment {
 
             @Override
             public void onFailure(long tag, String errorMsg, int state, boolean cache) {
-
+                if (pageIndex > 1)
+                    pageIndex = pageIndex - 1;
+                getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, param, "Hotel.MyOrder");
     }
@@ -311,7 +313,8 @@ public class MyOrderThreeFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests data on every resume, using whatever pageIndex currently holds.
+        // Requests data on every resume, starting again from page 1.
+        pageIndex = 1;
         getData();
     }
 
@@ -337,9 +340,12 @@ public class MyOrderThreeFragment extends WFragment {
             @Override
             public void onSuccess(long tag, String result, boolean cache) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
-                // Removes the row remembered when the dialog was opened, for cancel as well as
+                // Removes every row of the order, for cancel as well as
                 // for delete.
-                datas.remove(mPosition);
+                for (int k = datas.size() - 1; k >= 0; k--) {
+                    if (datas.get(k).getDownOrderID() == orderCode)
+                        datas.remove(k);
+                }
                 myOrderAdapter.notifyDataSetChanged();
             }
 
