@@ -244,6 +244,7 @@ public class MyOrderTwoFragment extends WFragment {
     }
 
     private void getData() {
+        final int requestPage = pageIndex;
         List<ZYKeyValue> list = new LinkedList<>();
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         list.add(new ZYKeyValue("type", 2));
@@ -267,12 +268,12 @@ public class MyOrderTwoFragment extends WFragment {
                 if (model != null && model.getResult() != null && model.getResult().getList() != null) {
                     // Page 1 replaces the list and later pages append to it. A null result or list
                     // leaves the rows and the adapter unchanged.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         datas.clear();
                         datas.addAll(coversionData(model.getResult().getList()));
 
                         myOrderAdapter.setDatas(datas);
-                    } else if (pageIndex > 1) {
+                    } else if (requestPage > 1) {
                         datas.addAll(coversionData(model.getResult().getList()));
                         myOrderAdapter.setDatas(datas);
                     }
@@ -283,6 +284,9 @@ public class MyOrderTwoFragment extends WFragment {
 
             @Override
             public void onFailure(long requestId, String value, int errorCode, boolean isFromCache) {
+                if (requestPage > 1 && pageIndex == requestPage) {
+                    pageIndex = requestPage - 1;
+                }
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.MyOrder");
     }
@@ -365,8 +369,14 @@ public class MyOrderTwoFragment extends WFragment {
             @Override
             public void onSuccess(long requestId, String value, boolean isFromCache) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
-                // Only the row at mPosition is removed, even when the order spans several rows.
-                datas.remove(mPosition);
+                // Removes every row of the order at mPosition, since an order can span several rows.
+                int removedId = datas.get(mPosition).getDownOrderID();
+                int removedType = datas.get(mPosition).getType();
+                for (int k = datas.size() - 1; k >= 0; k--) {
+                    if (datas.get(k).getDownOrderID() == removedId && datas.get(k).getType() == removedType) {
+                        datas.remove(k);
+                    }
+                }
                 myOrderAdapter.notifyDataSetChanged();
             }
 
@@ -422,6 +432,7 @@ public class MyOrderTwoFragment extends WFragment {
 
             @Override
             public void onFailure(long requestId, String value, int errorCode, boolean isFromCache) {
+                getUiDelegate().showToast(value);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Order.OrderPay");
     }
@@ -438,7 +449,8 @@ public class MyOrderTwoFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whenever the fragment resumes, using the current pageIndex.
+        // Reloads from page 1 whenever the fragment resumes.
+        pageIndex = 1;
         getData();
     }
 
