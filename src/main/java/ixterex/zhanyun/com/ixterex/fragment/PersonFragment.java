@@ -371,6 +371,7 @@ public class PersonFragment extends WFragment {
      */
     private void getData() {
         pd = CommonUtils.showProgressDialog(getContext(),"数据获取中...");
+        final ProgressDialog dialog = pd;
         pd.show();
         List<ZYKeyValue> list = new ArrayList<>();
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
@@ -405,12 +406,12 @@ public class PersonFragment extends WFragment {
 
             @Override
             public void onFailure(long jobID, String error, int errorType, boolean isNewInterface) {
-
+                getUiDelegate().toastShort(error);
             }
 
             @Override
             public void onFinish(long jobID) {
-                pd.dismiss();
+                dialog.dismiss();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL,list,"User.Info.UserInfo");
     }
