@@ -147,6 +147,13 @@ public class ShoppingMallFragment extends WFragment {
 
     @Override
     public void onDestroyView() {
+        if (wvMall != null) {
+            wvMall.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            wvMall.clearHistory();
+            ((ViewGroup) wvMall.getParent()).removeView(wvMall);
+            wvMall.destroy();
+            wvMall = null;
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
