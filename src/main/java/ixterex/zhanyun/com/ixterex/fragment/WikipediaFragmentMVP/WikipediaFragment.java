@@ -344,9 +344,10 @@ public class WikipediaFragment extends DFragment implements WikipediaFragmentCon
 
         public boolean onSearchKey(TextView v, int actionId, KeyEvent event) {
 
-            // Opens the list on key down only, so one press starts one search. It returns true for
-            // every event, so the editor action is always consumed.
-            switch (event.getAction()) {
+            // Opens the list on key down, or on an editor action sent without a key event, so one
+            // press starts one search. It returns true for every event, so the editor action is
+            // always consumed.
+            switch (event == null ? KeyEvent.ACTION_DOWN : event.getAction()) {
 
                 case KeyEvent.ACTION_DOWN:
 
