@@ -38,6 +38,8 @@ public class WikipediaListFragment extends DFragment implements WikipediaListCon
     private int type = 0;
     //数据页码
     private int pageIndex = 1;
+    //已成功加载的页码
+    private int loadedPage = 1;
     //一页的数据量
     private int pageSize = 7;
     //条件
@@ -137,9 +139,9 @@ public class WikipediaListFragment extends DFragment implements WikipediaListCon
                 //判断当前滚动状态
                 if(newState==RecyclerView.SCROLL_STATE_IDLE){
                     //判断最后完全显示的条目是不是最后一个数据
-                    if(lastViewCount+1== adapter.getItemCount()){
+                    if(lastViewCount+1== adapter.getItemCount()&&!binding.swipeRefresh.isRefreshing()){
                         //加载更多数据
-                        pageIndex += 1;
+                        pageIndex = loadedPage + 1;
                         presenter.getDate(condition,style,type,pageIndex,pageSize);
                     }
                 }
@@ -187,6 +189,7 @@ public class WikipediaListFragment extends DFragment implements WikipediaListCon
         }else {//直接将数据填充到原本的数据结合中，data有原来的数据，也可能是空数据
             data.addAll(wikiListBeans);
         }
+        loadedPage = pageIndex;
         // The same list instance is handed back to the adapter after every update.
         adapter.setDates(data);
     }
