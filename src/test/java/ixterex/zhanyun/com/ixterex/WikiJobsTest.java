@@ -149,6 +149,10 @@ public class WikiJobsTest {
         host.pull("wiki_swipe");
         assertTrue(host.waitFor(5, () -> titles(host).size() == 7));
         assertEquals("白云山看日落", titles(host).get(0));
+        // the list's own box searches from the keyboard's action key
+        host.type("wiki_list_search", "广州");
+        host.submit("wiki_list_search");
+        assertTrue(host.waitFor(5, () -> titles(host).equals(List.of("三天两夜广州美食游记", "广州塔下的江景酒店入住体验"))));
     }
 
     @Test

@@ -142,9 +142,9 @@ public class WikipedialistFragmentV extends DFragment{
                 UpHandler();
         }
         public boolean onKey(TextView view, int keyCode, KeyEvent keyEvent) {
-            // Every key-down sends a search. Returning true marks every key event, in both
-            // directions, as handled by this view.
-            if(keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+            // Bound as the search box's editor action. A key-down, or an editor action sent
+            // without a key event, sends a search. Returning true marks the action as handled.
+            if(keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 UpHandler();
             return true;
         }
