@@ -69,6 +69,8 @@ public class NetSendToolRPC {
     private String result = "";
     private final String RESULT_MSG = "resultMsg";
     private final String IS_MESSAGE = "isMessage";
+    private final String NET_TAG = "netTag";
+    private final ThreadLocal<Long> requestTag = new ThreadLocal<Long>();
     private long currentTime;
 
     public NetSendToolRPC(OnNetReturnListener onNetReturnListener) {
@@ -133,7 +135,8 @@ public class NetSendToolRPC {
             public void run() {
                 String deviceId = App.getDeviceid();
 
-                currentTime = System.currentTimeMillis();
+                long currentTime = System.currentTimeMillis();
+                requestTag.set(currentTime);
 
                 String params = "";
 
@@ -149,7 +152,7 @@ public class NetSendToolRPC {
 
                 Log.e(TAG, "method " + method + " param" + spliceParams(currentTime, method, keyValues) + "\n" + baseUrl);
                 //设置超时时间
-                okHttpClient = new OkHttpClient.Builder()
+                OkHttpClient okHttpClient = new OkHttpClient.Builder()
                         .connectTimeout(connTime, TimeUnit.SECONDS)
                         .readTimeout(readTime, TimeUnit.SECONDS)
                         .writeTimeout(readTime, TimeUnit.SECONDS)
@@ -190,14 +193,14 @@ public class NetSendToolRPC {
                 }
 
                 try {
-                    sendCall = okHttpClient.newCall(sendQuest);
+                    Call sendCall = okHttpClient.newCall(sendQuest);
                     Response response = sendCall.execute();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(NET_EXCEPTION);
+                        response.close();
                         Log.e(TAG, "response code :" + response.code());
                         throw new IOException("Unexpected code " + response);
                     }
-                    result = response.body().string();
+                    String result = response.body().string();
                     List<Cookie> cookies = okHttpClient.cookieJar().loadForRequest(sendQuest.url());
                     if (cookies != null && cookies.size() > 0) {
                     }
@@ -257,6 +260,7 @@ public class NetSendToolRPC {
         Bundle bundle = new Bundle();
         bundle.putString(RESULT_MSG, message);
         bundle.putBoolean(IS_MESSAGE, isMessage);
+        bundle.putLong(NET_TAG, requestTag.get());
         Message msg = new Message();
         msg.setData(bundle);
         msg.what = status;
@@ -270,17 +274,18 @@ public class NetSendToolRPC {
                 int status = msg.what;
                 boolean isMessage = msg.getData().getBoolean(IS_MESSAGE);
                 String result_message = msg.getData().getString(RESULT_MSG);
-                onNetReturnListener.onFinish(currentTime);
+                long netTag = msg.getData().getLong(NET_TAG);
+                onNetReturnListener.onFinish(netTag);
                 switch (status) {
                     case SUCCESS:
-                        onNetReturnListener.onSuccess(currentTime, result_message, isMessage);
+                        onNetReturnListener.onSuccess(netTag, result_message, isMessage);
                         break;
                     case NET_EXCEPTION:
-                        onNetReturnListener.onFailure(currentTime, result_message, NET_EXCEPTION, isMessage);
+                        onNetReturnListener.onFailure(netTag, result_message, NET_EXCEPTION, isMessage);
                         break;
                     case FAILED:
                     default:
-                        onNetReturnListener.onFailure(currentTime, result_message, status, isMessage);
+                        onNetReturnListener.onFailure(netTag, result_message, status, isMessage);
                         break;
                 }
             }
