@@ -69,12 +69,18 @@ public class OkhttpSOAP {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("失败", "SMS request failed", e);
 
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("成功",response.body().string());
+                String result = response.body().string();
+                if (response.isSuccessful()) {
+                    Log.e("成功",result);
+                } else {
+                    Log.e("失败", response.code() + " " + result);
+                }
             }
         });
     }
