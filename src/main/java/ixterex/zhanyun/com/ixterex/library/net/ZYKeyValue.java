@@ -21,6 +21,7 @@ public class ZYKeyValue {
     public ZYKeyValue(String key, JSONArray value1) {
         this.key = key;
         this.value1 = value1;
+        this.value = value1 == null ? null : value1.toString();
     }
 
     public ZYKeyValue(String key, int value) {
@@ -41,6 +42,7 @@ public class ZYKeyValue {
     public ZYKeyValue(String key, Object value) {
         this.key = key;
         this.objectValue = value;
+        this.value = value == null ? null : value.toString();
     }
 
     public String getKey() {
