@@ -30,9 +30,7 @@ public class PermissionUtil {
     };
 
     public static final String[] cameraPermissions = {
-            Manifest.permission.CAMERA,
-            "android.hardware.camera",
-            "android.hardware.camera.autofocus"
+            Manifest.permission.CAMERA
     };
     public static final String[] mediaPermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
