@@ -17,6 +17,10 @@ public class ModelDistributionDetail {
         Fee = fee;
     }
 
+    public void setFee(double fee) {
+        Fee = fee;
+    }
+
     public int getQuantity() {
         return Quantity;
     }
