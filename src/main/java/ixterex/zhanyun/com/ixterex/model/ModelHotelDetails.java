@@ -256,7 +256,7 @@ public class ModelHotelDetails implements Serializable{
      * attr1 is a positional list with five entries in the sample, so readers index into it. attr2
      * is an object with fixed keys.
      */
-    public static class RoomTypeDetailsBean {
+    public static class RoomTypeDetailsBean implements Serializable {
         /**
          * attr1 : ["房间1","200㎡","1-2人","五星 | 三人以下","住宿人数限制条件"]
          * attr2 : {"床型":"1张2.1米大床","无烟":" 可","可带小孩":" 可","有线宽带":" 可","无线宽带":" 可"}
@@ -285,7 +285,7 @@ public class ModelHotelDetails implements Serializable{
          * The Java identifiers are the literal attr2 keys. Sample values carry a leading space, so
          * trim them before comparing.
          */
-        public static class Attr2Bean {
+        public static class Attr2Bean implements Serializable {
             private String 床型;
             private String 无烟;
             private String 可带小孩;
