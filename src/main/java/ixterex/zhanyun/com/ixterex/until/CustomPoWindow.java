@@ -184,6 +184,11 @@ public class CustomPoWindow implements PopupWindow.OnDismissListener {
      * 关闭popWindow
      */
     public void dissmiss() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            // 由 onDismiss 回调完成后续处理
+            popupWindow.dismiss();
+            return;
+        }
         if (null != OnDismissListener)
             OnDismissListener.onDismiss();
         if (window != null) {
