@@ -8,6 +8,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import ixterex.zhanyun.com.ixterex.common.ConnectUrl;
 import ixterex.zhanyun.com.ixterex.library.untit.GlideUtils;
 
@@ -39,8 +42,9 @@ public class DataBindingUntil {
         if (loadData != null) {
             // 给 src= 后的图片路径加上图片服务器前缀
             String[] zzString = loadData.split("['' '']");
-            for (int i = 0; i < zzString.length; i++) {
-                if (zzString[i].trim().equals("src=")) {
+            Set<String> prefixed = new HashSet<>();
+            for (int i = 0; i + 1 < zzString.length; i++) {
+                if (zzString[i].trim().equals("src=") && prefixed.add(zzString[i + 1])) {
                     loadData = loadData.replace(zzString[i + 1], ConnectUrl.FINAL_IMAGE_URL + zzString[i + 1].trim());
                 }
             }
