@@ -69,6 +69,12 @@ public class OkHttpManager {
                         conn.disconnect();
                     }
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                });
                 Looper.loop();
             }
         }).start();
