@@ -74,9 +74,9 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         if (textList != null && textList.size() > 0) {
             if (this.mTextList.size() < textList.size()) {
                 this.mTextList.clear();
-                this.mTextList = textList;
+                this.mTextList = new ArrayList<>(textList);
             } else {
-                this.mTextList = textList;
+                this.mTextList = new ArrayList<>(textList);
             }
         }
         currentId = -1;
