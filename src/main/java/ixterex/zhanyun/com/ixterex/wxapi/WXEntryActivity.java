@@ -83,6 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 			default:
 				LogUtils.log(resp.errCode);
+				finish();
 				break;
 		}
 	}
@@ -94,6 +95,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		api.handleIntent(intent, this);
 	}
 
+	private void showLoginFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), "微信登录失败", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 	private void weixinLogin(String code){
 		getAsynHttp("https://api.weixin.qq.com/sns/oauth2/access_token?appid=WECHAT_LOGIN_APP_ID&secret=WECHAT_LOGIN_APP_SECRET&code="+code+"&grant_type=authorization_code");
 	}
@@ -108,6 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Log.d("微信log日志", e.toString());
+				showLoginFailed();
 			}
 
 			@Override
@@ -119,6 +129,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					String response1 = response.body().string();
 					Log.d("微信log日志", response.body().toString());
 					modelWeixin = new Gson().fromJson(response1,ModelWeixin.class);
+					if (modelWeixin == null || modelWeixin.getAccess_token() == null || modelWeixin.getOpenid() == null) {
+						Log.d("微信log日志", response1);
+						showLoginFailed();
+						return;
+					}
 					String url = "https://api.weixin.qq.com/sns/userinfo?" + "access_token=" + modelWeixin.getAccess_token() + "&openid=" + modelWeixin.getOpenid();
 					getPersonData(url);
 				}
@@ -137,6 +152,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Log.d("微信log日志", e.toString());
+				showLoginFailed();
 			}
 
 			@Override
