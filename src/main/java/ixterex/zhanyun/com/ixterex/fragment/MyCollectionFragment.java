@@ -154,7 +154,8 @@ public class MyCollectionFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests on every resume, including the first, using the current pageIndex.
+        // Requests on every resume, including the first, from page 1, which replaces the list.
+        pageIndex = 1;
         getData();
     }
 

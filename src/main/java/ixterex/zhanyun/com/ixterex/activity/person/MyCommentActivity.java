@@ -119,6 +119,7 @@ public class MyCommentActivity extends WActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         getData();
     }
 
