@@ -91,23 +91,23 @@ public class Tencent {
         return token;
     }
 
-    /** a: isSessionValid - true while an open id and an unexpired token are set. */
-    public boolean a() {
+    /** True while an open id and an unexpired token are set. */
+    public boolean isSessionValid() {
         return token.isSessionValid();
     }
 
-    /** c: getOpenId - the open id of the session, or null. */
-    public String c() {
+    /** The open id of the session, or null. */
+    public String getOpenId() {
         return token.getOpenId();
     }
 
-    /** a(Activity, Bundle, IUiListener): shareToQQ - shares to a QQ friend. */
-    public void a(Activity activity, Bundle params, IUiListener listener) {
+    /** Shares to a QQ friend. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         share(params, listener);
     }
 
-    /** b(Activity, Bundle, IUiListener): shareToQzone - shares to the Qzone feed. */
-    public void b(Activity activity, Bundle params, IUiListener listener) {
+    /** Shares to the Qzone feed. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         share(params, listener);
     }
 
@@ -117,11 +117,6 @@ public class Tencent {
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
-    }
-
-    /** a(int, int, Intent, IUiListener): onActivityResultData. */
-    public static boolean a(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return onActivityResultData(requestCode, resultCode, data, listener);
     }
 
     /** Reads a result intent of the service; none ever comes from this stand-in, so returns false. */

@@ -901,7 +901,7 @@ public class HotelDetailsActivity extends WActivity {
      * non-null values.
      */
     public void sendShareQQ(int i) {
-        if (App.mtencent.a() && App.mtencent.c() == null) {
+        if (App.mtencent.isSessionValid() && App.mtencent.getOpenId() == null) {
             Toast.makeText(getContext(), "您尚未安装QQ", Toast.LENGTH_SHORT).show();
         } else {
             if (i == 1) {
@@ -920,7 +920,7 @@ public class HotelDetailsActivity extends WActivity {
                 if (modelHotelDetails != null && modelHotelDetails.getThumbs().size() > 0) {
                     params.putString("imageUrl", modelHotelDetails.getThumbs().get(0));//选填
                 }
-                App.mtencent.a(this, params, new BaseUiListener());
+                App.mtencent.shareToQQ(this, params, new BaseUiListener());
             } else if (i == 2) {
                 Bundle params = new Bundle();
                 params.putInt("req_type", 1);
@@ -939,7 +939,7 @@ public class HotelDetailsActivity extends WActivity {
                     imageUrls.add(modelHotelDetails.getThumbs().get(0));
                     params.putStringArrayList("imageUrl", imageUrls);//选填
                 }
-                App.mtencent.b(this, params, new BaseUiListener());
+                App.mtencent.shareToQzone(this, params, new BaseUiListener());
             }
         }
     }
@@ -1011,7 +1011,7 @@ public class HotelDetailsActivity extends WActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to the Tencent SDK first, so QQ share outcomes reach
         // BaseUiListener.
-        Tencent.a(requestCode, resultCode, data, new BaseUiListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, new BaseUiListener());
         Calendar today = Calendar.getInstance();
 
         // Check-in pick. Check-out becomes the next day and the stay is reset to one night.

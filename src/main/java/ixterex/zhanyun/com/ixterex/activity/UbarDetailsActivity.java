@@ -355,7 +355,7 @@ public class UbarDetailsActivity extends WActivity {
 
     public void sendShareQQ(int a) {
         //判断是否安装QQ
-        if (App.mtencent.a() && App.mtencent.c() == null) {
+        if (App.mtencent.isSessionValid() && App.mtencent.getOpenId() == null) {
             Toast.makeText(getContext(), "您尚未安装QQ", Toast.LENGTH_SHORT).show();
         } else {
             if (a == 1) {
@@ -374,7 +374,7 @@ public class UbarDetailsActivity extends WActivity {
                 if (PhotoInfoBean.size() > 0) {
                     bundle.putString("imageUrl", http + PhotoInfoBean.get(0).getOriginal());
                 }
-                App.mtencent.a(this, bundle, new BaseUiListener());
+                App.mtencent.shareToQQ(this, bundle, new BaseUiListener());
             } else if (a == 2) {
                 Bundle params = new Bundle();
                 params.putInt("req_type", 1);
@@ -394,7 +394,7 @@ public class UbarDetailsActivity extends WActivity {
                     imageUrls.add(http + PhotoInfoBean.get(0).getOriginal());
                     params.putStringArrayList("imageUrl", imageUrls);
                 }
-                App.mtencent.b(this, params, new BaseUiListener());
+                App.mtencent.shareToQzone(this, params, new BaseUiListener());
             }
         }
     }

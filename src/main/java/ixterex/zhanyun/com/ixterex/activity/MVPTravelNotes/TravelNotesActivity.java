@@ -318,7 +318,7 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
      * @param type 1 QQ好友  2 QQ空间
      */
     public void sendShareQQ(int type) {
-        if (mTencent.a() && mTencent.c() == null) {
+        if (mTencent.isSessionValid() && mTencent.getOpenId() == null) {
             Toast.makeText(getContext(), "您尚未安装QQ", Toast.LENGTH_SHORT).show();
         } else {
             if (type == 1) {
@@ -341,7 +341,7 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
                     //图片地址
                     params.putString("imageUrl", ImageUrl);
                 }
-                mTencent.a(TravelNotesActivity.this, params, new BaseUiListener());
+                mTencent.shareToQQ(TravelNotesActivity.this, params, new BaseUiListener());
 
             } else if (type == 2) {
                 final Bundle params = new Bundle();
@@ -360,7 +360,7 @@ public class TravelNotesActivity extends DActivity implements TravelNotesActivit
                     imageUrls.add(ImageUrl);
                     params.putStringArrayList("imageUrl", imageUrls);
                 }
-                mTencent.b(TravelNotesActivity.this, params, new BaseUiListener());
+                mTencent.shareToQzone(TravelNotesActivity.this, params, new BaseUiListener());
             }
         }
     }
