@@ -18,13 +18,13 @@ public class SwipeMenu {
         this.viewType = viewType;
     }
 
-    /** {@code a(SwipeMenuItem)}: addMenuItem; items show left to right in the order added. */
-    public void a(SwipeMenuItem item) {
+    /** Items show left to right in the order added. */
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 
-    /** {@code c()}: getViewType, the adapter view type of the row this menu belongs to. */
-    public int c() {
+    /** The adapter view type of the row this menu belongs to. */
+    public int getViewType() {
         return viewType;
     }
 

@@ -27,38 +27,37 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    /** {@code a(int)}: setBackgroundDrawable, a drawable resource id. */
-    public SwipeMenuItem a(int backgroundRes) {
+    /** A drawable resource id. */
+    public SwipeMenuItem setBackgroundDrawable(int backgroundRes) {
         this.backgroundRes = backgroundRes;
         return this;
     }
 
-    /** {@code a(String)}: setText. */
-    public SwipeMenuItem a(String text) {
+    public SwipeMenuItem setText(String text) {
         this.text = text;
         return this;
     }
 
-    /** {@code b(int)}: setTextColor, a colour value. */
-    public SwipeMenuItem b(int textColor) {
+    /** A colour value. */
+    public SwipeMenuItem setTextColor(int textColor) {
         this.textColor = textColor;
         return this;
     }
 
-    /** {@code c(int)}: setTextSize, in sp. */
-    public SwipeMenuItem c(int textSizeSp) {
+    /** In sp. */
+    public SwipeMenuItem setTextSize(int textSizeSp) {
         this.textSizeSp = textSizeSp;
         return this;
     }
 
-    /** {@code d(int)}: setWidth, in px (or a LayoutParams constant). */
-    public SwipeMenuItem d(int width) {
+    /** In px (or a LayoutParams constant). */
+    public SwipeMenuItem setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    /** {@code e(int)}: setHeight, in px (or a LayoutParams constant such as MATCH_PARENT). */
-    public SwipeMenuItem e(int height) {
+    /** In px (or a LayoutParams constant such as MATCH_PARENT). */
+    public SwipeMenuItem setHeight(int height) {
         this.height = height;
         return this;
     }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -112,16 +113,16 @@ public class ControlOverInvoicesActivity extends WActivity {
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 // A delete item is added only when this value is 0; for any other value the menu
                 // gets no item.
-                switch (swipeRightMenu.c()) {
+                switch (swipeRightMenu.getViewType()) {
                     case 0:
                         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                                .a(R.drawable.bg_my_collection_delect)
-                                .a("删除")
-                                .c(18)
-                                .b(Color.WHITE)
-                                .d(150)
-                                .e(Color.WHITE);
-                        swipeRightMenu.a(deleteItem);
+                                .setBackgroundDrawable(R.drawable.bg_my_collection_delect)
+                                .setText("删除")
+                                .setTextSize(18)
+                                .setTextColor(Color.WHITE)
+                                .setWidth(150)
+                                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                        swipeRightMenu.addMenuItem(deleteItem);
                         break;
                     default:
                         break;

@@ -177,27 +177,27 @@ public class MyCommentActivity extends WActivity {
     private SwipeMenuCreator swipeMenuCreatormolify = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            // Items are added only when rightMenu.c() returns 1. Any other value leaves the menu
-            // empty.
-            switch (rightMenu.c()) {
+            // Items are added only when rightMenu.getViewType() returns 1. Any other value leaves
+            // the menu empty.
+            switch (rightMenu.getViewType()) {
                 case 1:
                     SwipeMenuItem AddItem = new SwipeMenuItem(context)
-                            .a(R.drawable.bg_my_comment_molify)
-                            .a("修改")
-                            .b(Color.WHITE)
-                            .c(18)
-                            .d(150)
-                            .e(ViewGroup.LayoutParams.MATCH_PARENT);
+                            .setBackgroundDrawable(R.drawable.bg_my_comment_molify)
+                            .setText("修改")
+                            .setTextColor(Color.WHITE)
+                            .setTextSize(18)
+                            .setWidth(150)
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     SwipeMenuItem DeleteItem = new SwipeMenuItem(context)
-                            .a(R.drawable.bg_my_collection_delect)
-                            .a("删除")
-                            .b(Color.WHITE)
-                            .c(18)
-                            .d(150)
-                            .e(ViewGroup.LayoutParams.MATCH_PARENT);
+                            .setBackgroundDrawable(R.drawable.bg_my_collection_delect)
+                            .setText("删除")
+                            .setTextColor(Color.WHITE)
+                            .setTextSize(18)
+                            .setWidth(150)
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     // Added first, so "修改" is menuPosition 0 and "删除" is menuPosition 1.
-                    rightMenu.a(AddItem);
-                    rightMenu.a(DeleteItem);
+                    rightMenu.addMenuItem(AddItem);
+                    rightMenu.addMenuItem(DeleteItem);
 
                     break;
             }
