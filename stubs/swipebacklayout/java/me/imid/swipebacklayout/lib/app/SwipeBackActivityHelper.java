@@ -19,26 +19,25 @@ public class SwipeBackActivityHelper {
         this.activity = activity;
     }
 
-    /** {@code a()}: onActivityCreate, called from onCreate; creates the layout. */
-    public void a() {
+    /** Called from onCreate; creates the layout. */
+    public void onActivityCreate() {
         if (swipeBackLayout == null) {
             swipeBackLayout = new SwipeBackLayout(activity);
         }
     }
 
-    /** {@code b()}: onPostCreate; puts the layout around the decor view's content. */
-    public void b() {
-        a();
+    /** Puts the layout around the decor view's content. */
+    public void onPostCreate() {
+        onActivityCreate();
         swipeBackLayout.attachToActivity(activity);
     }
 
-    /** {@code a(int)}: findViewById inside the swipe layout (null before {@link #a()}). */
-    public View a(int id) {
+    /** Inside the swipe layout (null before {@link #onActivityCreate()}). */
+    public View findViewById(int id) {
         return swipeBackLayout != null ? swipeBackLayout.findViewById(id) : null;
     }
 
-    /** {@code c()}: getSwipeBackLayout. */
-    public SwipeBackLayout c() {
+    public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }
 }

@@ -29,7 +29,7 @@ public abstract class WActivity extends AppCompatActivity implements SwipeBackAc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHelper = new SwipeBackActivityHelper(this);
-        mHelper.a();
+        mHelper.onActivityCreate();
         mSwipeBackLayout = getSwipeBackLayout();
         // 按照根据布局 ID ,获取布局内容。
         if (getLayoutId() > 0) {
@@ -61,21 +61,21 @@ public abstract class WActivity extends AppCompatActivity implements SwipeBackAc
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mHelper.b();
+        mHelper.onPostCreate();
     }
 
     @Override
     public View findViewById(int id) {
         View v = super.findViewById(id);
         if (v == null && mHelper != null) {
-            return mHelper.a(id);
+            return mHelper.findViewById(id);
         }
         return v;
     }
 
     @Override
     public SwipeBackLayout getSwipeBackLayout() {
-        return mHelper.c();
+        return mHelper.getSwipeBackLayout();
     }
 
     @Override
