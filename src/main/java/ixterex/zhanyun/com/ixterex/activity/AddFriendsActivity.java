@@ -366,7 +366,7 @@ public class AddFriendsActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean is_succ) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelUsercenterChatTravelUserInfo> returnData = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelUsercenterChatTravelUserInfo>>() {
                 });
@@ -432,7 +432,7 @@ public class AddFriendsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean reqSuccess) {
+            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
                 Toast.makeText(AddFriendsActivity.this.getContext(), "暂无数据", Toast.LENGTH_SHORT).show();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, "Chat.TravelUserInfo");
@@ -455,14 +455,14 @@ public class AddFriendsActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean is_succ) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 // The IM contact is deleted only after the server has removed the relation. If the
                 // IM call fails, the server side is already deleted.
                 sendDelContact();
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean reqSuccess) {
+            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
                 Toast.makeText(AddFriendsActivity.this.getContext(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, "Chat.FriendRelationDel");
@@ -542,16 +542,16 @@ public class AddFriendsActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean is_succ) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 // The IM remark is changed only after the server update succeeds.
                 sendChgContactRemark();
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean reqSuccess) {
-                // Shows the server's message only when reqSuccess is true. Otherwise the failure
+            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+                // Shows the server's message only when isMessage is true. Otherwise the failure
                 // gives no feedback.
-                if (reqSuccess) {
+                if (isMessage) {
                     getUiDelegate().toast(errorMessage);
                 }
             }

@@ -262,18 +262,18 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestID, String result, boolean shouldShow) {
-                // The toast and finish() run only when shouldShow is true. Otherwise the result is
+            public void onSuccess(long requestID, String result, boolean isMessage) {
+                // The toast and finish() run only when isMessage is true. Otherwise the result is
                 // ignored and the screen stays open.
-                if (shouldShow) {
+                if (isMessage) {
                     getUiDelegate().toastShort("添加成功");
                     finish();
                 }
             }
 
             @Override
-            public void onFailure(long requestID, String message, int errorCode, boolean shouldShow) {
-                if (shouldShow) {
+            public void onFailure(long requestID, String message, int errorCode, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().toastShort(message);
                 }
             }
@@ -302,8 +302,8 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestID, String result, boolean shouldShow) {
-                if (shouldShow) {
+            public void onSuccess(long requestID, String result, boolean isMessage) {
+                if (isMessage) {
 
                     getUiDelegate().toastShort("修改成功");
                     finish();
@@ -311,8 +311,8 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestID, String message, int errorCode, boolean shouldShow) {
-                if (shouldShow) {
+            public void onFailure(long requestID, String message, int errorCode, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().toastShort(message);
                 }
             }
@@ -332,17 +332,17 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestID, String result, boolean shouldShow) {
-                // A successful delete closes the screen without a toast, and only when shouldShow
+            public void onSuccess(long requestID, String result, boolean isMessage) {
+                // A successful delete closes the screen without a toast, and only when isMessage
                 // is true.
-                if (shouldShow) {
+                if (isMessage) {
                     finish();
                 }
             }
 
             @Override
-            public void onFailure(long requestID, String message, int errorCode, boolean shouldShow) {
-                if (shouldShow) {
+            public void onFailure(long requestID, String message, int errorCode, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().toastShort(message);
                 }
             }

@@ -111,7 +111,7 @@ public class ForgetPasswordActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long taskId, String result, boolean isLast) {
+            public void onSuccess(long taskId, String result, boolean isMessage) {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", mEdtPhone.getText().toString());
                 bundle.putString("code", mEdtCode.getText().toString());
@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long taskId, String error, int status, boolean isLast) {
+            public void onFailure(long taskId, String error, int status, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         });
@@ -140,7 +140,7 @@ public class ForgetPasswordActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long taskId, String result, boolean isLast) {
+            public void onSuccess(long taskId, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelVerificationCode> model = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelVerificationCode>>() {
                 });
                 if (model == null || model.getResult() == null || model.getResult().getObj() == null) {
@@ -153,7 +153,7 @@ public class ForgetPasswordActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long taskId, String error, int status, boolean isLast) {
+            public void onFailure(long taskId, String error, int status, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         });

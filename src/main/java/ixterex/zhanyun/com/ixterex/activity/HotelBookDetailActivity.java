@@ -667,7 +667,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long costTime, String result, boolean loadFromCache) {
+            public void onSuccess(long costTime, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelBookDetail> mRPCBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelBookDetail>>() {
                 });
@@ -685,7 +685,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long costTime, String error, int errorCode, boolean loadFromCache) {
+            public void onFailure(long costTime, String error, int errorCode, boolean isMessage) {
 
             }
         });
@@ -699,7 +699,7 @@ public class HotelBookDetailActivity extends WActivity {
         keyValues.add(new ZYKeyValue("roomTypeCode", modelHetlDetailList.getRoomTypeID()));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long costTime, String result, boolean loadFromCache) {
+            public void onSuccess(long costTime, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelBookDetail> mRPCBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelBookDetail>>() {
                 });
                 if (mRPCBaseResultModelT == null || mRPCBaseResultModelT.getResult() == null || mRPCBaseResultModelT.getResult().getObj() == null) {
@@ -720,7 +720,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long costTime, String error, int errorCode, boolean loadFromCache) {
+            public void onFailure(long costTime, String error, int errorCode, boolean isMessage) {
 
             }
 
@@ -760,7 +760,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long costTime, String result, boolean loadFromCache) {
+            public void onSuccess(long costTime, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelInsertcOrder> mRPCBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelInsertcOrder>>() {
                 });
@@ -773,7 +773,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long costTime, String error, int errorCode, boolean loadFromCache) {
+            public void onFailure(long costTime, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         });

@@ -124,7 +124,7 @@ public class HotelCouponActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long taskId, String result, boolean isLast) {
+            public void onSuccess(long taskId, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelCoupon> model = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelCoupon>>() {
                 });
@@ -146,7 +146,7 @@ public class HotelCouponActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long taskId, String error, int status, boolean isLast) {
+            public void onFailure(long taskId, String error, int status, boolean isMessage) {
                 getUiDelegate().showToast(error);
                 if (pageIndex > 1) {
                     pageIndex--;

@@ -351,7 +351,7 @@ public class HotelDetailsActivity extends WActivity {
 
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isSaveSuccess) {
+            public void onSuccess(long netSendType, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelDetails> rpc = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelDetails>>() {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getObj() != null) {
@@ -382,7 +382,7 @@ public class HotelDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isSaveSuccess) {
+            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast("酒店详情获取失败");
             }
 
@@ -407,7 +407,7 @@ public class HotelDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("outDay", outDay));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isSaveSuccess) {
+            public void onSuccess(long netSendType, String result, boolean isMessage) {
                 rpc = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHetlDetailList>>() {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getList() != null) {
@@ -487,7 +487,7 @@ public class HotelDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isSaveSuccess) {
+            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
                 rlHotelDetailHotellist.setAdapter(null);
                 getUiDelegate().showToast("酒店房间获取失败");
             }
@@ -524,7 +524,7 @@ public class HotelDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("hotelCode", hotelId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isSaveSuccess) {
+            public void onSuccess(long netSendType, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelQRCode> rpc = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelQRCode>>() {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getObj() != null) {
@@ -533,7 +533,7 @@ public class HotelDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isSaveSuccess) {
+            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
 
             }
 
@@ -1153,12 +1153,12 @@ public class HotelDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("hotelId", hotelCollectId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isSaveSuccess) {
+            public void onSuccess(long netSendType, String result, boolean isMessage) {
                 getData();
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isSaveSuccess) {
+            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(result);
             }
 

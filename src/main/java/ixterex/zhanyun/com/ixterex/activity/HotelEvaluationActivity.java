@@ -193,7 +193,7 @@ public class HotelEvaluationActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestID, String data, boolean fromCache) {
+            public void onSuccess(long requestID, String data, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelEvaluation> obmodel = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelHotelEvaluation>>() {
                 });
                 if (requestPage != pageIndex) return;
@@ -218,7 +218,7 @@ public class HotelEvaluationActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestID, String msg, int error, boolean fromCache) {
+            public void onFailure(long requestID, String msg, int error, boolean isMessage) {
                 if (requestPage == pageIndex && pageIndex > 1) pageIndex--;
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }

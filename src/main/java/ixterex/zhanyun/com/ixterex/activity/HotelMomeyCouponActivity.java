@@ -151,7 +151,7 @@ public class HotelMomeyCouponActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String data, boolean isFromCache) {
+            public void onSuccess(long requestId, String data, boolean isMessage) {
                 RPCBaseResultModelT<ModelCashCoupon> models = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelCashCoupon>>() {
                 });
                 // A response without result or list leaves the shown coupons unchanged.
@@ -176,7 +176,7 @@ public class HotelMomeyCouponActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String error, int errorCode, boolean isFromCache) {
+            public void onFailure(long requestId, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error);
             }
         });

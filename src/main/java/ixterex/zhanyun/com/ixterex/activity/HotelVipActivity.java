@@ -145,7 +145,7 @@ public class HotelVipActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String data, boolean isFromCache) {
+            public void onSuccess(long requestId, String data, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMembershipCard> models = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelHotelMembershipCard>>() {
                 });
                 if (null != models && null != models.getResult() && null != models.getResult().getList()) {
@@ -164,7 +164,7 @@ public class HotelVipActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String error, int errorCode, boolean isFromCache) {
+            public void onFailure(long requestId, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error);
             }
         });

@@ -102,7 +102,7 @@ public class LevelSearchActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long tag, String json, boolean isCache) {
+            public void onSuccess(long tag, String json, boolean isMessage) {
                 // A null model, null result, null list or empty list each leave the views
                 // unchanged.
                 RPCBaseResultModelT<ModelSearchDis> resultModelT = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelSearchDis>>(){});
@@ -122,7 +122,7 @@ public class LevelSearchActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long tag, String message, int code, boolean isCache) {
+            public void onFailure(long tag, String message, int code, boolean isMessage) {
                 pd.dismiss();
                 ToastUtils.b(getContext(), message);
             }

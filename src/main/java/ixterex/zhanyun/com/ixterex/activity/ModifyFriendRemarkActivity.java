@@ -88,8 +88,8 @@ public class ModifyFriendRemarkActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String response, boolean isfromcache) {
-                if (isfromcache) {
+            public void onSuccess(long id, String response, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().toast("修改成功");
                     finish();
                 }
@@ -97,9 +97,9 @@ public class ModifyFriendRemarkActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorStr, int errorNum, boolean isfromcache) {
+            public void onFailure(long id, String errorStr, int errorNum, boolean isMessage) {
 
-                if (isfromcache) {
+                if (isMessage) {
 
                     getUiDelegate().toast(errorStr);
 

@@ -665,7 +665,7 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long uniqueId, String jsonCallStr, boolean fromCache) {
+            public void onSuccess(long uniqueId, String jsonCallStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetHotelInfoByCheckIn> baseModel = JSONUtil.fromJson(jsonCallStr, new TypeToken<RPCBaseResultModelT<ModelGetHotelInfoByCheckIn>>() {
                 });
                 // On a null result or list nothing is shown and hotelCode stays null.
@@ -734,7 +734,7 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long uniqueId, String strMsg, int flag, boolean fromCache) {
+            public void onFailure(long uniqueId, String strMsg, int flag, boolean isMessage) {
                 getUiDelegate().toastShort(strMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.GetHotelInfoByCheckIn");
@@ -767,12 +767,12 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long uniqueId, String jsonCallStr, boolean fromCache) {
+            public void onSuccess(long uniqueId, String jsonCallStr, boolean isMessage) {
                 getUiDelegate().toastShort("申请成功！");
             }
 
             @Override
-            public void onFailure(long uniqueId, String strMsg, int flag, boolean fromCache) {
+            public void onFailure(long uniqueId, String strMsg, int flag, boolean isMessage) {
                 getUiDelegate().toastShort(strMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.SubmitApplication");
@@ -791,7 +791,7 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long uniqueId, String jsonCallStr, boolean fromCache) {
+            public void onSuccess(long uniqueId, String jsonCallStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetMyServiceInfo> baseModel = JSONUtil.fromJson(jsonCallStr, new TypeToken<RPCBaseResultModelT<ModelGetMyServiceInfo>>() {
                 });
                 if (baseModel != null && baseModel.getResult() != null && baseModel.getResult().getObj() != null) {
@@ -807,7 +807,7 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long uniqueId, String strMsg, int flag, boolean fromCache) {
+            public void onFailure(long uniqueId, String strMsg, int flag, boolean isMessage) {
                 getUiDelegate().toastShort(strMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.GetMyServiceInfo");

@@ -306,7 +306,7 @@ public class PaymentOrderActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String result, boolean isSetCache) {
+            public void onSuccess(long id, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelApyAliSign> resultModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelApyAliSign>>() {
                 });
                 // If the response carries no sign object, no payment starts and no message is
@@ -338,7 +338,7 @@ public class PaymentOrderActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String error_msg, int error_code, boolean isSetCache) {
+            public void onFailure(long id, String error_msg, int error_code, boolean isMessage) {
                 getUiDelegate().toast(error_msg);
             }
 
@@ -364,7 +364,7 @@ public class PaymentOrderActivity extends WActivity {
                 progressDialog.dismiss();
             }
             @Override
-            public void onSuccess(long id, String result, boolean isSetCache) {
+            public void onSuccess(long id, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPayShopOrderWxPay> resultModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelPayShopOrderWxPay>>() {});
                 if (resultModel != null && resultModel.getResult() != null && resultModel.getResult().getObj() != null) {
                     mWxPay = (ModelPayShopOrderWxPay) resultModel.getResult().getObj();
@@ -388,7 +388,7 @@ public class PaymentOrderActivity extends WActivity {
                 }
             }
             @Override
-            public void onFailure(long id, String error_msg, int error_code, boolean isSetCache) {
+            public void onFailure(long id, String error_msg, int error_code, boolean isMessage) {
                 getUiDelegate().toast(error_msg);
             }
 
@@ -412,7 +412,7 @@ public class PaymentOrderActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String result, boolean isSetCache) {
+            public void onSuccess(long id, String result, boolean isMessage) {
 
                 // Any success callback counts as paid; the response body is not read.
                 Bundle bundle = new Bundle();
@@ -427,7 +427,7 @@ public class PaymentOrderActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String error_msg, int error_code, boolean isSetCache) {
+            public void onFailure(long id, String error_msg, int error_code, boolean isMessage) {
                 getUiDelegate().toast(error_msg);
             }
 

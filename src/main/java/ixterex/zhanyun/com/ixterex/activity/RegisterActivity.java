@@ -128,7 +128,7 @@ public class RegisterActivity extends WActivity {
         params.add(new ZYKeyValue("vtype", "1"));
         NetSendToolRPC request = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String result, boolean isCache) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelVerificationCode> returnResult =
                         JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelVerificationCode>>() {
                         });
@@ -143,7 +143,7 @@ public class RegisterActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String msg, int recode, boolean showTime) {
+            public void onFailure(long requestCode, String msg, int recode, boolean isMessage) {
                 getUiDelegate().toast(msg);
             }
 
@@ -199,13 +199,13 @@ public class RegisterActivity extends WActivity {
 
         NetSendToolRPC registerPost = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String result, boolean isCache) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultErrorModel returnResult =
                         JSONUtil.fromJson(result, RPCBaseResultErrorModel.class);
 
                 if (returnResult != null && returnResult.getResult() != null &&
                         returnResult.getResult().getError() != null) {
-                    if (isCache) {
+                    if (isMessage) {
                         CommonUtils.showToast(context, returnResult.getResult().getError().getSubMsg());
                     }
                 }
@@ -219,8 +219,8 @@ public class RegisterActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String msg, int recode, boolean showTime) {
-                if (showTime) {
+            public void onFailure(long requestCode, String msg, int recode, boolean isMessage) {
+                if (isMessage) {
                     CommonUtils.showToast(context, msg);
                 }
             }

@@ -204,19 +204,19 @@ public class ResealeCircleActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestid, String result, boolean isShowLoading) {
-                if (isShowLoading){
+            public void onSuccess(long requestid, String result, boolean isMessage) {
+                if (isMessage){
                     getUiDelegate().showToast("提交成功");
                 }
-                // The screen closes on every success. isShowLoading only controls whether the
+                // The screen closes on every success. isMessage only controls whether the
                 // toast appears.
                 finish();
             }
 
             @Override
-            public void onFailure(long requestid, String result, int statusCode, boolean isShowLoading) {
+            public void onFailure(long requestid, String result, int statusCode, boolean isMessage) {
                 pd.dismiss();
-                if (isShowLoading){
+                if (isMessage){
                     getUiDelegate().showToast(result);
                 }
             }

@@ -147,7 +147,7 @@ public class StartActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestid, String result, boolean isShowLoading) {
+            public void onSuccess(long requestid, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelAPPInstall> resultT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelAPPInstall>>() {
                 });
                 // The id is kept both in App and in preferences. The next launch then reads it and
@@ -161,7 +161,7 @@ public class StartActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestid, String result, int statusCode, boolean isShowLoading) {
+            public void onFailure(long requestid, String result, int statusCode, boolean isMessage) {
                 AppInstall(ctx,null,null,null,null);
             }
         });
@@ -180,7 +180,7 @@ public class StartActivity extends WActivity {
 
             }
             @Override
-            public void onSuccess(long requestid, String results, boolean isShowLoading) {
+            public void onSuccess(long requestid, String results, boolean isMessage) {
 
                 RPCBaseResultModelT<StartModel> result = JSONUtil.fromJson(results, new TypeToken<RPCBaseResultModelT<StartModel>>() {
                 });
@@ -211,7 +211,7 @@ public class StartActivity extends WActivity {
 
             @Override
 
-            public void onFailure(long requestid, String result, int statusCode, boolean isShowLoading) {
+            public void onFailure(long requestid, String result, int statusCode, boolean isMessage) {
             }
         });
 

@@ -478,7 +478,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean success) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelCirecleDetails> baseResult = JSONUtil.fromJson(message,
                         new TypeToken<RPCBaseResultModelT<ModelCirecleDetails>>() {
                         });
@@ -515,7 +515,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int code, boolean keepSilence) {
+            public void onFailure(long requestId, String message, int code, boolean isMessage) {
                 getUiDelegate().showToast(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_CircleDetails");
@@ -533,7 +533,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean success) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelCircleDetailComment> baseResult = JSONUtil.fromJson(message,
                         new TypeToken<RPCBaseResultModelT<ModelCircleDetailComment>>() {
                         });
@@ -550,7 +550,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int code, boolean keepSilence) {
+            public void onFailure(long requestId, String message, int code, boolean isMessage) {
                 getUiDelegate().showToast(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_DetailComment");
@@ -573,8 +573,8 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean success) {
-                if (!success) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
+                if (!isMessage) {
                     getUiDelegate().showToast("评论出错");
                 } else {
                     getUiDelegate().showToast("评论成功");
@@ -584,8 +584,8 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int code, boolean keepSilence) {
-                if (keepSilence) {
+            public void onFailure(long requestId, String message, int code, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast(message);
                 }
             }

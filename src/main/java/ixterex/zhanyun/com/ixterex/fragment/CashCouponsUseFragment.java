@@ -125,7 +125,7 @@ public class CashCouponsUseFragment extends WFragment {
         keyValues.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestId, String result, boolean isWifiData) {
+            public void onSuccess(long requestId, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetCashCouponInfo> baseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelGetCashCouponInfo>>() {
                 });
                 // If the parsed body, its result or its list is null, the shown data and the
@@ -145,7 +145,7 @@ public class CashCouponsUseFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String result, int code, boolean isWifiData) {
+            public void onFailure(long requestId, String result, int code, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -185,7 +185,7 @@ public class CircleOneFragment extends WFragment {
 
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long l, String s, boolean b) {
+            public void onSuccess(long l, String s, boolean isMessage) {
                 RPCBaseResultModelT<ModelCircle> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
                 });
 
@@ -225,7 +225,7 @@ public class CircleOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean b) {
+            public void onFailure(long l, String s, int i, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }

@@ -179,7 +179,7 @@ public class CircleTreeFragment extends WFragment {
             NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
                 @Override
-                public void onSuccess(long l, String s, boolean b) {
+                public void onSuccess(long l, String s, boolean isMessage) {
                     RPCBaseResultModelT<ModelCircle> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
                     });
 
@@ -219,7 +219,7 @@ public class CircleTreeFragment extends WFragment {
                 }
 
                 @Override
-                public void onFailure(long l, String s, int i, boolean b) {
+                public void onFailure(long l, String s, int i, boolean isMessage) {
                     loading = false;
                     if (pageIndex > 1) {
                         pageIndex -= 1;

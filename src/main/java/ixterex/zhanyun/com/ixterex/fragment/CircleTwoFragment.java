@@ -199,7 +199,7 @@ public class CircleTwoFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long id, String returnStr, boolean isDataUseful) {
+            public void onSuccess(long id, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelCircle> c = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
                 });
                 // If the response, its result or its list is missing, a toast is shown and
@@ -229,7 +229,7 @@ public class CircleTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long id, String errorType, int errorNo, boolean needFinish) {
+            public void onFailure(long id, String errorType, int errorNo, boolean isMessage) {
                 loading = false;
                 if (pageIndex > 1) {
                     pageIndex--;

@@ -156,7 +156,7 @@ public class CouponsRecordingFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long id, String returnStr, boolean isDataUseful) {
+            public void onSuccess(long id, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelPersonalCenterCoupons> c = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelHotelPersonalCenterCoupons>>() {
                 });
                 // A missing result or list leaves datas unchanged, and no message is shown.
@@ -182,7 +182,7 @@ public class CouponsRecordingFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long id, String errorType, int errorNo, boolean needFinish) {
+            public void onFailure(long id, String errorType, int errorNo, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -150,7 +150,7 @@ public class CouponsUnusedFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isFromLocal) {
+            public void onSuccess(long requestId, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelPersonalCenterCoupons> cashCoupons = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelHotelPersonalCenterCoupons>>() {
                 });
                 // A reply with no result or no list leaves both datas and the adapter unchanged.
@@ -173,7 +173,7 @@ public class CouponsUnusedFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int status, boolean isFromLocal) {
+            public void onFailure(long requestId, String message, int status, boolean isMessage) {
                 if (requestedPage == pageIndex && pageIndex > 1) {
                     pageIndex = pageIndex - 1;
                 }

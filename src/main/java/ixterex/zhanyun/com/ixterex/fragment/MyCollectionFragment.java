@@ -204,7 +204,7 @@ public class MyCollectionFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isFromLocal) {
+            public void onSuccess(long requestId, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyFavorList> listBaseDate = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelMyFavorList>>() {
                 });
                 // A reply with no result or no list keeps the current rows.
@@ -224,7 +224,7 @@ public class MyCollectionFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int status, boolean isFromLocal) {
+            public void onFailure(long requestId, String message, int status, boolean isMessage) {
                 // On failure the server's message is shown, and rows already loaded stay as they
                 // are.
                 getUiDelegate().showMessage(message);

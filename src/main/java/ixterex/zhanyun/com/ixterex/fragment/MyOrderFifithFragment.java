@@ -227,7 +227,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long maxAge, String str, boolean isCache) {
+            public void onSuccess(long maxAge, String str, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMyOrderV2> result = JSONUtil.fromJson(str, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 // If any level is null, datas and the adapter stay as they were.
@@ -248,7 +248,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long maxAge, String error, int isCache, boolean isStatus) {
+            public void onFailure(long maxAge, String error, int isCache, boolean isMessage) {
                 // Step back so the same page is asked for again on the next load-more.
                 if (pageIndex > 1)
                     pageIndex = pageIndex - 1;
@@ -357,7 +357,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long maxAge, String str, boolean isCache) {
+            public void onSuccess(long maxAge, String str, boolean isMessage) {
                 UiMethod.create(getContext()).showToast("删除成功");
                 for (int i = datas.size() - 1; i >= 0; i--) {
                     if (datas.get(i).getDownOrderID() == orderCode)
@@ -367,7 +367,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long maxAge, String error, int isCache, boolean isStatus) {
+            public void onFailure(long maxAge, String error, int isCache, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, zyKeyValueList, "Hotel.DeleteOrderV2");
@@ -438,7 +438,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long maxAge, String str, boolean isCache) {
+            public void onSuccess(long maxAge, String str, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> result = JSONUtil.fromJson(str, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
                 if (result != null && result.getResult() != null && result.getResult().getObj() != null) {
@@ -467,7 +467,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long maxAge, String error, int isCache, boolean isStatus) {
+            public void onFailure(long maxAge, String error, int isCache, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, zyKeyValueList, "Order.OrderPay");

@@ -247,7 +247,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskID, String content, boolean isDataOutDate) {
+            public void onSuccess(long taskID, String content, boolean isMessage) {
                 RPCBaseResultModelT resultEntity = JSONUtil.fromJson(content, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 if (resultEntity != null && resultEntity.getResult() != null && resultEntity.getResult().getList() != null) {
@@ -265,7 +265,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskID, String content, int error, boolean isDataOutDate) {
+            public void onFailure(long taskID, String content, int error, boolean isMessage) {
                 if (requestPage > 1 && requestPage == pageIndex) {
                     pageIndex--;
                 }
@@ -392,7 +392,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskID, String content, boolean isDataOutDate) {
+            public void onSuccess(long taskID, String content, boolean isMessage) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // One order can span several rows, so all rows with its id are removed.
                 for (int i = datas.size() - 1; i >= 0; i--) {
@@ -405,7 +405,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskID, String content, int error, boolean isDataOutDate) {
+            public void onFailure(long taskID, String content, int error, boolean isMessage) {
                 getUiDelegate().showToast(content);
             }
         });
@@ -455,7 +455,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskID, String content, boolean isDataOutDate) {
+            public void onSuccess(long taskID, String content, boolean isMessage) {
                 RPCBaseResultModelT entity = JSONUtil.fromJson(content, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
 
@@ -487,7 +487,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskID, String content, int error, boolean isDataOutDate) {
+            public void onFailure(long taskID, String content, int error, boolean isMessage) {
                 getUiDelegate().showToast(content);
             }
         });

@@ -244,7 +244,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskId, String responseString, boolean keyRight) {
+            public void onSuccess(long taskId, String responseString, boolean isMessage) {
 
                 if (seq != requestSeq) {
                     return;
@@ -269,7 +269,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskId, String responseString, int statusCode, boolean keyRight) {
+            public void onFailure(long taskId, String responseString, int statusCode, boolean isMessage) {
                 if (seq != requestSeq) {
                     return;
                 }
@@ -370,7 +370,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskId, String responseString, boolean keyRight) {
+            public void onSuccess(long taskId, String responseString, boolean isMessage) {
                 if (type == 1) {
                     UiMethod.create(getContext()).showToast("取消成功");
                 } else {
@@ -383,7 +383,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskId, String responseString, int statusCode, boolean keyRight) {
+            public void onFailure(long taskId, String responseString, int statusCode, boolean isMessage) {
                 getUiDelegate().showToast(responseString);
             }
         });
@@ -444,7 +444,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskId, String responseString, boolean keyRight) {
+            public void onSuccess(long taskId, String responseString, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> rpc = JSONUtil.fromJson(
                         responseString,new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                         });
@@ -476,7 +476,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskId, String responseString, int statusCode, boolean keyRight) {
+            public void onFailure(long taskId, String responseString, int statusCode, boolean isMessage) {
                 getUiDelegate().showToast(responseString);
             }
         });

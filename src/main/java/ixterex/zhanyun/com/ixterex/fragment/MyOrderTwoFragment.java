@@ -261,7 +261,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isFromCache) {
+            public void onSuccess(long requestId, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMyOrderV2> model = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
 
@@ -283,7 +283,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String value, int errorCode, boolean isFromCache) {
+            public void onFailure(long requestId, String value, int errorCode, boolean isMessage) {
                 if (requestPage > 1 && pageIndex == requestPage) {
                     pageIndex = requestPage - 1;
                 }
@@ -367,7 +367,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isFromCache) {
+            public void onSuccess(long requestId, String value, boolean isMessage) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // Removes every row of the order at mPosition, since an order can span several rows.
                 int removedId = datas.get(mPosition).getDownOrderID();
@@ -381,7 +381,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String value, int errorCode, boolean isFromCache) {
+            public void onFailure(long requestId, String value, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(value);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.DeleteOrderV2");
@@ -401,7 +401,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isFromCache) {
+            public void onSuccess(long requestId, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> model = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
                 if (model != null && model.getResult() != null && model.getResult().getObj() != null) {
@@ -431,7 +431,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String value, int errorCode, boolean isFromCache) {
+            public void onFailure(long requestId, String value, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(value);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Order.OrderPay");

@@ -377,7 +377,7 @@ public class PersonFragment extends WFragment {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long jobID, String result, boolean isNewInterface) {
+            public void onSuccess(long jobID, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPersonData> baseModel = JSONUtil.fromJson(result,new TypeToken<RPCBaseResultModelT<ModelPersonData>>(){});
                 // The figures are shown only when the response, its result and its obj are all
                 // present. Otherwise the previous contents of the views are left as they are.
@@ -405,7 +405,7 @@ public class PersonFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long jobID, String error, int errorType, boolean isNewInterface) {
+            public void onFailure(long jobID, String error, int errorType, boolean isMessage) {
                 getUiDelegate().toastShort(error);
             }
 
@@ -426,12 +426,12 @@ public class PersonFragment extends WFragment {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long l, String s, boolean b) {
+            public void onSuccess(long l, String s, boolean isMessage) {
                 goActivity(MyServiceActivity.class);
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean b) {
+            public void onFailure(long l, String s, int i, boolean isMessage) {
                 getUiDelegate().toastShort(s);
             }
 

@@ -100,14 +100,14 @@ public class ContactSystemMessageActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean is_succ) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 ackAddContact(request, accept);
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean reqSuccess) {
+            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(ContactSystemMessageActivity.this,
-                        reqSuccess && errorMessage != null ? errorMessage : "处理失败");
+                        isMessage && errorMessage != null ? errorMessage : "处理失败");
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, accept ? "Chat.FriendRelationAdd" : "Chat.FriendRelationDel");
     }

@@ -180,12 +180,12 @@ public class ContactsOperationCustom extends IMContactsOperation {
         keyvalues.add(new ZYKeyValue("friendUserId",friendUserId));
         NetSendToolRPC tool=new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long threadId, String str, boolean isSaveCache) {
+            public void onSuccess(long threadId, String str, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(activity, activity.getString(R.string.ali_toast_deleting_friends_success));
             }
 
             @Override
-            public void onFailure(long threadId, String str, int type, boolean isSaveCache) {
+            public void onFailure(long threadId, String str, int type, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(activity, activity.getString(R.string.ali_toast_deleting_friends_failed));
             }
 

@@ -282,7 +282,7 @@ public class UserProfileHelper {
         keyValueList.add(new ZYKeyValue("targetId", userId));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long l, String result, boolean complete) {
+            public void onSuccess(long l, String result, boolean isMessage) {
                 RPCBaseResultModelT baseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelUsercenterChatTravelUserInfo>>() {
                 });
                 // Caches only when the result and its obj are both present. A malformed or empty
@@ -299,7 +299,7 @@ public class UserProfileHelper {
             }
 
             @Override
-            public void onFailure(long l, String strError, int errorCode, boolean bNetIssue) {
+            public void onFailure(long l, String strError, int errorCode, boolean isMessage) {
 
             }
 

@@ -91,14 +91,14 @@ public class AddContactFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean is_succ) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultErrorModel reply = JSONUtil.fromJson(result, RPCBaseResultErrorModel.class);
                 sendAddContact(activity, reply == null ? null : reply.getResult().getError().getSubMsg());
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean reqSuccess) {
-                IMNotificationUtils.getInstance().showToast(activity, reqSuccess && errorMessage != null ? errorMessage : "添加好友失败");
+            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+                IMNotificationUtils.getInstance().showToast(activity, isMessage && errorMessage != null ? errorMessage : "添加好友失败");
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, "Chat.FriendRelationAdd");
     }

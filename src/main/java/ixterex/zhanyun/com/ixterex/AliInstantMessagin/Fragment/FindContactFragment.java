@@ -121,7 +121,7 @@ public class FindContactFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean is_succ) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModeAddContact> returnData = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModeAddContact>>() {
                 });
                 contacts.clear();
@@ -132,10 +132,10 @@ public class FindContactFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean reqSuccess) {
+            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
                 contacts.clear();
                 showResult();
-                if (reqSuccess) {
+                if (isMessage) {
                     IMNotificationUtils.getInstance().showToast(getContext(), errorMessage);
                 }
             }

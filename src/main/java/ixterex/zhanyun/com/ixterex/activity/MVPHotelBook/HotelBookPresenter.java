@@ -272,7 +272,7 @@ public class HotelBookPresenter implements HotelBookContract.Presenter {
         ArrayList<ZYKeyValue> keyValues = new ArrayList<>();
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String data, boolean isCache) {
+            public void onSuccess(long requestCode, String data, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelIndexPicture> object = JSONUtil.fromJson(data,
                         new TypeToken<RPCBaseResultModelT<ModelHotelIndexPicture>>() {
@@ -289,9 +289,9 @@ public class HotelBookPresenter implements HotelBookContract.Presenter {
             }
 
             @Override
-            public void onFailure(long requestCode, String message, int code, boolean isCache) {
+            public void onFailure(long requestCode, String message, int code, boolean isMessage) {
 
-                view.onFailure(requestCode, message, code, isCache);
+                view.onFailure(requestCode, message, code, isMessage);
 
             }
 

@@ -644,7 +644,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onSuccess(long num, String json, boolean isCache) {
+            public void onSuccess(long num, String json, boolean isMessage) {
                 // The response is parsed on success only; if the model, result or list is null,
                 // the popup's lists stay without adapters.
                 RPCBaseResultModelT<ModelHotelScreening> resultModel = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelHotelScreening>>() {
@@ -707,7 +707,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onFailure(long num, String message, int code, boolean isCache) {
+            public void onFailure(long num, String message, int code, boolean isMessage) {
 
             }
         });
@@ -754,7 +754,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onSuccess(long num, String json, boolean isCache) {
+            public void onSuccess(long num, String json, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelLocationPlace> resultModel = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelHotelLocationPlace>>() {
                 });
                 if (resultModel != null) {
@@ -831,7 +831,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onFailure(long num, String message, int code, boolean isCache) {
+            public void onFailure(long num, String message, int code, boolean isMessage) {
 
             }
         });
@@ -876,7 +876,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onSuccess(long num, String json, boolean isCache) {
+            public void onSuccess(long num, String json, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelSearch> resultModel = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelHotelSearch>>() {
                 });
                 if (resultModel != null) {
@@ -896,9 +896,9 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onFailure(long num, String message, int code, boolean isCache) {
-                // Failures are passed to the view unchanged, including the cache flag.
-                view.onFailure(num, message, code, isCache);
+            public void onFailure(long num, String message, int code, boolean isMessage) {
+                // Failures are passed to the view unchanged, including the isMessage flag.
+                view.onFailure(num, message, code, isMessage);
             }
         });
         netHotelSearch.sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, params, "Hotel.QueryHotel");

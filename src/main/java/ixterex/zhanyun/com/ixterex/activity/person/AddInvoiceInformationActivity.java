@@ -169,13 +169,13 @@ public class AddInvoiceInformationActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean hasError) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
                 AddInvoiceInformationActivity.this.finish();
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean hasError) {
-                if (hasError) {
+            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+                if (isMessage) {
                     ToastUtils.a(getContext(), message);
                 }
             }
@@ -201,7 +201,7 @@ public class AddInvoiceInformationActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean hasError) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelUserInvoiceManage> result = JSONUtil.fromJson(message, new TypeToken<RPCBaseResultModelT<ModelUserInvoiceManage>>() {
                 });
                 // A null result, body or list leaves the form untouched.
@@ -230,8 +230,8 @@ public class AddInvoiceInformationActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean hasError) {
-                if (hasError) {
+            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+                if (isMessage) {
                     pd.dismiss();
                     ToastUtils.a(getContext(), message);
                 }

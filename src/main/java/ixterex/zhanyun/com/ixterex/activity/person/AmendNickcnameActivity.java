@@ -86,17 +86,17 @@ public class AmendNickcnameActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean hasError) {
-                if (hasError) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     finish();
                 }
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean hasError) {
-                // The failure message is shown only when hasError is set.
-                if (hasError) {
+            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+                // The failure message is shown only when isMessage is set.
+                if (isMessage) {
                     getUiDelegate().showToast(message);
                 }
             }

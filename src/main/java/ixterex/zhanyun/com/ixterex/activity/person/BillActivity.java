@@ -157,7 +157,7 @@ public class BillActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean hasError) {
+            public void onSuccess(long requestId, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelBillData> result = JSONUtil.fromJson(message, new TypeToken<RPCBaseResultModelT<ModelBillData>>() {
                 });
                 if (result != null && result.getResult() != null && result.getResult().getList() != null) {
@@ -184,9 +184,9 @@ public class BillActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean hasError) {
+            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
 
-                // Unlike the other screens, this toast shows on every failure, whatever hasError
+                // Unlike the other screens, this toast shows on every failure, whatever isMessage
                 // is.
                 getUiDelegate().showToast(message);
                 if (pageIndex > 1)

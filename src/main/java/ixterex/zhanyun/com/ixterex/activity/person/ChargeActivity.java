@@ -160,7 +160,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean fromCache) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelCharge> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelCharge>>() {
                 });
                 // If any layer of the response is null, the screen stays as it was and no message
@@ -192,7 +192,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean fromCache) {
+            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });
@@ -222,7 +222,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean fromCache) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelRechargeOperation> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelRechargeOperation>>() {
                 });
@@ -271,7 +271,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean fromCache) {
+            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });
@@ -295,7 +295,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean fromCache) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelApyAliSign> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelApyAliSign>>() {
                 });
                 if (baseModel != null && baseModel.getResult() != null && baseModel.getResult().getObj() != null) {
@@ -328,7 +328,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean fromCache) {
+            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });
@@ -351,7 +351,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean fromCache) {
+            public void onSuccess(long requestCode, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPayShopOrderWxPay> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelPayShopOrderWxPay>>() {
                 });
                 if (baseModel != null && baseModel.getResult() != null && baseModel.getResult().getObj() != null) {
@@ -379,7 +379,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean fromCache) {
+            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });

@@ -142,7 +142,7 @@ public class CheckInActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isJson) {
+            public void onSuccess(long actionId, String Json, boolean isMessage) {
                 RPCBaseResultModelT<ModelCheckIn> checkInPRCBaseResultModelT = JSONUtil.fromJson(Json, new TypeToken<RPCBaseResultModelT<ModelCheckIn>>() {
                 });
                 // The screen changes only when the result, its payload and the object inside are
@@ -188,7 +188,7 @@ public class CheckInActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isJson) {
+            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
                 getUiDelegate().toast(errorMessage);
             }
         });
@@ -209,13 +209,13 @@ public class CheckInActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isJson) {
+            public void onSuccess(long actionId, String Json, boolean isMessage) {
                 getUiDelegate().toast("签到成功");
                 getData();
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isJson) {
+            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
                 getUiDelegate().toast(errorMessage);
             }
         });

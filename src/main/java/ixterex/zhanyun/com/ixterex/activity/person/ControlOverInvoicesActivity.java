@@ -168,7 +168,7 @@ public class ControlOverInvoicesActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isJson) {
+            public void onSuccess(long actionId, String Json, boolean isMessage) {
                 RPCBaseResultModelT<ModelUserInvoiceManage> userInvoiceManagePRCBaseResultModelT = JSONUtil.fromJson(Json, new TypeToken<RPCBaseResultModelT<ModelUserInvoiceManage>>() {
                 });
                 // If the list is missing, the rows already shown stay unchanged.
@@ -183,10 +183,10 @@ public class ControlOverInvoicesActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isJson) {
-                // Error text is shown only when isJson is true. Other failures show nothing and
+            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
+                // Error text is shown only when isMessage is true. Other failures show nothing and
                 // keep the current rows.
-                if (isJson) {
+                if (isMessage) {
                     ToastUtils.a(getContext(), errorMessage);
                 }
             }
@@ -212,15 +212,15 @@ public class ControlOverInvoicesActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isJson) {
+            public void onSuccess(long actionId, String Json, boolean isMessage) {
                 ToastUtils.a(getContext(), "删除成功");
                 // Reloads so that the deleted record leaves mData and the list.
                 getData();
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isJson) {
-                if (isJson) {
+            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
+                if (isMessage) {
                     ToastUtils.a(getContext(), errorMessage);
                 }
             }

@@ -161,8 +161,8 @@ public class FeedbackActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long actionId, String returnString, boolean isOk) {
-                if (isOk) {
+            public void onSuccess(long actionId, String returnString, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast("提交成功");
                     // The screen closes only on success. Otherwise the form stays filled for
                     // another try.
@@ -171,10 +171,10 @@ public class FeedbackActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long actionId, String errorCode, int errorType, boolean isOk) {
-                // The error is shown only when isOk is set; otherwise the failure passes with no
-                // message.
-                if (isOk) {
+            public void onFailure(long actionId, String errorCode, int errorType, boolean isMessage) {
+                // The error is shown only when isMessage is set; otherwise the failure passes with
+                // no message.
+                if (isMessage) {
                     getUiDelegate().showToast(errorCode);
                 }
             }

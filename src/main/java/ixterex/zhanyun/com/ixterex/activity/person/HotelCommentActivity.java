@@ -478,10 +478,10 @@ public class HotelCommentActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String json, boolean isProgrammaError) {
+            public void onSuccess(long requestId, String json, boolean isMessage) {
                 RPCBaseResultErrorModel result = JSONUtil.fromJson(json, RPCBaseResultErrorModel.class);
                 if (result != null && result.getResult() != null && result.getResult().getError() != null) {
-                    if (isProgrammaError) {
+                    if (isMessage) {
                         code = result.getResult().getError().getSubCode();
                         msg = result.getResult().getError().getSubMsg();
                         // Only subCode 1 shows the message and closes the screen. Any other code
@@ -496,10 +496,10 @@ public class HotelCommentActivity extends WActivity {
 
 
             @Override
-            public void onFailure(long requestId, String errorResult, int errorCode, boolean isProgrammaError) {
+            public void onFailure(long requestId, String errorResult, int errorCode, boolean isMessage) {
 
-                // A failure is shown to the user only when it is flagged isProgrammaError.
-                if (isProgrammaError) {
+                // A failure is shown to the user only when it is flagged isMessage.
+                if (isMessage) {
                     CommonUtils.showToast(getContext(), errorResult);
                 }
             }

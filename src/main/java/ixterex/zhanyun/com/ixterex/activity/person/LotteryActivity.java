@@ -157,7 +157,7 @@ public class LotteryActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isFullPage) {
+            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
                 RPCBaseResultModelT<ModelLuckDraw> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                         new TypeToken<RPCBaseResultModelT<ModelLuckDraw>>() {
                         });
@@ -178,7 +178,7 @@ public class LotteryActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isFullPage) {
+            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
                 ToastUtils.a(context, returnData);
             }
         });
@@ -201,7 +201,7 @@ public class LotteryActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isFullPage) {
+            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
                 RPCBaseResultModelT<ModelWinningInfo> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                         new TypeToken<RPCBaseResultModelT<ModelWinningInfo>>() {
                         });
@@ -248,10 +248,10 @@ public class LotteryActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isFullPage) {
+            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
                 // Only full-page failures record the net state as stateCode and the server text as
                 // couponsInfo. Other failures leave the previous values for the dialog.
-                if (isFullPage) {
+                if (isMessage) {
                     stateCode = nowNetState;
                     couponsInfo = returnData;
                     luckSpan.activityStop();

@@ -174,7 +174,7 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isFullPage) {
+            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
                 RPCBaseResultModelT<ModuleAddresslist> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                         new TypeToken<RPCBaseResultModelT<ModuleAddresslist>>() {
                         });
@@ -198,9 +198,9 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isFullPage) {
+            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
 
-                if (isFullPage) {
+                if (isMessage) {
                     getUiDelegate().showToast(returnData);
                 }
 
@@ -224,9 +224,9 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isFullPage) {
-                // The list is reloaded from page 1 only when isFullPage is true.
-                if (isFullPage) {
+            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+                // The list is reloaded from page 1 only when isMessage is true.
+                if (isMessage) {
                     getUiDelegate().showToast("删除成功");
                     AddressSwipe.setRefreshing(true);
                     pageIndex = 1;
@@ -235,9 +235,9 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isFullPage) {
+            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
 
-                if (isFullPage) {
+                if (isMessage) {
                     getUiDelegate().showToast(returnData);
                 }
             }
@@ -282,8 +282,8 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isFullPage) {
-                if (isFullPage) {
+            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     RPCBaseResultModelT<ModuleAddresslist> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                             new TypeToken<RPCBaseResultModelT<ModuleAddresslist>>() {
@@ -300,9 +300,9 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isFullPage) {
+            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
 
-                if (isFullPage) {
+                if (isMessage) {
                     getUiDelegate().showToast(returnData);
                 }
             }

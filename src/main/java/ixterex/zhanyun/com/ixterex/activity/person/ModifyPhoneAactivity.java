@@ -84,16 +84,16 @@ public class ModifyPhoneAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean success) {
-                if (success) {
+            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     finish();
                 }
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean show) {
-                if (show) {
+            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast(errorInfo);
                 }
             }
@@ -132,7 +132,7 @@ public class ModifyPhoneAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean success) {
+            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
                 RPCBaseResultModelT<ModelVerificationCode> modeLogin = JSONUtil.fromJson(responseArg,
                         new TypeToken<RPCBaseResultModelT<ModelVerificationCode>>() {
                         });
@@ -145,7 +145,7 @@ public class ModifyPhoneAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean show) {
+            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
                 getUiDelegate().showToast(errorInfo);
             }
         });
@@ -164,12 +164,12 @@ public class ModifyPhoneAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean success) {
+            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
                 getData();
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean show) {
+            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
                 getUiDelegate().showToast(errorInfo);
             }
         });

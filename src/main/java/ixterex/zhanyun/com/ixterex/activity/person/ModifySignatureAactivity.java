@@ -68,16 +68,16 @@ public class ModifySignatureAactivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean success) {
-                if (success) {
+            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     finish();
                 }
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean show) {
-                if (show) {
+            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+                if (isMessage) {
                     getUiDelegate().showToast(errorInfo);
                 }
             }

@@ -86,7 +86,7 @@ public class MyBalanceActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean success) {
+            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetUserCenterInfomation> createResult = JSONUtil.fromJson(responseArg,
                         new TypeToken<RPCBaseResultModelT<ModelGetUserCenterInfomation>>() {
                         });
@@ -98,7 +98,7 @@ public class MyBalanceActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean show) {
+            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
                 getUiDelegate().showToast(errorInfo);
             }
         });

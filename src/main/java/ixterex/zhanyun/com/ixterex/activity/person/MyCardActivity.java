@@ -186,7 +186,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isCache) {
+            public void onSuccess(long id, String resultJson, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyCard> resultModelT = JSONUtil.fromJson(resultJson, new TypeToken<RPCBaseResultModelT<ModelMyCard>>() {
                 });
                 if (resultModelT != null &&
@@ -214,7 +214,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isCache) {
+            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.List");
@@ -233,7 +233,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isCache) {
+            public void onSuccess(long id, String resultJson, boolean isMessage) {
                 RPCBaseResultModelT<ModelAddDate> resultModelT = JSONUtil.fromJson(resultJson, new TypeToken<RPCBaseResultModelT<ModelAddDate>>() {
                 });
                 if (resultModelT != null &&
@@ -246,7 +246,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isCache) {
+            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.Date");
@@ -271,7 +271,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isCache) {
+            public void onSuccess(long id, String resultJson, boolean isMessage) {
                 RPCBaseResultModelT<ModelAddDate> resultModelT = JSONUtil.fromJson(resultJson, new TypeToken<RPCBaseResultModelT<ModelAddDate>>() {
                 });
                 // The list is reloaded before the server's message is shown, whatever the reply
@@ -283,7 +283,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isCache) {
+            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
                 Toast.makeText(MyCardActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.Add");
@@ -304,14 +304,14 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isCache) {
+            public void onSuccess(long id, String resultJson, boolean isMessage) {
                 // Any success reply counts as unbound and triggers a reload.
                 UiMethod.create(getContext()).showToast("解绑成功");
                 getData();
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isCache) {
+            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.Remove");

@@ -143,7 +143,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long what, String result, boolean isHistory) {
+            public void onSuccess(long what, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyCollection> rpcBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelMyCollection>>() {
                 });
                 // If any level of the response is missing, the current list is left unchanged.
@@ -167,7 +167,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long what, String result, int requestType, boolean isHistory) {
+            public void onFailure(long what, String result, int requestType, boolean isMessage) {
                 getUiDelegate().showMessage(result);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, keyValues, "Hotel.GetEvaluateInfo");
@@ -291,7 +291,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long what, String result, boolean isHistory) {
+            public void onSuccess(long what, String result, boolean isMessage) {
                 // Any type other than 1 is reported as a delete.
                 switch (operationType) {
                     case 1:
@@ -305,7 +305,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long what, String result, int requestType, boolean isHistory) {
+            public void onFailure(long what, String result, int requestType, boolean isMessage) {
                 getUiDelegate().showMessage(result);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, keyValues, "Hotel.EvaluateOperation");

@@ -190,7 +190,7 @@ public class MyDistributionActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean yes) {
+            public void onSuccess(long callBackTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelDistribution> modelDistribution = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelDistribution>>() {
                 });
                 // Every level of the response is null-checked. A missing obj leaves the header
@@ -215,7 +215,7 @@ public class MyDistributionActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean yes) {
+            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
                 pd.dismiss();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.Distribution.BaseData");
@@ -238,7 +238,7 @@ public class MyDistributionActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean yes) {
+            public void onSuccess(long callBackTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelDistributionDetail> modelDistribution2 = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelDistributionDetail>>() {
                 });
                 if (modelDistribution2 != null && modelDistribution2.getResult() != null && modelDistribution2.getResult().getList() != null) {
@@ -258,7 +258,7 @@ public class MyDistributionActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean yes) {
+            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
                 loading = false;
                 if (requestIndex > 1) {
                     pageIndex = requestIndex - 1;

@@ -127,7 +127,7 @@ public class MyIntegralActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean yes) {
+            public void onSuccess(long callBackTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyItergralDetail> rpcBaseResultModelT = JSONUtil.fromJson(result,new TypeToken<RPCBaseResultModelT<ModelMyItergralDetail>>(){});
                 if(rpcBaseResultModelT != null && rpcBaseResultModelT.getResult() != null && rpcBaseResultModelT.getResult().getList() != null){
                     // Page 1 clears and refills the list; later pages append to it.
@@ -143,7 +143,7 @@ public class MyIntegralActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean yes) {
+            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
                 getUiDelegate().showMessage(msg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL,params,"User.Info.GetPersonalDetails");
@@ -160,7 +160,7 @@ public class MyIntegralActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean yes) {
+            public void onSuccess(long callBackTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPointInfo> rpcBaseResultModelT = JSONUtil.fromJson(result,new TypeToken<RPCBaseResultModelT<ModelPointInfo>>(){});
                 if(rpcBaseResultModelT != null && rpcBaseResultModelT.getResult() != null && rpcBaseResultModelT.getResult().getObj() != null){
                     modelPointInfo = rpcBaseResultModelT.getResult().getObj();
@@ -183,7 +183,7 @@ public class MyIntegralActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean yes) {
+            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
                 getUiDelegate().showMessage(msg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, req, "Hotel.GetPointInfo");

@@ -144,7 +144,7 @@ public class OrderDetailActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long method, String resultInfo, boolean end) {
+            public void onSuccess(long method, String resultInfo, boolean isMessage) {
                 // The anonymous TypeToken subclass keeps the full generic type, so Gson fills a
                 // ModelOrederDetail rather than a plain map.
                 RPCBaseResultModelT<ModelOrederDetail> res = JSONUtil.fromJson(resultInfo, new TypeToken<RPCBaseResultModelT<ModelOrederDetail>>() {
@@ -179,7 +179,7 @@ public class OrderDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long method, String errorMsg, int statusCode, boolean end) {
+            public void onFailure(long method, String errorMsg, int statusCode, boolean isMessage) {
 
             }
         });
@@ -323,7 +323,7 @@ public class OrderDetailActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long method, String resultInfo, boolean end) {
+            public void onSuccess(long method, String resultInfo, boolean isMessage) {
                 if (type==1) {
                     UiMethod.create(getContext()).showToast("取消成功");
                     // Either success closes the detail screen.
@@ -337,7 +337,7 @@ public class OrderDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long method, String errorMsg, int statusCode, boolean end) {
+            public void onFailure(long method, String errorMsg, int statusCode, boolean isMessage) {
                 // The server's error text is shown as is, and the screen stays open.
                 getUiDelegate().showToast(errorMsg);
             }

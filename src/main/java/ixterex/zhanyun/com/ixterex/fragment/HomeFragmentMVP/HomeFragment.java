@@ -261,7 +261,7 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onSuccess(long tag, String result, boolean isFromCache) {
+            public void onSuccess(long tag, String result, boolean isMessage) {
                 goActivity(MyServiceActivity.class);
             }
 
@@ -271,7 +271,7 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
             }
 
             @Override
-            public void onFailure(long tag, String message, int status, boolean isFromCache) {
+            public void onFailure(long tag, String message, int status, boolean isMessage) {
                 getUiDelegate().showToast(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.CheckMyService");

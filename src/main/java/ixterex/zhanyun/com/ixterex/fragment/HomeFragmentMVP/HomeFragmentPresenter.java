@@ -46,7 +46,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onSuccess(long tag, String result, boolean isFromCache) {
+            public void onSuccess(long tag, String result, boolean isMessage) {
                 // TypeToken keeps the generic ModelHotelIndexInfo type for Gson, which a plain
                 // class literal would lose.
                 RPCBaseResultModelT<ModelHotelIndexInfo> object = (RPCBaseResultModelT<ModelHotelIndexInfo>)
@@ -72,7 +72,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
             }
 
             @Override
-            public void onFailure(long tag, String message, int status, boolean isFromCache) {
+            public void onFailure(long tag, String message, int status, boolean isMessage) {
                 view.onError(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, params, "Common.IndexInfo");

@@ -142,7 +142,7 @@ public class Messaging {
             }
 
             @Override
-            public void onSuccess(long id, String oString, boolean isCache) {
+            public void onSuccess(long id, String oString, boolean isMessage) {
                 RPCBaseResultModelT<ModelPayShopOrderWxPay> rModel = JSONUtil.fromJson(oString,
                         new TypeToken<RPCBaseResultModelT<ModelPayShopOrderWxPay>>() {
                         });
@@ -168,7 +168,7 @@ public class Messaging {
             }
 
             @Override
-            public void onFailure(long id, String errorString, int code, boolean isCache) {
+            public void onFailure(long id, String errorString, int code, boolean isMessage) {
                 ToastUtils.a(mContext, errorString);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, mList, "Pay.ShopOrderWxPay");

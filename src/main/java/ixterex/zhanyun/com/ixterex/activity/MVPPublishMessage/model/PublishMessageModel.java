@@ -200,7 +200,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 progressDialog.dismiss();
             }
             @Override
-            public void onSuccess(long taskID, String result, boolean tempOrFinal) {
+            public void onSuccess(long taskID, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelContentClass> rResult = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelContentClass>>() {});
                 //设置类别内容
                 if (rResult != null&&rResult.getResult()!=null) {
@@ -208,7 +208,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 }
             }
             @Override
-            public void onFailure(long taskID, String errorMessage, int code, boolean tempOrDzing) {
+            public void onFailure(long taskID, String errorMessage, int code, boolean isMessage) {
                 publishMessagePresenters.showToast(errorMessage);
             }
         });
@@ -238,7 +238,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 progressDialog.dismiss();
             }
             @Override
-            public void onSuccess(long taskID, String result, boolean tempOrFinal) {
+            public void onSuccess(long taskID, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPublishWikiReturn> rResult = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelPublishWikiReturn>>() {});
                 // A success without a content object does nothing: there is no navigation and no
                 // message.
@@ -250,7 +250,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 }
             }
             @Override
-            public void onFailure(long taskID, String errorMessage, int code, boolean tempOrDzing) {
+            public void onFailure(long taskID, String errorMessage, int code, boolean isMessage) {
                 //提示内容
                 publishMessagePresenters.showToast(errorMessage);
             }

@@ -43,7 +43,7 @@ public class TravelNotesActivityEvent {
             }
 
             @Override
-            public void onSuccess(long l, String s, boolean b) {
+            public void onSuccess(long l, String s, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikidepia.KnowledgeBean> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelWikidepia.KnowledgeBean>>() {
                 });
                 // The outcome arrives as the error's sub-message text, so the error block is read
@@ -69,7 +69,7 @@ public class TravelNotesActivityEvent {
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean b) {
+            public void onFailure(long l, String s, int i, boolean isMessage) {
                 view.showMessage(s);
             }
         });

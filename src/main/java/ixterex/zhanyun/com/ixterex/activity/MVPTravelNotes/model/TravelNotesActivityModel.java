@@ -39,7 +39,7 @@ public class TravelNotesActivityModel implements TravelNotesActivityContract.Mod
             }
 
             @Override
-            public void onSuccess(long l, String s, boolean b) {
+            public void onSuccess(long l, String s, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikidepia.KnowledgeBean> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelWikidepia.KnowledgeBean>>() {
                 });
                 // A reply missing the result or its obj is dropped, so the view gets no data
@@ -50,7 +50,7 @@ public class TravelNotesActivityModel implements TravelNotesActivityContract.Mod
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean b) {
+            public void onFailure(long l, String s, int i, boolean isMessage) {
                 view.showMessage(s);
             }
         });

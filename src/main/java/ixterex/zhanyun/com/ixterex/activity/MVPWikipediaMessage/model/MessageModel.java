@@ -38,7 +38,7 @@ public class MessageModel implements MessageContract.Model {
             }
 
             @Override
-            public void onSuccess(long requestId, String userTag, boolean success) {
+            public void onSuccess(long requestId, String userTag, boolean isMessage) {
                 // userTag carries the JSON reply. A failed parse, a null result or a null list
                 // gives no view update, and only onFinish hides the prompt.
                 RPCBaseResultModelT<ModelWikiMessage> t = JSONUtil.fromJson(userTag, new TypeToken<RPCBaseResultModelT<ModelWikiMessage>>() {
@@ -48,7 +48,7 @@ public class MessageModel implements MessageContract.Model {
                 }
             }
             @Override
-            public void onFailure(long requestId, String errMsg, int RPCErrCode, boolean success) {
+            public void onFailure(long requestId, String errMsg, int RPCErrCode, boolean isMessage) {
                 // The server's message is passed on unchanged to be shown as a toast.
                 view.showMessage(errMsg);
             }

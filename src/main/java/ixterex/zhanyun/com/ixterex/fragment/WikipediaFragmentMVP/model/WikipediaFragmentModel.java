@@ -39,7 +39,7 @@ public class WikipediaFragmentModel implements WikipediaFragmentContract.Model {
             }
 
             @Override
-            public void onSuccess(long tag, String returnStr, boolean cached) {
+            public void onSuccess(long tag, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikidepia> obj = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelWikidepia>>() {});
                 // If the reply, its result or its payload is null, no view method is called and
                 // only the prompt is closed.
@@ -82,7 +82,7 @@ public class WikipediaFragmentModel implements WikipediaFragmentContract.Model {
             }
 
             @Override
-            public void onFailure(long tag, String cause, int errNum, boolean cached) {
+            public void onFailure(long tag, String cause, int errNum, boolean isMessage) {
                 view.showMessage(cause);
             }
         });

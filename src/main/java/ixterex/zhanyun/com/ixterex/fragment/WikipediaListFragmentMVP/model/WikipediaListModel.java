@@ -40,7 +40,7 @@ public class WikipediaListModel implements WikipediaListContract.Model {
             }
 
             @Override
-            public void onSuccess(long time, String json, boolean isSucc) {
+            public void onSuccess(long time, String json, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikiMessage> model = JSONUtil.fromJson(json ,new TypeToken<RPCBaseResultModelT<ModelWikiMessage>>(){});
                 if(model != null && model.getResult() != null){
                     if(model.getResult().getList() != null){
@@ -50,7 +50,7 @@ public class WikipediaListModel implements WikipediaListContract.Model {
             }
 
             @Override
-            public void onFailure(long time, String message, int code, boolean isOk) {
+            public void onFailure(long time, String message, int code, boolean isMessage) {
                 view.showMessage(message);
                 view.setIsStates(false);
             }
