@@ -111,7 +111,7 @@ public class ChattingUICustom extends IMChattingPageUI{
                 if (!(body instanceof YWP2PConversationBody)) {
                     return;
                 }
-                String userId=((YWP2PConversationBody) ((YWP2PConversationBody) body)).getContact().getUserId();
+                String userId=((YWP2PConversationBody) body).getContact().getUserId();
                 Intent intentAddFriend=new Intent(fragment.getActivity(),AddFriendsActivity.class);
                 Bundle bundle=new Bundle();
                 bundle.putInt("userId",Integer.parseInt(userId));
