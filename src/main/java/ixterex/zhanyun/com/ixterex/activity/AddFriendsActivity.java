@@ -360,13 +360,13 @@ public class AddFriendsActivity extends WActivity {
         map.add(new ZYKeyValue("targetId", userId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 Log.d("数据返回", "结束");
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelUsercenterChatTravelUserInfo> returnData = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelUsercenterChatTravelUserInfo>>() {
                 });
@@ -432,7 +432,7 @@ public class AddFriendsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 Toast.makeText(AddFriendsActivity.this.getContext(), "暂无数据", Toast.LENGTH_SHORT).show();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, "Chat.TravelUserInfo");
@@ -450,19 +450,19 @@ public class AddFriendsActivity extends WActivity {
         map.add(new ZYKeyValue("friendUserId", id));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 // The IM contact is deleted only after the server has removed the relation. If the
                 // IM call fails, the server side is already deleted.
                 sendDelContact();
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 Toast.makeText(AddFriendsActivity.this.getContext(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, "Chat.FriendRelationDel");
@@ -537,18 +537,18 @@ public class AddFriendsActivity extends WActivity {
         LogUtils.log("me", UserHelper.getInstance().getUser().getUserId());
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 // The IM remark is changed only after the server update succeeds.
                 sendChgContactRemark();
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 // Shows the server's message only when isMessage is true. Otherwise the failure
                 // gives no feedback.
                 if (isMessage) {

@@ -258,11 +258,11 @@ public class Add_AddressAcitivity extends WActivity {
 
         NetSendToolRPC netSendToolRPC =  new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestID) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long requestID, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 // The toast and finish() run only when isMessage is true. Otherwise the result is
                 // ignored and the screen stays open.
                 if (isMessage) {
@@ -272,7 +272,7 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestID, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().toastShort(message);
                 }
@@ -298,11 +298,11 @@ public class Add_AddressAcitivity extends WActivity {
 
         NetSendToolRPC netSendToolRPC =  new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestID) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long requestID, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 if (isMessage) {
 
                     getUiDelegate().toastShort("修改成功");
@@ -311,7 +311,7 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestID, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().toastShort(message);
                 }
@@ -328,11 +328,11 @@ public class Add_AddressAcitivity extends WActivity {
                 params.add(new ZYKeyValue("id", id));
         NetSendToolRPC netSendToolRPC =  new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestID) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long requestID, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 // A successful delete closes the screen without a toast, and only when isMessage
                 // is true.
                 if (isMessage) {
@@ -341,7 +341,7 @@ public class Add_AddressAcitivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestID, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().toastShort(message);
                 }

@@ -106,12 +106,12 @@ public class ForgetPasswordActivity extends WActivity {
         keyValues.add(new ZYKeyValue("newpassword", password.getText().toString().trim()));
         NetSendToolRPC tool_user = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long taskId, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", mEdtPhone.getText().toString());
                 bundle.putString("code", mEdtCode.getText().toString());
@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long taskId, String error, int status, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         });
@@ -135,12 +135,12 @@ public class ForgetPasswordActivity extends WActivity {
         keyValues.add(new ZYKeyValue("vtype", "2"));
         NetSendToolRPC tool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long taskId, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelVerificationCode> model = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelVerificationCode>>() {
                 });
                 if (model == null || model.getResult() == null || model.getResult().getObj() == null) {
@@ -153,7 +153,7 @@ public class ForgetPasswordActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long taskId, String error, int status, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         });

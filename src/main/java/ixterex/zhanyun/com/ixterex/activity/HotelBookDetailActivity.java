@@ -663,11 +663,11 @@ public class HotelBookDetailActivity extends WActivity {
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long costTime) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long costTime, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelBookDetail> mRPCBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelBookDetail>>() {
                 });
@@ -685,7 +685,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long costTime, String error, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
 
             }
         });
@@ -699,7 +699,7 @@ public class HotelBookDetailActivity extends WActivity {
         keyValues.add(new ZYKeyValue("roomTypeCode", modelHetlDetailList.getRoomTypeID()));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long costTime, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelBookDetail> mRPCBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelBookDetail>>() {
                 });
                 if (mRPCBaseResultModelT == null || mRPCBaseResultModelT.getResult() == null || mRPCBaseResultModelT.getResult().getObj() == null) {
@@ -720,12 +720,12 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long costTime, String error, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
 
             }
 
             @Override
-            public void onFinish(long costTime) {
+            public void onFinish(long netTag) {
             }
         });
         netSendToolRPC.sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, keyValues, "Hotel.GetRoomInfo");
@@ -755,12 +755,12 @@ public class HotelBookDetailActivity extends WActivity {
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long costTime) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long costTime, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelInsertcOrder> mRPCBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelInsertcOrder>>() {
                 });
@@ -773,7 +773,7 @@ public class HotelBookDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long costTime, String error, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         });

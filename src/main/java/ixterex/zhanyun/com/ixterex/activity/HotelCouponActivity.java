@@ -117,14 +117,14 @@ public class HotelCouponActivity extends WActivity {
         keyValues.add(new ZYKeyValue("pageSize", pageSize));
         NetSendToolRPC tool_user = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
                 isLoading = false;
                 swOrder.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long taskId, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelCoupon> model = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelCoupon>>() {
                 });
@@ -146,7 +146,7 @@ public class HotelCouponActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long taskId, String error, int status, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
                 if (pageIndex > 1) {
                     pageIndex--;

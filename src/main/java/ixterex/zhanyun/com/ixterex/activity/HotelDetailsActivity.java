@@ -351,7 +351,7 @@ public class HotelDetailsActivity extends WActivity {
 
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelDetails> rpc = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelDetails>>() {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getObj() != null) {
@@ -382,12 +382,12 @@ public class HotelDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast("酒店详情获取失败");
             }
 
             @Override
-            public void onFinish(long netSendType) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.Detail");
@@ -407,7 +407,7 @@ public class HotelDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("outDay", outDay));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 rpc = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHetlDetailList>>() {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getList() != null) {
@@ -487,13 +487,13 @@ public class HotelDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 rlHotelDetailHotellist.setAdapter(null);
                 getUiDelegate().showToast("酒店房间获取失败");
             }
 
             @Override
-            public void onFinish(long netSendType) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.Detail.RoomInfoList");
@@ -524,7 +524,7 @@ public class HotelDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("hotelCode", hotelId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelQRCode> rpc = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelQRCode>>() {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getObj() != null) {
@@ -533,12 +533,12 @@ public class HotelDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
 
             }
 
             @Override
-            public void onFinish(long netSendType) {
+            public void onFinish(long netTag) {
 
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.HotelShare");
@@ -1153,17 +1153,17 @@ public class HotelDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("hotelId", hotelCollectId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long netSendType, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 getData();
             }
 
             @Override
-            public void onFailure(long netSendType, String result, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(result);
             }
 
             @Override
-            public void onFinish(long netSendType) {
+            public void onFinish(long netTag) {
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.Collection.AddOrCancel");
     }

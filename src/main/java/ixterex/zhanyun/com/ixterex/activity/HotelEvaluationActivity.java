@@ -186,14 +186,14 @@ public class HotelEvaluationActivity extends WActivity {
         loading = true;
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestID) {
+            public void onFinish(long netTag) {
                 // Null when the view bindings were cleared before the reply arrived.
                 if (null != refresh) refresh.setRefreshing(false);
                 if (requestPage == pageIndex) loading = false;
             }
 
             @Override
-            public void onSuccess(long requestID, String data, boolean isMessage) {
+            public void onSuccess(long netTag, String data, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelEvaluation> obmodel = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelHotelEvaluation>>() {
                 });
                 if (requestPage != pageIndex) return;
@@ -218,7 +218,7 @@ public class HotelEvaluationActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestID, String msg, int error, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 if (requestPage == pageIndex && pageIndex > 1) pageIndex--;
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }

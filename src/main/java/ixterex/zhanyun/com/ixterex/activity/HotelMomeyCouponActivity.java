@@ -145,13 +145,13 @@ public class HotelMomeyCouponActivity extends WActivity {
 
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
                 swOrder.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long requestId, String data, boolean isMessage) {
+            public void onSuccess(long netTag, String data, boolean isMessage) {
                 RPCBaseResultModelT<ModelCashCoupon> models = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelCashCoupon>>() {
                 });
                 // A response without result or list leaves the shown coupons unchanged.
@@ -176,7 +176,7 @@ public class HotelMomeyCouponActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String error, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error);
             }
         });

@@ -136,7 +136,7 @@ public class HotelVipActivity extends WActivity {
         list.add(new ZYKeyValue("pageSize", pageSize));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
                 // The bound view may already be cleared when a late response arrives.
                 if ( mSwOrder !=null){
@@ -145,7 +145,7 @@ public class HotelVipActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long requestId, String data, boolean isMessage) {
+            public void onSuccess(long netTag, String data, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMembershipCard> models = JSONUtil.fromJson(data, new TypeToken<RPCBaseResultModelT<ModelHotelMembershipCard>>() {
                 });
                 if (null != models && null != models.getResult() && null != models.getResult().getList()) {
@@ -164,7 +164,7 @@ public class HotelVipActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String error, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error);
             }
         });

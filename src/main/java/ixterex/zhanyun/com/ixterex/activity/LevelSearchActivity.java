@@ -97,12 +97,12 @@ public class LevelSearchActivity extends WActivity {
 
         NetSendToolRPC task = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long tag, String json, boolean isMessage) {
+            public void onSuccess(long netTag, String json, boolean isMessage) {
                 // A null model, null result, null list or empty list each leave the views
                 // unchanged.
                 RPCBaseResultModelT<ModelSearchDis> resultModelT = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelSearchDis>>(){});
@@ -122,7 +122,7 @@ public class LevelSearchActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long tag, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 pd.dismiss();
                 ToastUtils.b(getContext(), message);
             }

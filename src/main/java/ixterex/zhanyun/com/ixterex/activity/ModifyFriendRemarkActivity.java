@@ -83,12 +83,12 @@ public class ModifyFriendRemarkActivity extends WActivity {
         //发送数据
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long id, String response, boolean isMessage) {
+            public void onSuccess(long netTag, String response, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().toast("修改成功");
                     finish();
@@ -97,7 +97,7 @@ public class ModifyFriendRemarkActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorStr, int errorNum, boolean isMessage) {
+            public void onFailure(long netTag, String errorStr, int errorCode, boolean isMessage) {
 
                 if (isMessage) {
 

@@ -660,12 +660,12 @@ public class MyServiceActivity extends WActivity {
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long uniqueId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long uniqueId, String jsonCallStr, boolean isMessage) {
+            public void onSuccess(long netTag, String jsonCallStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetHotelInfoByCheckIn> baseModel = JSONUtil.fromJson(jsonCallStr, new TypeToken<RPCBaseResultModelT<ModelGetHotelInfoByCheckIn>>() {
                 });
                 // On a null result or list nothing is shown and hotelCode stays null.
@@ -734,7 +734,7 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long uniqueId, String strMsg, int flag, boolean isMessage) {
+            public void onFailure(long netTag, String strMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().toastShort(strMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.GetHotelInfoByCheckIn");
@@ -759,7 +759,7 @@ public class MyServiceActivity extends WActivity {
         params.add(new ZYKeyValue("remark", remark));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long uniqueId) {
+            public void onFinish(long netTag) {
                 // Runs on success and failure alike, so the progress dialog and the service dialog
                 // always close after a submission.
                 pd.dismiss();
@@ -767,12 +767,12 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long uniqueId, String jsonCallStr, boolean isMessage) {
+            public void onSuccess(long netTag, String jsonCallStr, boolean isMessage) {
                 getUiDelegate().toastShort("申请成功！");
             }
 
             @Override
-            public void onFailure(long uniqueId, String strMsg, int flag, boolean isMessage) {
+            public void onFailure(long netTag, String strMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().toastShort(strMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.SubmitApplication");
@@ -787,11 +787,11 @@ public class MyServiceActivity extends WActivity {
         params.add(new ZYKeyValue("hotelCode", hotelCode));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long uniqueId) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long uniqueId, String jsonCallStr, boolean isMessage) {
+            public void onSuccess(long netTag, String jsonCallStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetMyServiceInfo> baseModel = JSONUtil.fromJson(jsonCallStr, new TypeToken<RPCBaseResultModelT<ModelGetMyServiceInfo>>() {
                 });
                 if (baseModel != null && baseModel.getResult() != null && baseModel.getResult().getObj() != null) {
@@ -807,7 +807,7 @@ public class MyServiceActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long uniqueId, String strMsg, int flag, boolean isMessage) {
+            public void onFailure(long netTag, String strMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().toastShort(strMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.GetMyServiceInfo");

@@ -301,12 +301,12 @@ public class PaymentOrderActivity extends WActivity {
         paramsList.add(new ZYKeyValue("type", "1"));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(long id, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelApyAliSign> resultModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelApyAliSign>>() {
                 });
                 // If the response carries no sign object, no payment starts and no message is
@@ -338,7 +338,7 @@ public class PaymentOrderActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String error_msg, int error_code, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error_msg);
             }
 
@@ -360,11 +360,11 @@ public class PaymentOrderActivity extends WActivity {
         paramsList.add(new ZYKeyValue("type", 1));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 progressDialog.dismiss();
             }
             @Override
-            public void onSuccess(long id, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPayShopOrderWxPay> resultModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelPayShopOrderWxPay>>() {});
                 if (resultModel != null && resultModel.getResult() != null && resultModel.getResult().getObj() != null) {
                     mWxPay = (ModelPayShopOrderWxPay) resultModel.getResult().getObj();
@@ -388,7 +388,7 @@ public class PaymentOrderActivity extends WActivity {
                 }
             }
             @Override
-            public void onFailure(long id, String error_msg, int error_code, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error_msg);
             }
 
@@ -407,12 +407,12 @@ public class PaymentOrderActivity extends WActivity {
         paramsList.add(new ZYKeyValue("orderID", orderId));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(long id, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 // Any success callback counts as paid; the response body is not read.
                 Bundle bundle = new Bundle();
@@ -427,7 +427,7 @@ public class PaymentOrderActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String error_msg, int error_code, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(error_msg);
             }
 

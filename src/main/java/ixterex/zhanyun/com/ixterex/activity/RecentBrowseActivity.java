@@ -152,7 +152,7 @@ public class RecentBrowseActivity extends WActivity {
         parameters.add(new ZYKeyValue("pageSize", pageSize));//数量
         NetSendToolRPC request = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelRecentBrowse> returnResult = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelRecentBrowse>>() {
                 });
@@ -174,12 +174,12 @@ public class RecentBrowseActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String msg, int recode, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(msg);
             }
 
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
         });

@@ -128,7 +128,7 @@ public class RegisterActivity extends WActivity {
         params.add(new ZYKeyValue("vtype", "1"));
         NetSendToolRPC request = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelVerificationCode> returnResult =
                         JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelVerificationCode>>() {
                         });
@@ -143,12 +143,12 @@ public class RegisterActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String msg, int recode, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(msg);
             }
 
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
 
             }
         });
@@ -199,7 +199,7 @@ public class RegisterActivity extends WActivity {
 
         NetSendToolRPC registerPost = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultErrorModel returnResult =
                         JSONUtil.fromJson(result, RPCBaseResultErrorModel.class);
 
@@ -219,14 +219,14 @@ public class RegisterActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String msg, int recode, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     CommonUtils.showToast(context, msg);
                 }
             }
 
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 CommonUtils.dismissDialogOnUiThread(dialog, RegisterActivity.this);
             }
         });

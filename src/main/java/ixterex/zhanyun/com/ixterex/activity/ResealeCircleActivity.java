@@ -199,12 +199,12 @@ public class ResealeCircleActivity extends WActivity {
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long requestid) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestid, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 if (isMessage){
                     getUiDelegate().showToast("提交成功");
                 }
@@ -214,7 +214,7 @@ public class ResealeCircleActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestid, String result, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 pd.dismiss();
                 if (isMessage){
                     getUiDelegate().showToast(result);

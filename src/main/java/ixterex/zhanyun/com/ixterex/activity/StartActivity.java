@@ -142,12 +142,12 @@ public class StartActivity extends WActivity {
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long requestid) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long requestid, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelAPPInstall> resultT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelAPPInstall>>() {
                 });
                 // The id is kept both in App and in preferences. The next launch then reads it and
@@ -161,7 +161,7 @@ public class StartActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestid, String result, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 AppInstall(ctx,null,null,null,null);
             }
         });
@@ -176,11 +176,11 @@ public class StartActivity extends WActivity {
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long requestid) {
+            public void onFinish(long netTag) {
 
             }
             @Override
-            public void onSuccess(long requestid, String results, boolean isMessage) {
+            public void onSuccess(long netTag, String results, boolean isMessage) {
 
                 RPCBaseResultModelT<StartModel> result = JSONUtil.fromJson(results, new TypeToken<RPCBaseResultModelT<StartModel>>() {
                 });
@@ -211,7 +211,7 @@ public class StartActivity extends WActivity {
 
             @Override
 
-            public void onFailure(long requestid, String result, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
             }
         });
 

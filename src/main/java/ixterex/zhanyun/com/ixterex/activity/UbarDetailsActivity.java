@@ -471,14 +471,14 @@ public class UbarDetailsActivity extends WActivity {
         pd.show();
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 // The dialog is dismissed in onFinish, so it closes whether the request succeeds
                 // or fails.
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelCirecleDetails> baseResult = JSONUtil.fromJson(message,
                         new TypeToken<RPCBaseResultModelT<ModelCirecleDetails>>() {
                         });
@@ -515,7 +515,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_CircleDetails");
@@ -529,11 +529,11 @@ public class UbarDetailsActivity extends WActivity {
         list.add(new ZYKeyValue("pageSize", s));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelCircleDetailComment> baseResult = JSONUtil.fromJson(message,
                         new TypeToken<RPCBaseResultModelT<ModelCircleDetailComment>>() {
                         });
@@ -550,7 +550,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_MOMENTS_URL, list, "Album.Free_DetailComment");
@@ -568,12 +568,12 @@ public class UbarDetailsActivity extends WActivity {
         pd.show();
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 if (!isMessage) {
                     getUiDelegate().showToast("评论出错");
                 } else {
@@ -584,7 +584,7 @@ public class UbarDetailsActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast(message);
                 }

@@ -125,7 +125,7 @@ public class CashCouponsUseFragment extends WFragment {
         keyValues.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestId, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetCashCouponInfo> baseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelGetCashCouponInfo>>() {
                 });
                 // If the parsed body, its result or its list is null, the shown data and the
@@ -145,14 +145,14 @@ public class CashCouponsUseFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String result, int code, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
             }
 
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 // The views may already be unbound when the response arrives, so the spinner is
                 // only reset if it still exists.
                 if (swResh != null) {

@@ -185,7 +185,7 @@ public class CircleOneFragment extends WFragment {
 
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long l, String s, boolean isMessage) {
+            public void onSuccess(long netTag, String s, boolean isMessage) {
                 RPCBaseResultModelT<ModelCircle> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
                 });
 
@@ -216,7 +216,7 @@ public class CircleOneFragment extends WFragment {
             }
 
             @Override
-            public void onFinish(long l) {
+            public void onFinish(long netTag) {
                 // The response can arrive after the view is destroyed and the binding has nulled
                 // circleSwipe.
                 if (circleSwipe != null) {
@@ -225,7 +225,7 @@ public class CircleOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean isMessage) {
+            public void onFailure(long netTag, String s, int errorCode, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }

@@ -179,7 +179,7 @@ public class CircleTreeFragment extends WFragment {
             NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
                 @Override
-                public void onSuccess(long l, String s, boolean isMessage) {
+                public void onSuccess(long netTag, String s, boolean isMessage) {
                     RPCBaseResultModelT<ModelCircle> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
                     });
 
@@ -210,7 +210,7 @@ public class CircleTreeFragment extends WFragment {
                 }
 
                 @Override
-                public void onFinish(long l) {
+                public void onFinish(long netTag) {
                     loading = false;
                     // The response can arrive after the view is destroyed.
                     if(circleSwipe!=null){
@@ -219,7 +219,7 @@ public class CircleTreeFragment extends WFragment {
                 }
 
                 @Override
-                public void onFailure(long l, String s, int i, boolean isMessage) {
+                public void onFailure(long netTag, String s, int errorCode, boolean isMessage) {
                     loading = false;
                     if (pageIndex > 1) {
                         pageIndex -= 1;

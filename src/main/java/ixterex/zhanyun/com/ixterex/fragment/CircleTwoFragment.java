@@ -189,7 +189,7 @@ public class CircleTwoFragment extends WFragment {
         params.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 loading = false;
                 // onDestroyView nulls the view fields, and a request can finish after that, so the
                 // spinner may already be gone.
@@ -199,7 +199,7 @@ public class CircleTwoFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long id, String returnStr, boolean isMessage) {
+            public void onSuccess(long netTag, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelCircle> c = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelCircle>>() {
                 });
                 // If the response, its result or its list is missing, a toast is shown and
@@ -229,7 +229,7 @@ public class CircleTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long id, String errorType, int errorNo, boolean isMessage) {
+            public void onFailure(long netTag, String errorType, int errorCode, boolean isMessage) {
                 loading = false;
                 if (pageIndex > 1) {
                     pageIndex--;

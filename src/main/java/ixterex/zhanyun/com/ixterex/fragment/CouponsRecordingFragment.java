@@ -147,7 +147,7 @@ public class CouponsRecordingFragment extends WFragment {
         params.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 isLoading = false;
                 // swCoupons is null after onDestroyView, and the request can complete after that.
                 if (swCoupons != null) {
@@ -156,7 +156,7 @@ public class CouponsRecordingFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long id, String returnStr, boolean isMessage) {
+            public void onSuccess(long netTag, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelPersonalCenterCoupons> c = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelHotelPersonalCenterCoupons>>() {
                 });
                 // A missing result or list leaves datas unchanged, and no message is shown.
@@ -182,7 +182,7 @@ public class CouponsRecordingFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long id, String errorType, int errorNo, boolean isMessage) {
+            public void onFailure(long netTag, String errorType, int errorCode, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -144,7 +144,7 @@ public class CouponsUTimeOutFragment extends WFragment {
         params.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 // swCoupons is null after onDestroyView, and the request can complete after that.
                 if (swCoupons != null) {
                     swCoupons.setRefreshing(false);
@@ -152,7 +152,7 @@ public class CouponsUTimeOutFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long id, String returnStr, boolean isMessage) {
+            public void onSuccess(long netTag, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelPersonalCenterCoupons> c = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelHotelPersonalCenterCoupons>>() {
                 });
                 // A missing result or list leaves datas unchanged, and no message is shown.
@@ -177,7 +177,7 @@ public class CouponsUTimeOutFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long id, String errorType, int errorNo, boolean isMessage) {
+            public void onFailure(long netTag, String errorType, int errorCode, boolean isMessage) {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

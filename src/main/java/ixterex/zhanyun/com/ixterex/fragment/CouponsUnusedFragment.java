@@ -142,7 +142,7 @@ public class CouponsUnusedFragment extends WFragment {
         keyValues.add(new ZYKeyValue("pageSize", pageSize));
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 // The view field is null once unbind has run, so a late reply must not touch it.
                 if (swCoupons != null) {
                     swCoupons.setRefreshing(false);
@@ -150,7 +150,7 @@ public class CouponsUnusedFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isMessage) {
+            public void onSuccess(long netTag, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelPersonalCenterCoupons> cashCoupons = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelHotelPersonalCenterCoupons>>() {
                 });
                 // A reply with no result or no list leaves both datas and the adapter unchanged.
@@ -173,7 +173,7 @@ public class CouponsUnusedFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int status, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (requestedPage == pageIndex && pageIndex > 1) {
                     pageIndex = pageIndex - 1;
                 }

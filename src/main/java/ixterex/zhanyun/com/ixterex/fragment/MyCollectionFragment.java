@@ -195,7 +195,7 @@ public class MyCollectionFragment extends WFragment {
         keyValues.add(new ZYKeyValue("pageSize", pageSize));
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 // The field is null after unbind, so a reply arriving after the view is gone must
                 // not touch it.
                 if (swCollection != null) {
@@ -204,7 +204,7 @@ public class MyCollectionFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isMessage) {
+            public void onSuccess(long netTag, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyFavorList> listBaseDate = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelMyFavorList>>() {
                 });
                 // A reply with no result or no list keeps the current rows.
@@ -224,7 +224,7 @@ public class MyCollectionFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int status, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 // On failure the server's message is shown, and rows already loaded stay as they
                 // are.
                 getUiDelegate().showMessage(message);

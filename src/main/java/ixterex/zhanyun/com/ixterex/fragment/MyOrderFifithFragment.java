@@ -220,14 +220,14 @@ public class MyOrderFifithFragment extends WFragment {
         zyKeyValueList.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long maxAge) {
+            public void onFinish(long netTag) {
                 // The response can come after onDestroyView has unbound and nulled swOrder.
                 if (swOrder != null)
                     swOrder.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long maxAge, String str, boolean isMessage) {
+            public void onSuccess(long netTag, String str, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMyOrderV2> result = JSONUtil.fromJson(str, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 // If any level is null, datas and the adapter stay as they were.
@@ -248,7 +248,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long maxAge, String error, int isCache, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 // Step back so the same page is asked for again on the next load-more.
                 if (pageIndex > 1)
                     pageIndex = pageIndex - 1;
@@ -352,12 +352,12 @@ public class MyOrderFifithFragment extends WFragment {
         zyKeyValueList.add(new ZYKeyValue("source", source));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long maxAge) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long maxAge, String str, boolean isMessage) {
+            public void onSuccess(long netTag, String str, boolean isMessage) {
                 UiMethod.create(getContext()).showToast("删除成功");
                 for (int i = datas.size() - 1; i >= 0; i--) {
                     if (datas.get(i).getDownOrderID() == orderCode)
@@ -367,7 +367,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long maxAge, String error, int isCache, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, zyKeyValueList, "Hotel.DeleteOrderV2");
@@ -433,12 +433,12 @@ public class MyOrderFifithFragment extends WFragment {
         zyKeyValueList.add(new ZYKeyValue("orderId", orderId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long maxAge) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long maxAge, String str, boolean isMessage) {
+            public void onSuccess(long netTag, String str, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> result = JSONUtil.fromJson(str, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
                 if (result != null && result.getResult() != null && result.getResult().getObj() != null) {
@@ -467,7 +467,7 @@ public class MyOrderFifithFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long maxAge, String error, int isCache, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, zyKeyValueList, "Order.OrderPay");

@@ -238,7 +238,7 @@ public class MyOrderFourthFragment extends WFragment {
         final int requestPage = pageIndex;
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskID) {
+            public void onFinish(long netTag) {
                 // The response can arrive after onDestroyView, when unbind has already set swOrder
                 // to null.
                 if (swOrder != null) {
@@ -247,7 +247,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskID, String content, boolean isMessage) {
+            public void onSuccess(long netTag, String content, boolean isMessage) {
                 RPCBaseResultModelT resultEntity = JSONUtil.fromJson(content, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 if (resultEntity != null && resultEntity.getResult() != null && resultEntity.getResult().getList() != null) {
@@ -265,7 +265,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskID, String content, int error, boolean isMessage) {
+            public void onFailure(long netTag, String content, int errorCode, boolean isMessage) {
                 if (requestPage > 1 && requestPage == pageIndex) {
                     pageIndex--;
                 }
@@ -387,12 +387,12 @@ public class MyOrderFourthFragment extends WFragment {
 
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskID) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long taskID, String content, boolean isMessage) {
+            public void onSuccess(long netTag, String content, boolean isMessage) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // One order can span several rows, so all rows with its id are removed.
                 for (int i = datas.size() - 1; i >= 0; i--) {
@@ -405,7 +405,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskID, String content, int error, boolean isMessage) {
+            public void onFailure(long netTag, String content, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(content);
             }
         });
@@ -450,12 +450,12 @@ public class MyOrderFourthFragment extends WFragment {
 
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskID) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long taskID, String content, boolean isMessage) {
+            public void onSuccess(long netTag, String content, boolean isMessage) {
                 RPCBaseResultModelT entity = JSONUtil.fromJson(content, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
 
@@ -487,7 +487,7 @@ public class MyOrderFourthFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskID, String content, int error, boolean isMessage) {
+            public void onFailure(long netTag, String content, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(content);
             }
         });

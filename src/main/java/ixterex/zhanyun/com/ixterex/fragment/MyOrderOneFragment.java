@@ -233,7 +233,7 @@ public class MyOrderOneFragment extends WFragment {
 
         NetSendToolRPC sendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskId) {
+            public void onFinish(long netTag) {
                 if (seq == requestSeq) {
                     loading = false;
                 }
@@ -244,7 +244,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long taskId, String responseString, boolean isMessage) {
+            public void onSuccess(long netTag, String responseString, boolean isMessage) {
 
                 if (seq != requestSeq) {
                     return;
@@ -269,7 +269,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskId, String responseString, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String responseString, int errorCode, boolean isMessage) {
                 if (seq != requestSeq) {
                     return;
                 }
@@ -365,12 +365,12 @@ public class MyOrderOneFragment extends WFragment {
 
         NetSendToolRPC sendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long taskId, String responseString, boolean isMessage) {
+            public void onSuccess(long netTag, String responseString, boolean isMessage) {
                 if (type == 1) {
                     UiMethod.create(getContext()).showToast("取消成功");
                 } else {
@@ -383,7 +383,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskId, String responseString, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String responseString, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(responseString);
             }
         });
@@ -439,12 +439,12 @@ public class MyOrderOneFragment extends WFragment {
 
         NetSendToolRPC sendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long taskId, String responseString, boolean isMessage) {
+            public void onSuccess(long netTag, String responseString, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> rpc = JSONUtil.fromJson(
                         responseString,new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                         });
@@ -476,7 +476,7 @@ public class MyOrderOneFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long taskId, String responseString, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String responseString, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(responseString);
             }
         });

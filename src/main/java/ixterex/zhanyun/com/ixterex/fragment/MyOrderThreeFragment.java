@@ -213,7 +213,7 @@ public class MyOrderThreeFragment extends WFragment {
         param.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
                 // The view may already be unbound, which leaves swOrder null, when a late reply
                 // arrives.
                 if (swOrder != null)
@@ -221,7 +221,7 @@ public class MyOrderThreeFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long tag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMyOrderV2> lists = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
                 if (lists != null && lists.getResult() != null && lists.getResult().getList() != null) {
@@ -241,7 +241,7 @@ public class MyOrderThreeFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long tag, String errorMsg, int state, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 if (pageIndex > 1)
                     pageIndex = pageIndex - 1;
                 getUiDelegate().showToast(errorMsg);
@@ -333,12 +333,12 @@ public class MyOrderThreeFragment extends WFragment {
         param.add(new ZYKeyValue("source", source));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long tag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // Removes every row of the order, for cancel as well as
                 // for delete.
@@ -350,7 +350,7 @@ public class MyOrderThreeFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long tag, String errorMsg, int state, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
 
             }
@@ -390,12 +390,12 @@ public class MyOrderThreeFragment extends WFragment {
 
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long tag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> list = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
                 if (list != null && list.getResult() != null && list.getResult().getObj() != null) {
@@ -422,7 +422,7 @@ public class MyOrderThreeFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long tag, String errorMsg, int state, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, param, "Order.OrderPay");

@@ -252,7 +252,7 @@ public class MyOrderTwoFragment extends WFragment {
         list.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 // The response can arrive after onDestroyView, when unbinding has set swOrder to
                 // null.
                 if (swOrder != null) {
@@ -261,7 +261,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isMessage) {
+            public void onSuccess(long netTag, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelMyOrderV2> model = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelHotelMyOrderV2>>() {
                 });
 
@@ -283,7 +283,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String value, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String value, int errorCode, boolean isMessage) {
                 if (requestPage > 1 && pageIndex == requestPage) {
                     pageIndex = requestPage - 1;
                 }
@@ -363,11 +363,11 @@ public class MyOrderTwoFragment extends WFragment {
         list.add(new ZYKeyValue("source",source));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isMessage) {
+            public void onSuccess(long netTag, String value, boolean isMessage) {
                 UiMethod.create(getContext()).showToast(type == 1 ? "取消成功" : "删除成功");
                 // Removes every row of the order at mPosition, since an order can span several rows.
                 int removedId = datas.get(mPosition).getDownOrderID();
@@ -381,7 +381,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String value, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String value, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(value);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Hotel.DeleteOrderV2");
@@ -396,12 +396,12 @@ public class MyOrderTwoFragment extends WFragment {
         list.add(new ZYKeyValue("orderId", orderId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long requestId, String value, boolean isMessage) {
+            public void onSuccess(long netTag, String value, boolean isMessage) {
                 RPCBaseResultModelT<ModelOrderPay> model = JSONUtil.fromJson(value, new TypeToken<RPCBaseResultModelT<ModelOrderPay>>() {
                 });
                 if (model != null && model.getResult() != null && model.getResult().getObj() != null) {
@@ -431,7 +431,7 @@ public class MyOrderTwoFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long requestId, String value, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String value, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(value);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, list, "Order.OrderPay");

@@ -377,7 +377,7 @@ public class PersonFragment extends WFragment {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long jobID, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPersonData> baseModel = JSONUtil.fromJson(result,new TypeToken<RPCBaseResultModelT<ModelPersonData>>(){});
                 // The figures are shown only when the response, its result and its obj are all
                 // present. Otherwise the previous contents of the views are left as they are.
@@ -405,12 +405,12 @@ public class PersonFragment extends WFragment {
             }
 
             @Override
-            public void onFailure(long jobID, String error, int errorType, boolean isMessage) {
+            public void onFailure(long netTag, String error, int errorCode, boolean isMessage) {
                 getUiDelegate().toastShort(error);
             }
 
             @Override
-            public void onFinish(long jobID) {
+            public void onFinish(long netTag) {
                 dialog.dismiss();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL,list,"User.Info.UserInfo");
@@ -426,17 +426,17 @@ public class PersonFragment extends WFragment {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long l, String s, boolean isMessage) {
+            public void onSuccess(long netTag, String s, boolean isMessage) {
                 goActivity(MyServiceActivity.class);
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean isMessage) {
+            public void onFailure(long netTag, String s, int errorCode, boolean isMessage) {
                 getUiDelegate().toastShort(s);
             }
 
             @Override
-            public void onFinish(long l) {
+            public void onFinish(long netTag) {
 
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL,list,"User.CheckMyService");

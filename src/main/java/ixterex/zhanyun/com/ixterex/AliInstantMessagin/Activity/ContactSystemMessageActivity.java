@@ -95,17 +95,17 @@ public class ContactSystemMessageActivity extends WActivity {
         map.add(new ZYKeyValue("friendUserId", request.getAuthorUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 ackAddContact(request, accept);
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(ContactSystemMessageActivity.this,
                         isMessage && errorMessage != null ? errorMessage : "处理失败");
             }

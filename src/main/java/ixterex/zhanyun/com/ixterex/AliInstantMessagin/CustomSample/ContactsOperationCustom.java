@@ -180,17 +180,17 @@ public class ContactsOperationCustom extends IMContactsOperation {
         keyvalues.add(new ZYKeyValue("friendUserId",friendUserId));
         NetSendToolRPC tool=new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long threadId, String str, boolean isMessage) {
+            public void onSuccess(long netTag, String str, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(activity, activity.getString(R.string.ali_toast_deleting_friends_success));
             }
 
             @Override
-            public void onFailure(long threadId, String str, int type, boolean isMessage) {
+            public void onFailure(long netTag, String str, int errorCode, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(activity, activity.getString(R.string.ali_toast_deleting_friends_failed));
             }
 
             @Override
-            public void onFinish(long threadId) {
+            public void onFinish(long netTag) {
                 // The progress dialog is closed only here, not in onSuccess or onFailure.
                 progressDialog.dismiss();
             }

@@ -282,7 +282,7 @@ public class UserProfileHelper {
         keyValueList.add(new ZYKeyValue("targetId", userId));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long l, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT baseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelUsercenterChatTravelUserInfo>>() {
                 });
                 // Caches only when the result and its obj are both present. A malformed or empty
@@ -299,12 +299,12 @@ public class UserProfileHelper {
             }
 
             @Override
-            public void onFailure(long l, String strError, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String strError, int errorCode, boolean isMessage) {
 
             }
 
             @Override
-            public void onFinish(long l) {
+            public void onFinish(long netTag) {
 
             }
         });

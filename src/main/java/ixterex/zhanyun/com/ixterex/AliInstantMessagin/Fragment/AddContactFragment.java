@@ -86,18 +86,18 @@ public class AddContactFragment extends Fragment {
         map.add(new ZYKeyValue("friendUserId", userId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultErrorModel reply = JSONUtil.fromJson(result, RPCBaseResultErrorModel.class);
                 sendAddContact(activity, reply == null ? null : reply.getResult().getError().getSubMsg());
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 IMNotificationUtils.getInstance().showToast(activity, isMessage && errorMessage != null ? errorMessage : "添加好友失败");
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, map, "Chat.FriendRelationAdd");

@@ -116,12 +116,12 @@ public class FindContactFragment extends Fragment {
         map.add(new ZYKeyValue("keyword", keyword));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModeAddContact> returnData = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModeAddContact>>() {
                 });
                 contacts.clear();
@@ -132,7 +132,7 @@ public class FindContactFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(long requestCode, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 contacts.clear();
                 showResult();
                 if (isMessage) {

@@ -272,7 +272,7 @@ public class HotelBookPresenter implements HotelBookContract.Presenter {
         ArrayList<ZYKeyValue> keyValues = new ArrayList<>();
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long requestCode, String data, boolean isMessage) {
+            public void onSuccess(long netTag, String data, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelHotelIndexPicture> object = JSONUtil.fromJson(data,
                         new TypeToken<RPCBaseResultModelT<ModelHotelIndexPicture>>() {
@@ -289,15 +289,15 @@ public class HotelBookPresenter implements HotelBookContract.Presenter {
             }
 
             @Override
-            public void onFailure(long requestCode, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
 
-                view.onFailure(requestCode, message, code, isMessage);
+                view.onFailure(netTag, message, errorCode, isMessage);
 
             }
 
             @Override
-            public void onFinish(long requestCode) {
-                view.onFinish(requestCode);
+            public void onFinish(long netTag) {
+                view.onFinish(netTag);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL,keyValues,"Hotel.IndexPicture");
 

@@ -639,12 +639,12 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
         List<ZYKeyValue> params = new ArrayList<>();
         NetSendToolRPC netChooseScreening = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long num) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long num, String json, boolean isMessage) {
+            public void onSuccess(long netTag, String json, boolean isMessage) {
                 // The response is parsed on success only; if the model, result or list is null,
                 // the popup's lists stay without adapters.
                 RPCBaseResultModelT<ModelHotelScreening> resultModel = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelHotelScreening>>() {
@@ -707,7 +707,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onFailure(long num, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
 
             }
         });
@@ -749,12 +749,12 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
         params.add(new ZYKeyValue("regionId", cityCode));
         NetSendToolRPC netHotelLocationPlace = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long num) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long num, String json, boolean isMessage) {
+            public void onSuccess(long netTag, String json, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelLocationPlace> resultModel = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelHotelLocationPlace>>() {
                 });
                 if (resultModel != null) {
@@ -831,7 +831,7 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onFailure(long num, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
 
             }
         });
@@ -869,14 +869,14 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
         params.add(new ZYKeyValue("orderById", orderById));
         NetSendToolRPC netHotelSearch = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long num) {
+            public void onFinish(long netTag) {
                 // Forwarded on every completion, so the view can end loading state even when
                 // onSuccess is skipped.
-                view.onFinish(num);
+                view.onFinish(netTag);
             }
 
             @Override
-            public void onSuccess(long num, String json, boolean isMessage) {
+            public void onSuccess(long netTag, String json, boolean isMessage) {
                 RPCBaseResultModelT<ModelHotelSearch> resultModel = JSONUtil.fromJson(json, new TypeToken<RPCBaseResultModelT<ModelHotelSearch>>() {
                 });
                 if (resultModel != null) {
@@ -896,9 +896,9 @@ public class HotelSearchPresenter implements HotelSearchContract.Presenter {
             }
 
             @Override
-            public void onFailure(long num, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 // Failures are passed to the view unchanged, including the isMessage flag.
-                view.onFailure(num, message, code, isMessage);
+                view.onFailure(netTag, message, errorCode, isMessage);
             }
         });
         netHotelSearch.sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, params, "Hotel.QueryHotel");

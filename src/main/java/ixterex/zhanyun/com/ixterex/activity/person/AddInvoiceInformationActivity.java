@@ -164,17 +164,17 @@ public class AddInvoiceInformationActivity extends WActivity {
         params.add(new ZYKeyValue("invoiceInfo", addData));
         NetSendToolRPC tool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 AddInvoiceInformationActivity.this.finish();
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     ToastUtils.a(getContext(), message);
                 }
@@ -196,12 +196,12 @@ public class AddInvoiceInformationActivity extends WActivity {
         pd.show();
         NetSendToolRPC tool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelUserInvoiceManage> result = JSONUtil.fromJson(message, new TypeToken<RPCBaseResultModelT<ModelUserInvoiceManage>>() {
                 });
                 // A null result, body or list leaves the form untouched.
@@ -230,7 +230,7 @@ public class AddInvoiceInformationActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     pd.dismiss();
                     ToastUtils.a(getContext(), message);

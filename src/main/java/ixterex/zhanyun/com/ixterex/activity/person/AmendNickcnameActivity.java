@@ -81,12 +81,12 @@ public class AmendNickcnameActivity extends WActivity {
         params.add(new ZYKeyValue("nickName", edtUsername.getText().toString()));
         NetSendToolRPC tool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     finish();
@@ -94,7 +94,7 @@ public class AmendNickcnameActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 // The failure message is shown only when isMessage is set.
                 if (isMessage) {
                     getUiDelegate().showToast(message);

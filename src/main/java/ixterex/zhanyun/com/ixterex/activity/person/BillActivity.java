@@ -150,14 +150,14 @@ public class BillActivity extends WActivity {
         loading = true;
         NetSendToolRPC tool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 loading = false;
                 if (billRefresh != null)
                     billRefresh.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long requestId, String message, boolean isMessage) {
+            public void onSuccess(long netTag, String message, boolean isMessage) {
                 RPCBaseResultModelT<ModelBillData> result = JSONUtil.fromJson(message, new TypeToken<RPCBaseResultModelT<ModelBillData>>() {
                 });
                 if (result != null && result.getResult() != null && result.getResult().getList() != null) {
@@ -184,7 +184,7 @@ public class BillActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestId, String message, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
 
                 // Unlike the other screens, this toast shows on every failure, whatever isMessage
                 // is.

@@ -155,12 +155,12 @@ public class ChargeActivity extends WActivity {
         List<ZYKeyValue> keyValues = new LinkedList<ZYKeyValue>();
         NetSendToolRPC helper = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelCharge> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelCharge>>() {
                 });
                 // If any layer of the response is null, the screen stays as it was and no message
@@ -192,7 +192,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });
@@ -217,12 +217,12 @@ public class ChargeActivity extends WActivity {
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
 
                 RPCBaseResultModelT<ModelRechargeOperation> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelRechargeOperation>>() {
                 });
@@ -271,7 +271,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });
@@ -290,12 +290,12 @@ public class ChargeActivity extends WActivity {
         keyValues.add(new ZYKeyValue("type", "2"));
         NetSendToolRPC helper = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelApyAliSign> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelApyAliSign>>() {
                 });
                 if (baseModel != null && baseModel.getResult() != null && baseModel.getResult().getObj() != null) {
@@ -328,7 +328,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });
@@ -346,12 +346,12 @@ public class ChargeActivity extends WActivity {
         NetSendToolRPC helper = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long requestCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestCode, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPayShopOrderWxPay> baseModel = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelPayShopOrderWxPay>>() {
                 });
                 if (baseModel != null && baseModel.getResult() != null && baseModel.getResult().getObj() != null) {
@@ -379,7 +379,7 @@ public class ChargeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long requestCode, String error_msg, int error_type, boolean isMessage) {
+            public void onFailure(long netTag, String error_msg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(error_msg);
             }
         });

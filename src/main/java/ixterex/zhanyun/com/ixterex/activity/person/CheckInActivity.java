@@ -137,12 +137,12 @@ public class CheckInActivity extends WActivity {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long actionId) {
+            public void onFinish(long netTag) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isMessage) {
+            public void onSuccess(long netTag, String Json, boolean isMessage) {
                 RPCBaseResultModelT<ModelCheckIn> checkInPRCBaseResultModelT = JSONUtil.fromJson(Json, new TypeToken<RPCBaseResultModelT<ModelCheckIn>>() {
                 });
                 // The screen changes only when the result, its payload and the object inside are
@@ -188,7 +188,7 @@ public class CheckInActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(errorMessage);
             }
         });
@@ -204,18 +204,18 @@ public class CheckInActivity extends WActivity {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long actionId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isMessage) {
+            public void onSuccess(long netTag, String Json, boolean isMessage) {
                 getUiDelegate().toast("签到成功");
                 getData();
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 getUiDelegate().toast(errorMessage);
             }
         });

@@ -163,12 +163,12 @@ public class ControlOverInvoicesActivity extends WActivity {
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long actionId) {
+            public void onFinish(long netTag) {
                 refresh.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isMessage) {
+            public void onSuccess(long netTag, String Json, boolean isMessage) {
                 RPCBaseResultModelT<ModelUserInvoiceManage> userInvoiceManagePRCBaseResultModelT = JSONUtil.fromJson(Json, new TypeToken<RPCBaseResultModelT<ModelUserInvoiceManage>>() {
                 });
                 // If the list is missing, the rows already shown stay unchanged.
@@ -183,7 +183,7 @@ public class ControlOverInvoicesActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 // Error text is shown only when isMessage is true. Other failures show nothing and
                 // keep the current rows.
                 if (isMessage) {
@@ -207,19 +207,19 @@ public class ControlOverInvoicesActivity extends WActivity {
         list.add(new ZYKeyValue("invoiceInfo", addData));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long actionId) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long actionId, String Json, boolean isMessage) {
+            public void onSuccess(long netTag, String Json, boolean isMessage) {
                 ToastUtils.a(getContext(), "删除成功");
                 // Reloads so that the deleted record leaves mData and the list.
                 getData();
             }
 
             @Override
-            public void onFailure(long actionId, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     ToastUtils.a(getContext(), errorMessage);
                 }

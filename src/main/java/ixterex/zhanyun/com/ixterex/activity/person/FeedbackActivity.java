@@ -156,12 +156,12 @@ public class FeedbackActivity extends WActivity {
         list.add(new ZYKeyValue("userIP", ""));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long actionId) {
+            public void onFinish(long netTag) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(long actionId, String returnString, boolean isMessage) {
+            public void onSuccess(long netTag, String returnString, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast("提交成功");
                     // The screen closes only on success. Otherwise the form stays filled for
@@ -171,7 +171,7 @@ public class FeedbackActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long actionId, String errorCode, int errorType, boolean isMessage) {
+            public void onFailure(long netTag, String errorCode, int errorType, boolean isMessage) {
                 // The error is shown only when isMessage is set; otherwise the failure passes with
                 // no message.
                 if (isMessage) {

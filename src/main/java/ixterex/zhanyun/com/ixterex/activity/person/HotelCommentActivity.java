@@ -473,12 +473,12 @@ public class HotelCommentActivity extends WActivity {
 
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onSuccess(long requestId, String json, boolean isMessage) {
+            public void onSuccess(long netTag, String json, boolean isMessage) {
                 RPCBaseResultErrorModel result = JSONUtil.fromJson(json, RPCBaseResultErrorModel.class);
                 if (result != null && result.getResult() != null && result.getResult().getError() != null) {
                     if (isMessage) {
@@ -496,7 +496,7 @@ public class HotelCommentActivity extends WActivity {
 
 
             @Override
-            public void onFailure(long requestId, String errorResult, int errorCode, boolean isMessage) {
+            public void onFailure(long netTag, String errorResult, int errorCode, boolean isMessage) {
 
                 // A failure is shown to the user only when it is flagged isMessage.
                 if (isMessage) {

@@ -152,12 +152,12 @@ public class LotteryActivity extends WActivity {
         NetSendToolRPC send = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long returnCode) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+            public void onSuccess(long netTag, String returnData, boolean isMessage) {
                 RPCBaseResultModelT<ModelLuckDraw> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                         new TypeToken<RPCBaseResultModelT<ModelLuckDraw>>() {
                         });
@@ -178,7 +178,7 @@ public class LotteryActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
+            public void onFailure(long netTag, String returnData, int errorCode, boolean isMessage) {
                 ToastUtils.a(context, returnData);
             }
         });
@@ -196,12 +196,12 @@ public class LotteryActivity extends WActivity {
         NetSendToolRPC send = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onFinish(long returnCode) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+            public void onSuccess(long netTag, String returnData, boolean isMessage) {
                 RPCBaseResultModelT<ModelWinningInfo> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                         new TypeToken<RPCBaseResultModelT<ModelWinningInfo>>() {
                         });
@@ -248,11 +248,11 @@ public class LotteryActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
+            public void onFailure(long netTag, String returnData, int errorCode, boolean isMessage) {
                 // Only full-page failures record the net state as stateCode and the server text as
                 // couponsInfo. Other failures leave the previous values for the dialog.
                 if (isMessage) {
-                    stateCode = nowNetState;
+                    stateCode = errorCode;
                     couponsInfo = returnData;
                     luckSpan.activityStop();
                 }

@@ -169,12 +169,12 @@ public class ModifyAddressAactivity extends WActivity {
         params.add(new ZYKeyValue("pageSize", pageSize));
         NetSendToolRPC send = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long returnCode) {
+            public void onFinish(long netTag) {
                 AddressSwipe.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+            public void onSuccess(long netTag, String returnData, boolean isMessage) {
                 RPCBaseResultModelT<ModuleAddresslist> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
                         new TypeToken<RPCBaseResultModelT<ModuleAddresslist>>() {
                         });
@@ -198,7 +198,7 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
+            public void onFailure(long netTag, String returnData, int errorCode, boolean isMessage) {
 
                 if (isMessage) {
                     getUiDelegate().showToast(returnData);
@@ -219,12 +219,12 @@ public class ModifyAddressAactivity extends WActivity {
         params.add(new ZYKeyValue("id", id));
         NetSendToolRPC send = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long returnCode) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+            public void onSuccess(long netTag, String returnData, boolean isMessage) {
                 // The list is reloaded from page 1 only when isMessage is true.
                 if (isMessage) {
                     getUiDelegate().showToast("删除成功");
@@ -235,7 +235,7 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
+            public void onFailure(long netTag, String returnData, int errorCode, boolean isMessage) {
 
                 if (isMessage) {
                     getUiDelegate().showToast(returnData);
@@ -275,14 +275,14 @@ public class ModifyAddressAactivity extends WActivity {
         params.add(new ZYKeyValue("isDefault", 1)); //设为默认地址
         NetSendToolRPC send = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long returnCode) {
+            public void onFinish(long netTag) {
                 AddressSwipe.setRefreshing(true);
                 pageIndex = 1;
                 getData();
             }
 
             @Override
-            public void onSuccess(long returnCode, String returnData, boolean isMessage) {
+            public void onSuccess(long netTag, String returnData, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     RPCBaseResultModelT<ModuleAddresslist> mRPCBaseResultModel = JSONUtil.fromJson(returnData,
@@ -300,7 +300,7 @@ public class ModifyAddressAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long returnCode, String returnData, int nowNetState, boolean isMessage) {
+            public void onFailure(long netTag, String returnData, int errorCode, boolean isMessage) {
 
                 if (isMessage) {
                     getUiDelegate().showToast(returnData);

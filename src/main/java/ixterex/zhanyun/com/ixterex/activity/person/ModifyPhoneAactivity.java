@@ -79,12 +79,12 @@ public class ModifyPhoneAactivity extends WActivity {
         list.add(new ZYKeyValue("phone", edtUsername.getText().toString()));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long request_code) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+            public void onSuccess(long netTag, String responseArg, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     finish();
@@ -92,7 +92,7 @@ public class ModifyPhoneAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+            public void onFailure(long netTag, String errorInfo, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast(errorInfo);
                 }
@@ -127,12 +127,12 @@ public class ModifyPhoneAactivity extends WActivity {
         list.add(new ZYKeyValue("vtype", "4"));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long request_code) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+            public void onSuccess(long netTag, String responseArg, boolean isMessage) {
                 RPCBaseResultModelT<ModelVerificationCode> modeLogin = JSONUtil.fromJson(responseArg,
                         new TypeToken<RPCBaseResultModelT<ModelVerificationCode>>() {
                         });
@@ -145,7 +145,7 @@ public class ModifyPhoneAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+            public void onFailure(long netTag, String errorInfo, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorInfo);
             }
         });
@@ -159,17 +159,17 @@ public class ModifyPhoneAactivity extends WActivity {
         list.add(new ZYKeyValue("verificationCode", edtMsgCode.getText().toString().trim()));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long request_code) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+            public void onSuccess(long netTag, String responseArg, boolean isMessage) {
                 getData();
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+            public void onFailure(long netTag, String errorInfo, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorInfo);
             }
         });

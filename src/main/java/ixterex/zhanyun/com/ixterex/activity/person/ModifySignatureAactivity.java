@@ -63,12 +63,12 @@ public class ModifySignatureAactivity extends WActivity {
         list.add(new ZYKeyValue("singature", edtUsername.getText().toString()));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long request_code) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+            public void onSuccess(long netTag, String responseArg, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast("修改成功");
                     finish();
@@ -76,7 +76,7 @@ public class ModifySignatureAactivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+            public void onFailure(long netTag, String errorInfo, int errorCode, boolean isMessage) {
                 if (isMessage) {
                     getUiDelegate().showToast(errorInfo);
                 }

@@ -81,12 +81,12 @@ public class MyBalanceActivity extends WActivity {
         values.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         NetSendToolRPC rpc = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long request_code) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long request_code, String responseArg, boolean isMessage) {
+            public void onSuccess(long netTag, String responseArg, boolean isMessage) {
                 RPCBaseResultModelT<ModelGetUserCenterInfomation> createResult = JSONUtil.fromJson(responseArg,
                         new TypeToken<RPCBaseResultModelT<ModelGetUserCenterInfomation>>() {
                         });
@@ -98,7 +98,7 @@ public class MyBalanceActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long request_code, String errorInfo, int error_no, boolean isMessage) {
+            public void onFailure(long netTag, String errorInfo, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorInfo);
             }
         });

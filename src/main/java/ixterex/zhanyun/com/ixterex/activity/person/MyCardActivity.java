@@ -179,14 +179,14 @@ public class MyCardActivity extends WActivity {
         key.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 // The view field may already be null when a late reply arrives.
                 if (swFresh != null)
                     swFresh.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isMessage) {
+            public void onSuccess(long netTag, String resultJson, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyCard> resultModelT = JSONUtil.fromJson(resultJson, new TypeToken<RPCBaseResultModelT<ModelMyCard>>() {
                 });
                 if (resultModelT != null &&
@@ -214,7 +214,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.List");
@@ -228,12 +228,12 @@ public class MyCardActivity extends WActivity {
         key.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isMessage) {
+            public void onSuccess(long netTag, String resultJson, boolean isMessage) {
                 RPCBaseResultModelT<ModelAddDate> resultModelT = JSONUtil.fromJson(resultJson, new TypeToken<RPCBaseResultModelT<ModelAddDate>>() {
                 });
                 if (resultModelT != null &&
@@ -246,7 +246,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.Date");
@@ -266,12 +266,12 @@ public class MyCardActivity extends WActivity {
         key.add(new ZYKeyValue("phone", data4));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isMessage) {
+            public void onSuccess(long netTag, String resultJson, boolean isMessage) {
                 RPCBaseResultModelT<ModelAddDate> resultModelT = JSONUtil.fromJson(resultJson, new TypeToken<RPCBaseResultModelT<ModelAddDate>>() {
                 });
                 // The list is reloaded before the server's message is shown, whatever the reply
@@ -283,7 +283,7 @@ public class MyCardActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 Toast.makeText(MyCardActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.Add");
@@ -299,19 +299,19 @@ public class MyCardActivity extends WActivity {
         key.add(new ZYKeyValue("MembershipCardID", cardID));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long id, String resultJson, boolean isMessage) {
+            public void onSuccess(long netTag, String resultJson, boolean isMessage) {
                 // Any success reply counts as unbound and triggers a reload.
                 UiMethod.create(getContext()).showToast("解绑成功");
                 getData();
             }
 
             @Override
-            public void onFailure(long id, String errorMsg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(errorMsg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, key, "Hotel.MembershipCard.Remove");

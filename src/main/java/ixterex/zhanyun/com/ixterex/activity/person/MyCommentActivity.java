@@ -135,7 +135,7 @@ public class MyCommentActivity extends WActivity {
         keyValues.add(new ZYKeyValue("pageSize", pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long what) {
+            public void onFinish(long netTag) {
                 // The response can arrive after the views were unbound, so the field may be null.
                 if (swFresh != null) {
                     swFresh.setRefreshing(false);
@@ -143,7 +143,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onSuccess(long what, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyCollection> rpcBaseResultModelT = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelMyCollection>>() {
                 });
                 // If any level of the response is missing, the current list is left unchanged.
@@ -167,7 +167,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long what, String result, int requestType, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 getUiDelegate().showMessage(result);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, keyValues, "Hotel.GetEvaluateInfo");
@@ -285,13 +285,13 @@ public class MyCommentActivity extends WActivity {
         keyValues.add(new ZYKeyValue("starNum", starnum));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long what) {
+            public void onFinish(long netTag) {
                 // Reloads the list whatever the outcome, on top of the reload in onSuccess.
                 getData();
             }
 
             @Override
-            public void onSuccess(long what, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 // Any type other than 1 is reported as a delete.
                 switch (operationType) {
                     case 1:
@@ -305,7 +305,7 @@ public class MyCommentActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long what, String result, int requestType, boolean isMessage) {
+            public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
                 getUiDelegate().showMessage(result);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, keyValues, "Hotel.EvaluateOperation");

@@ -185,12 +185,12 @@ public class MyDistributionActivity extends WActivity {
         params.add(new ZYKeyValue("userid", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long callBackTag) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelDistribution> modelDistribution = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelDistribution>>() {
                 });
                 // Every level of the response is null-checked. A missing obj leaves the header
@@ -215,7 +215,7 @@ public class MyDistributionActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 pd.dismiss();
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.Distribution.BaseData");
@@ -233,12 +233,12 @@ public class MyDistributionActivity extends WActivity {
         final int requestIndex = pageIndex;
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long callBackTag) {
+            public void onFinish(long netTag) {
                 loading = false;
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelDistributionDetail> modelDistribution2 = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelDistributionDetail>>() {
                 });
                 if (modelDistribution2 != null && modelDistribution2.getResult() != null && modelDistribution2.getResult().getList() != null) {
@@ -258,7 +258,7 @@ public class MyDistributionActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 loading = false;
                 if (requestIndex > 1) {
                     pageIndex = requestIndex - 1;

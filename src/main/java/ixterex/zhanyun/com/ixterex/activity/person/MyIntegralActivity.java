@@ -122,12 +122,12 @@ public class MyIntegralActivity extends WActivity {
         params.add(new ZYKeyValue("pageSize",pageSize));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long callBackTag) {
+            public void onFinish(long netTag) {
                 requestPd.dismiss();
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelMyItergralDetail> rpcBaseResultModelT = JSONUtil.fromJson(result,new TypeToken<RPCBaseResultModelT<ModelMyItergralDetail>>(){});
                 if(rpcBaseResultModelT != null && rpcBaseResultModelT.getResult() != null && rpcBaseResultModelT.getResult().getList() != null){
                     // Page 1 clears and refills the list; later pages append to it.
@@ -143,7 +143,7 @@ public class MyIntegralActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 getUiDelegate().showMessage(msg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL,params,"User.Info.GetPersonalDetails");
@@ -155,12 +155,12 @@ public class MyIntegralActivity extends WActivity {
         req.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long callBackTag) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long callBackTag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPointInfo> rpcBaseResultModelT = JSONUtil.fromJson(result,new TypeToken<RPCBaseResultModelT<ModelPointInfo>>(){});
                 if(rpcBaseResultModelT != null && rpcBaseResultModelT.getResult() != null && rpcBaseResultModelT.getResult().getObj() != null){
                     modelPointInfo = rpcBaseResultModelT.getResult().getObj();
@@ -183,7 +183,7 @@ public class MyIntegralActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long callBackTag, String msg, int code, boolean isMessage) {
+            public void onFailure(long netTag, String msg, int errorCode, boolean isMessage) {
                 getUiDelegate().showMessage(msg);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, req, "Hotel.GetPointInfo");

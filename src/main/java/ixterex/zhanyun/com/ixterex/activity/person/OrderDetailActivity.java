@@ -139,12 +139,12 @@ public class OrderDetailActivity extends WActivity {
         list.add(new ZYKeyValue("orderId", orderId));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long method) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long method, String resultInfo, boolean isMessage) {
+            public void onSuccess(long netTag, String resultInfo, boolean isMessage) {
                 // The anonymous TypeToken subclass keeps the full generic type, so Gson fills a
                 // ModelOrederDetail rather than a plain map.
                 RPCBaseResultModelT<ModelOrederDetail> res = JSONUtil.fromJson(resultInfo, new TypeToken<RPCBaseResultModelT<ModelOrederDetail>>() {
@@ -179,7 +179,7 @@ public class OrderDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long method, String errorMsg, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
 
             }
         });
@@ -319,11 +319,11 @@ public class OrderDetailActivity extends WActivity {
         list.add(new ZYKeyValue("orderCode", orderId));
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long method) {
+            public void onFinish(long netTag) {
             }
 
             @Override
-            public void onSuccess(long method, String resultInfo, boolean isMessage) {
+            public void onSuccess(long netTag, String resultInfo, boolean isMessage) {
                 if (type==1) {
                     UiMethod.create(getContext()).showToast("取消成功");
                     // Either success closes the detail screen.
@@ -337,7 +337,7 @@ public class OrderDetailActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long method, String errorMsg, int statusCode, boolean isMessage) {
+            public void onFailure(long netTag, String errorMsg, int errorCode, boolean isMessage) {
                 // The server's error text is shown as is, and the screen stays open.
                 getUiDelegate().showToast(errorMsg);
             }

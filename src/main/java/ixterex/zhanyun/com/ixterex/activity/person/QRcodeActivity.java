@@ -109,7 +109,7 @@ public class QRcodeActivity extends WActivity {
         // returns.
         NetSendToolRPC toolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onSuccess(long task, String jsonResponceObj, boolean isMessage) {
+            public void onSuccess(long netTag, String jsonResponceObj, boolean isMessage) {
                 RPCBaseResultModelT<ModelQRCode> modelQRCodeRPCBaseResultModelT = JSONUtil.fromJson(jsonResponceObj, new TypeToken<RPCBaseResultModelT<ModelQRCode>>() {
                 });
                 // A null response, result or obj leaves the image empty and shows no message.
@@ -135,12 +135,12 @@ public class QRcodeActivity extends WActivity {
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean isMessage) {
+            public void onFailure(long netTag, String s, int errorCode, boolean isMessage) {
                 Toast.makeText(getContext(), "暂无数据", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFinish(long l) {
+            public void onFinish(long netTag) {
 
             }
         });

@@ -261,17 +261,17 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onSuccess(long tag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 goActivity(MyServiceActivity.class);
             }
 
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onFailure(long tag, String message, int status, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 getUiDelegate().showToast(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_USERCENTER_URL, params, "User.CheckMyService");
@@ -289,7 +289,7 @@ public class HomeFragment extends WFragment implements HomeFragmentContract.View
     }
 
     @Override
-    public void onFinish(long tag) {
+    public void onFinish(long netTag) {
 
     }
 

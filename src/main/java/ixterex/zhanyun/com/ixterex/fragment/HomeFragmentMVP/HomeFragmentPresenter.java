@@ -46,7 +46,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
 
             @Override
-            public void onSuccess(long tag, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 // TypeToken keeps the generic ModelHotelIndexInfo type for Gson, which a plain
                 // class literal would lose.
                 RPCBaseResultModelT<ModelHotelIndexInfo> object = (RPCBaseResultModelT<ModelHotelIndexInfo>)
@@ -65,14 +65,14 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
             }
 
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
                 // Runs after the request ends, so the dialog from startDialog is closed on both
                 // success and failure.
                 view.stopDialog();
             }
 
             @Override
-            public void onFailure(long tag, String message, int status, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 view.onError(message);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, params, "Common.IndexInfo");

@@ -137,12 +137,12 @@ public class Messaging {
 
         new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long id) {
+            public void onFinish(long netTag) {
                 pd.dismiss();
             }
 
             @Override
-            public void onSuccess(long id, String oString, boolean isMessage) {
+            public void onSuccess(long netTag, String oString, boolean isMessage) {
                 RPCBaseResultModelT<ModelPayShopOrderWxPay> rModel = JSONUtil.fromJson(oString,
                         new TypeToken<RPCBaseResultModelT<ModelPayShopOrderWxPay>>() {
                         });
@@ -168,7 +168,7 @@ public class Messaging {
             }
 
             @Override
-            public void onFailure(long id, String errorString, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorString, int errorCode, boolean isMessage) {
                 ToastUtils.a(mContext, errorString);
             }
         }).sendPostRequest(ConnectUrl.FINAL_HOTEL_URL, mList, "Pay.ShopOrderWxPay");

@@ -196,11 +196,11 @@ public class PublishMessageModel implements PublishMessageContract.Model {
 
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskTo) {
+            public void onFinish(long netTag) {
                 progressDialog.dismiss();
             }
             @Override
-            public void onSuccess(long taskID, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelContentClass> rResult = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelContentClass>>() {});
                 //设置类别内容
                 if (rResult != null&&rResult.getResult()!=null) {
@@ -208,7 +208,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 }
             }
             @Override
-            public void onFailure(long taskID, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 publishMessagePresenters.showToast(errorMessage);
             }
         });
@@ -234,11 +234,11 @@ public class PublishMessageModel implements PublishMessageContract.Model {
         listMoudle.add(new ZYKeyValue("classId", id));
         NetSendToolRPC netSendToolRPC = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long taskTo) {
+            public void onFinish(long netTag) {
                 progressDialog.dismiss();
             }
             @Override
-            public void onSuccess(long taskID, String result, boolean isMessage) {
+            public void onSuccess(long netTag, String result, boolean isMessage) {
                 RPCBaseResultModelT<ModelPublishWikiReturn> rResult = JSONUtil.fromJson(result, new TypeToken<RPCBaseResultModelT<ModelPublishWikiReturn>>() {});
                 // A success without a content object does nothing: there is no navigation and no
                 // message.
@@ -250,7 +250,7 @@ public class PublishMessageModel implements PublishMessageContract.Model {
                 }
             }
             @Override
-            public void onFailure(long taskID, String errorMessage, int code, boolean isMessage) {
+            public void onFailure(long netTag, String errorMessage, int errorCode, boolean isMessage) {
                 //提示内容
                 publishMessagePresenters.showToast(errorMessage);
             }

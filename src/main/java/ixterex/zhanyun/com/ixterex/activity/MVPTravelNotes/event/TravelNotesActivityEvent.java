@@ -38,12 +38,12 @@ public class TravelNotesActivityEvent {
         zyKeyValues.add(new ZYKeyValue("requestType",type));
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long l) {
+            public void onFinish(long netTag) {
 
             }
 
             @Override
-            public void onSuccess(long l, String s, boolean isMessage) {
+            public void onSuccess(long netTag, String s, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikidepia.KnowledgeBean> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelWikidepia.KnowledgeBean>>() {
                 });
                 // The outcome arrives as the error's sub-message text, so the error block is read
@@ -69,7 +69,7 @@ public class TravelNotesActivityEvent {
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean isMessage) {
+            public void onFailure(long netTag, String s, int errorCode, boolean isMessage) {
                 view.showMessage(s);
             }
         });

@@ -33,13 +33,13 @@ public class TravelNotesActivityModel implements TravelNotesActivityContract.Mod
         zyKeyValues.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         NetSendToolRPC netSendTool = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long l) {
+            public void onFinish(long netTag) {
                 // Closes the prompt that the presenter shows before it calls getData.
                 view.hidePrompt();
             }
 
             @Override
-            public void onSuccess(long l, String s, boolean isMessage) {
+            public void onSuccess(long netTag, String s, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikidepia.KnowledgeBean> rpcBaseResultModelT = JSONUtil.fromJson(s, new TypeToken<RPCBaseResultModelT<ModelWikidepia.KnowledgeBean>>() {
                 });
                 // A reply missing the result or its obj is dropped, so the view gets no data
@@ -50,7 +50,7 @@ public class TravelNotesActivityModel implements TravelNotesActivityContract.Mod
             }
 
             @Override
-            public void onFailure(long l, String s, int i, boolean isMessage) {
+            public void onFailure(long netTag, String s, int errorCode, boolean isMessage) {
                 view.showMessage(s);
             }
         });

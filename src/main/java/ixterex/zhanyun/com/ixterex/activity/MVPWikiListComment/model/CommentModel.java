@@ -41,12 +41,12 @@ public class CommentModel implements CommentContract.Model {
         // outcome.
         final NetSendToolRPC net = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 view.hidePrompt();
             }
 
             @Override
-            public void onSuccess(long requestId, String userTag, boolean isMessage) {
+            public void onSuccess(long netTag, String userTag, boolean isMessage) {
                 RPCBaseResultModelT<WikiListCommentModel> t = JSONUtil.fromJson(userTag, new TypeToken<RPCBaseResultModelT<WikiListCommentModel>>() {
                 });
                 // A failed parse, a null result or a null list gives no view update. The screen
@@ -56,7 +56,7 @@ public class CommentModel implements CommentContract.Model {
                 }
             }
             @Override
-            public void onFailure(long requestId, String errMsg, int RPCErrCode, boolean isMessage) {
+            public void onFailure(long netTag, String errMsg, int errorCode, boolean isMessage) {
                 // The server's message goes to the view as is, so an empty errMsg gives an empty
                 // toast.
                 view.showMessage(errMsg);
@@ -79,18 +79,18 @@ public class CommentModel implements CommentContract.Model {
         values.add(new ZYKeyValue("description",description));
         final NetSendToolRPC net = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 view.hidePrompt();
 
             }
 
             @Override
-            public void onSuccess(long requestId, String userTag, boolean isMessage) {
+            public void onSuccess(long netTag, String userTag, boolean isMessage) {
                 // A fixed success text is shown. The reply body is not read.
                 view.showMessage("评论成功");
             }
             @Override
-            public void onFailure(long requestId, String errMsg, int RPCErrCode, boolean isMessage) {
+            public void onFailure(long netTag, String errMsg, int errorCode, boolean isMessage) {
                 view.showMessage(errMsg);
             }
         });

@@ -33,12 +33,12 @@ public class MessageModel implements MessageContract.Model {
         values.add(new ZYKeyValue("pageSize",pageSize));
         final NetSendToolRPC net = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long requestId) {
+            public void onFinish(long netTag) {
                 view.hidePrompt();
             }
 
             @Override
-            public void onSuccess(long requestId, String userTag, boolean isMessage) {
+            public void onSuccess(long netTag, String userTag, boolean isMessage) {
                 // userTag carries the JSON reply. A failed parse, a null result or a null list
                 // gives no view update, and only onFinish hides the prompt.
                 RPCBaseResultModelT<ModelWikiMessage> t = JSONUtil.fromJson(userTag, new TypeToken<RPCBaseResultModelT<ModelWikiMessage>>() {
@@ -48,7 +48,7 @@ public class MessageModel implements MessageContract.Model {
                 }
             }
             @Override
-            public void onFailure(long requestId, String errMsg, int RPCErrCode, boolean isMessage) {
+            public void onFailure(long netTag, String errMsg, int errorCode, boolean isMessage) {
                 // The server's message is passed on unchanged to be shown as a toast.
                 view.showMessage(errMsg);
             }

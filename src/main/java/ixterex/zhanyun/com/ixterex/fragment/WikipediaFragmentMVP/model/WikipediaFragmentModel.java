@@ -33,13 +33,13 @@ public class WikipediaFragmentModel implements WikipediaFragmentContract.Model {
         ArrayList<ZYKeyValue> list = new ArrayList<>();
         NetSendToolRPC net = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long tag) {
+            public void onFinish(long netTag) {
                 // Closes the prompt the presenter opened before calling getData.
                 view.hidePrompt();
             }
 
             @Override
-            public void onSuccess(long tag, String returnStr, boolean isMessage) {
+            public void onSuccess(long netTag, String returnStr, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikidepia> obj = JSONUtil.fromJson(returnStr, new TypeToken<RPCBaseResultModelT<ModelWikidepia>>() {});
                 // If the reply, its result or its payload is null, no view method is called and
                 // only the prompt is closed.
@@ -82,7 +82,7 @@ public class WikipediaFragmentModel implements WikipediaFragmentContract.Model {
             }
 
             @Override
-            public void onFailure(long tag, String cause, int errNum, boolean isMessage) {
+            public void onFailure(long netTag, String cause, int errorCode, boolean isMessage) {
                 view.showMessage(cause);
             }
         });

@@ -34,13 +34,13 @@ public class WikipediaListModel implements WikipediaListContract.Model {
 
         NetSendToolRPC net = new NetSendToolRPC(new NetSendToolRPC.OnNetReturnListener() {
             @Override
-            public void onFinish(long time) {
+            public void onFinish(long netTag) {
                 view.hidePrompt();
                 view.setIsStates(false);
             }
 
             @Override
-            public void onSuccess(long time, String json, boolean isMessage) {
+            public void onSuccess(long netTag, String json, boolean isMessage) {
                 RPCBaseResultModelT<ModelWikiMessage> model = JSONUtil.fromJson(json ,new TypeToken<RPCBaseResultModelT<ModelWikiMessage>>(){});
                 if(model != null && model.getResult() != null){
                     if(model.getResult().getList() != null){
@@ -50,7 +50,7 @@ public class WikipediaListModel implements WikipediaListContract.Model {
             }
 
             @Override
-            public void onFailure(long time, String message, int code, boolean isMessage) {
+            public void onFailure(long netTag, String message, int errorCode, boolean isMessage) {
                 view.showMessage(message);
                 view.setIsStates(false);
             }
