@@ -1,8 +1,7 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth, not served by any registry), written from the
 // app's calls (App, LoginActivity, HotelDetailsActivity, TravelNotesActivity, UbarDetailsActivity).
 // There is no QQ service here: login answers as the service does for a person who agrees, share
-// requests report completion. Every answer is posted to the main thread. One-letter methods keep
-// the names the app calls; each says what it does.
+// requests report completion. Every answer is posted to the main thread.
 package com.tencent.tauth;
 
 import android.app.Activity;
