@@ -190,7 +190,7 @@ public class SwipeBackLayout extends FrameLayout {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
             // Lets the previous activity show through while the content moves.
-            Utils.a(activity);
+            Utils.convertActivityToTranslucent(activity);
         } else if (Math.abs(dy) > touchSlop) {
             tracking = false;
         }

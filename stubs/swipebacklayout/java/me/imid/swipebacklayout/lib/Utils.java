@@ -16,11 +16,11 @@ public class Utils {
     }
 
     /**
-     * {@code a(Activity)}: makes the activity's window translucent, so the activity below shows
-     * while the content is swiped away. Best effort: public {@code setTranslucent} on API 30+,
-     * the hidden {@code convertToTranslucent} before that; on failure the area behind stays dark.
+     * Makes the activity's window translucent, so the activity below shows while the content is
+     * swiped away. Best effort: public {@code setTranslucent} on API 30+, the hidden
+     * {@code convertToTranslucent} before that; on failure the area behind stays dark.
      */
-    public static void a(Activity activity) {
+    public static void convertActivityToTranslucent(Activity activity) {
         if (activity == null) {
             return;
         }

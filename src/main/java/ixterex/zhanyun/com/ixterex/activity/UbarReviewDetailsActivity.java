@@ -35,7 +35,7 @@ public class UbarReviewDetailsActivity extends WActivity {
 
     @Override
     public void bindView() {
-        getUiDelegate().a("自游鸟飞翔的详情",(TextView) findViewById(R.id.title));
+        getUiDelegate().setTextToView("自游鸟飞翔的详情",(TextView) findViewById(R.id.title));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyService81Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setDatas(List<ModelGetMyServiceInfo.BorrowBean> Beens) {
         if (Beens != null) {
             this.mBorrowBeen = Beens;
-            LogUtils.b(mBorrowBeen.size());
+            LogUtils.log(mBorrowBeen.size());
         }
         notifyDataSetChanged();
     }

@@ -49,7 +49,7 @@ public class MyService82Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setDatas(List<ModelGetMyServiceInfo.AddItemsBean> AddItemsBeens) {
         if (AddItemsBeens != null) {
             this.mAddItemsBeen = AddItemsBeens;
-            LogUtils.b(mAddItemsBeen.size());
+            LogUtils.log(mAddItemsBeen.size());
         }
         notifyDataSetChanged();
     }

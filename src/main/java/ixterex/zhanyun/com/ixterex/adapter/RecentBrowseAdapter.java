@@ -86,7 +86,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(context).load((String) null)
                 .into(((RecentBrowse) holder).ivHotelCover);
             }
-            LogUtils.a("图片",data.get(position).getBgImage());
+            LogUtils.log("图片",data.get(position).getBgImage());
             ((RecentBrowse) holder).tvHotelName.setText(data.get(position).getHotelName());
             ((RecentBrowse) holder).tvHotelLevel.setText(""+data.get(position).getStartLevel());
             ((RecentBrowse) holder).tvHotelAddress.setText(data.get(position).getAddress());

@@ -87,7 +87,7 @@ public abstract class DActivity extends AppCompatActivity implements SwipeBackAc
 
     @Override
     public void scrollToFinishActivity() {
-        Utils.a(this);
+        Utils.convertActivityToTranslucent(this);
         getSwipeBackLayout().scrollToFinishActivity();
     }
 

@@ -43,9 +43,4 @@ public class UiMethod {
     public void setText(String str, TextView textView) {
         setTextToView(str, textView);
     }
-
-    /** Sets the text, like setTextToView (the only caller passes a title). */
-    public void a(String str, TextView textView) {
-        setTextToView(str, textView);
-    }
 }

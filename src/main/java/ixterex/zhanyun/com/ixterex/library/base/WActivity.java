@@ -85,7 +85,7 @@ public abstract class WActivity extends AppCompatActivity implements SwipeBackAc
 
     @Override
     public void scrollToFinishActivity() {
-        Utils.a(this);
+        Utils.convertActivityToTranslucent(this);
         getSwipeBackLayout().scrollToFinishActivity();
     }
 

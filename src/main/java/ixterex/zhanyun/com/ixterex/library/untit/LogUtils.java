@@ -24,14 +24,4 @@ public class LogUtils {
     public static void logObject(Object object) {
         Log.d(TAG, String.valueOf(object));
     }
-
-    /** 同 log(String, Object) */
-    public static void a(String tag, String msg) {
-        log(tag, msg);
-    }
-
-    /** 同 log(Object) */
-    public static void b(int msg) {
-        log(msg);
-    }
 }
