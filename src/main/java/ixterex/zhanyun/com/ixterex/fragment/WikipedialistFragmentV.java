@@ -141,7 +141,7 @@ public class WikipedialistFragmentV extends DFragment{
             if(condition.length() == 0)
                 UpHandler();
         }
-        public boolean onKey(TextView view, int keyCode, KeyEvent keyEvent) {
+        public boolean onKey(TextView view, int actionId, KeyEvent keyEvent) {
             // Bound as the search box's editor action. A key-down, or an editor action sent
             // without a key event, sends a search. Returning true marks the action as handled.
             if(keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)
