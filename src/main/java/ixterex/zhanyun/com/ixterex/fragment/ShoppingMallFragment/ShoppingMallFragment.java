@@ -132,6 +132,15 @@ public class ShoppingMallFragment extends WFragment {
 
     @Override
     public void onDestroy() {
+        releaseWebView();
+        super.onDestroy();
+    }
+
+    /**
+     * Runs from onDestroyView before unbind() clears wvMall, and again from onDestroy, where it
+     * then finds nothing left to release.
+     */
+    private void releaseWebView() {
         if(wvMall != null){
             // Blank the page and drop history first, then detach from the parent, since a WebView
             // should be out of the view tree before destroy().
@@ -142,18 +151,11 @@ public class ShoppingMallFragment extends WFragment {
             // Cleared here so later lifecycle calls see null and skip the teardown.
             wvMall = null;
         }
-        super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        if (wvMall != null) {
-            wvMall.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            wvMall.clearHistory();
-            ((ViewGroup) wvMall.getParent()).removeView(wvMall);
-            wvMall.destroy();
-            wvMall = null;
-        }
+        releaseWebView();
         super.onDestroyView();
         unbinder.unbind();
     }
