@@ -158,11 +158,6 @@ public class HotelDetailsActivity extends WActivity {
     private AiDialog.Builder builder;
     private AiDialog aiDialog;
     /**
-     * Room count from the last non-empty room list reply. An empty reply leaves the previous
-     * value.
-     */
-    private int modelSize;
-    /**
      * Kept as a field because the room item callbacks and initDialog read rooms by position from
      * the latest reply. Every getDataList reply replaces it.
      */
@@ -396,7 +391,7 @@ public class HotelDetailsActivity extends WActivity {
 
 
     /**
-     * Posts Hotel.Detail.RoomInfoList for inDay/outDay and rebuilds the room list and mThumbs. It
+     * Posts Hotel.Detail.RoomInfoList for inDay/outDay and rebuilds the room list. It
      * is called again whenever a date is picked.
      */
     private void getDataList() {
@@ -412,20 +407,6 @@ public class HotelDetailsActivity extends WActivity {
                 });
                 if (rpc != null && rpc.getResult() != null && rpc.getResult().getList() != null) {
                     modelHotelDetailList = rpc.getResult().getList();
-                    if (rpc.getResult().getList().size() != 0) {
-                        modelSize = rpc.getResult().getList().size();
-
-                        // mThumbs is rebuilt only for a non-empty reply. It gets one entry per
-                        // room that has at least one thumbnail, holding that room's first
-                        // thumbnail. Rooms with none add nothing.
-                        mThumbs.clear();
-                        for (int a = 0; a < modelSize; a++) {
-                            if (rpc.getResult().getList().get(a).getThumbs() != null && rpc.getResult().getList().get(a).getThumbs().size() > 0) {
-                                mThumbs.add(rpc.getResult().getList().get(a).getThumbs().get(0) + "");
-                            }
-                        }
-
-                    }
 
                     rlHotelDetailHotellist.setLayoutManager(new LinearLayoutManager(context));
                     HotelDetailListAdapter adapter = new HotelDetailListAdapter(context, rpc.getResult().getList());
@@ -643,11 +624,6 @@ public class HotelDetailsActivity extends WActivity {
             GlideUtils.loadPath(context, imageView, data);
         }
     }
-
-    /**
-     * First thumbnail per room, rebuilt by getDataList.
-     */
-    private List<String> mThumbs = new ArrayList<>();
 
     //获得大图轮播数据之后用这个
     public void initConvenientBannerfinal(List<String> list) {

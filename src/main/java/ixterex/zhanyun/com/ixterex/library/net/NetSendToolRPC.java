@@ -38,9 +38,6 @@ import ixterex.zhanyun.com.ixterex.library.untit.ThreadPool;
 
 public class NetSendToolRPC {
 
-
-    private Call sendCall;
-
     /**
      *  readTime:读取数据等待时长上线
      *  connTime:连接时长上限
@@ -57,21 +54,17 @@ public class NetSendToolRPC {
     private final int FAILED = 0;
     private String STATUS_SUCCESS = "success";
     private String STATUS_FAILED = "failed";
-    private OkHttpClient okHttpClient;
     private Runnable sendRunnable;
     private OnNetReturnListener onNetReturnListener;
     private final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
     /**
      * TAG:Log打印Tag
-     * result:请求返回结果
      */
     private final String TAG = NetSendToolRPC.class.getSimpleName();
-    private String result = "";
     private final String RESULT_MSG = "resultMsg";
     private final String IS_MESSAGE = "isMessage";
     private final String NET_TAG = "netTag";
     private final ThreadLocal<Long> requestTag = new ThreadLocal<Long>();
-    private long currentTime;
 
     public NetSendToolRPC(OnNetReturnListener onNetReturnListener) {
         this.onNetReturnListener = onNetReturnListener;
