@@ -64,7 +64,6 @@ public class NetSendToolRPC {
     private final String RESULT_MSG = "resultMsg";
     private final String IS_MESSAGE = "isMessage";
     private final String NET_TAG = "netTag";
-    private final ThreadLocal<Long> requestTag = new ThreadLocal<Long>();
 
     public NetSendToolRPC(OnNetReturnListener onNetReturnListener) {
         this.onNetReturnListener = onNetReturnListener;
@@ -129,7 +128,6 @@ public class NetSendToolRPC {
                 String deviceId = App.getDeviceid();
 
                 long currentTime = System.currentTimeMillis();
-                requestTag.set(currentTime);
 
                 String params = "";
 
@@ -211,24 +209,24 @@ public class NetSendToolRPC {
                         }
                         RPCBaseModel base = (RPCBaseModel) JSONUtil.fromJson(result, RPCBaseModel.class);
                         if (base.getError() != null) {
-                            setHandlerMessage(FAILED, base.getError().getMessage(), true);
+                            setHandlerMessage(FAILED, base.getError().getMessage(), true, currentTime);
                         } else {
                             int subCode = base.getResult().getError().getSubCode();
                             switch (subCode) {
                                 case -1:
-                                    setHandlerMessage(FAILED, base.getResult().getError().getSubMsg(), true);
+                                    setHandlerMessage(FAILED, base.getResult().getError().getSubMsg(), true, currentTime);
                                     break;
                                 case 0:
-                                    setHandlerMessage(SUCCESS, result, false);
+                                    setHandlerMessage(SUCCESS, result, false, currentTime);
                                     break;
                                 case 1:
-                                    setHandlerMessage(SUCCESS, result, true);
+                                    setHandlerMessage(SUCCESS, result, true, currentTime);
                                     break;
                                 case 2:
-                                    setHandlerMessage(FAILED, base.getResult().getError().getSubMsg(), false);
+                                    setHandlerMessage(FAILED, base.getResult().getError().getSubMsg(), false, currentTime);
                                     break;
                                 case 3:
-                                    setHandlerMessage(FAILED, base.getResult().getError().getSubMsg(), true);
+                                    setHandlerMessage(FAILED, base.getResult().getError().getSubMsg(), true, currentTime);
                                     LogUtils.log(base.getResult().getError().getSubMsg());
                                     break;
                                 default:
@@ -236,24 +234,24 @@ public class NetSendToolRPC {
                             }
                         }
                     } catch (Exception e) {
-                        setHandlerMessage(FAILED, "数据异常", true);
+                        setHandlerMessage(FAILED, "数据异常", true, currentTime);
                         e.printStackTrace();
                     }
 
                 } catch (IOException e) {
                     Log.e(TAG, "请求 response 异常");
-                    setHandlerMessage(NET_EXCEPTION, "网络异常", true);
+                    setHandlerMessage(NET_EXCEPTION, "网络异常", true, currentTime);
                 }
             }
         };
         ThreadPool.getExecutor().execute(sendRunnable);
     }
 
-    private void setHandlerMessage(int status, String message, Boolean isMessage) {
+    private void setHandlerMessage(int status, String message, Boolean isMessage, long netTag) {
         Bundle bundle = new Bundle();
         bundle.putString(RESULT_MSG, message);
         bundle.putBoolean(IS_MESSAGE, isMessage);
-        bundle.putLong(NET_TAG, requestTag.get());
+        bundle.putLong(NET_TAG, netTag);
         Message msg = new Message();
         msg.setData(bundle);
         msg.what = status;
