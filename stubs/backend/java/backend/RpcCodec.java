@@ -53,8 +53,8 @@ public final class RpcCodec {
     }
 
     /**
-     * Reads the decrypted params text. The app writes every value as a string without escaping
-     * quotes, so when it is not valid JSON a tolerant key/value scan is used instead.
+     * Reads the decrypted params text. The app drops the quotes around "[" and "]" anywhere in the
+     * text, so when it is not valid JSON a tolerant key/value scan is used instead.
      */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> parseParams(String text) {

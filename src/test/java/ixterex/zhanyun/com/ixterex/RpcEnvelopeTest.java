@@ -67,6 +67,11 @@ public class RpcEnvelopeTest {
         });
         assertEquals("两行\n文字", one.getResult().getObj().getRedirectUrl());
         assertEquals("done", one.getResult().getError().getSubMsg());
+        String quoted = "存在\"D:\\new\"里";
+        RPCBaseResultModelT<StartModel> echoed = JSONUtil.fromJson(call("Test.Echo", Arrays.asList(new ZYKeyValue("text", quoted)))[1],
+                new TypeToken<RPCBaseResultModelT<StartModel>>() {
+                });
+        assertEquals(quoted, echoed.getResult().getObj().getRedirectUrl());
 
         String[] page = call("Test.Page", null);
         assertEquals("false", page[2]);

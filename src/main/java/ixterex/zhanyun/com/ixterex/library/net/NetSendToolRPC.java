@@ -306,6 +306,10 @@ public class NetSendToolRPC {
                     ZYKeyValue kv = map.get(i);
                     String key = kv.getKey();
                     String value = kv.getValue();
+                    // Quotes and backslashes in a text are escaped; an array ("[...]") goes in as it is.
+                    if (value != null && !value.startsWith("[")) {
+                        value = value.replace("\\", "\\\\").replace("\"", "\\\"");
+                    }
 
                     if (i != (listSize - 1)) {
                         if (value != null)
@@ -348,6 +352,10 @@ public class NetSendToolRPC {
                     ZYKeyValue kv = map.get(i);
                     String key = kv.getKey();
                     String value = kv.getValue();
+                    // Quotes and backslashes in a text are escaped; an array ("[...]") goes in as it is.
+                    if (value != null && !value.startsWith("[")) {
+                        value = value.replace("\\", "\\\\").replace("\"", "\\\"");
+                    }
                     if (i != (listSize - 1)) {
                         if (value != null)
                             builder.append("\"" + key + "\":\"" + value + "\",");
