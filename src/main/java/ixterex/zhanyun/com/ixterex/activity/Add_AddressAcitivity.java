@@ -90,7 +90,7 @@ public class Add_AddressAcitivity extends WActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
        // Requires extras containing "code". Edit mode also reads "Name", "Phone", "Detail", "Area"
-       // and the int "Id".
+       // and the ints "Id" and "RegionId".
        Bundle bundle = getIntent().getExtras();
        // Any other code value leaves the buttons as the layout defines them and does not change
        // the title.
@@ -104,10 +104,10 @@ public class Add_AddressAcitivity extends WActivity {
            edName.setText(bundle.get("Name").toString());
            edPhoto.setText(bundle.get("Phone").toString());
            edAddress.setText(bundle.get("Detail").toString());
-           // Only the displayed region text is restored here. `code` is set only by picking a
-           // region, so saving without picking sends a null regionId.
+           // The region text and its id are restored, so saving without picking keeps the region.
            tvRegionChoise.setText(bundle.get("Area").toString());
            Id = bundle.getInt("Id");
+           code = String.valueOf(bundle.getInt("RegionId"));
        }
         cityPicker = new CityPicker.Builder(getContext())
                 .c(20)
@@ -175,8 +175,8 @@ public class Add_AddressAcitivity extends WActivity {
     }
 
     /**
-     * Region id taken from city.json for the last picked district. It is null until a lookup
-     * matches.
+     * Region id taken from city.json for the last picked district, or in edit mode the address's
+     * own region. It is null until one is known.
      */
     public String code;
     public  String province;

@@ -104,14 +104,15 @@ public class ModifyAddressAactivity extends WActivity {
             @Override
             public void editor(View view, int q) {
                 Bundle bundle = new Bundle();
-                // "1" is sent together with the existing fields and Id. The add button sends "0"
-                // with no address fields.
+                // "1" is sent together with the existing fields, Id and RegionId. The add button
+                // sends "0" with no address fields.
                 bundle.putString("code", "1");
                 bundle.putString("Name", moduleAddresslists.get(q).getName());
                 bundle.putString("Phone", moduleAddresslists.get(q).getPhone());
                 bundle.putString("Area", moduleAddresslists.get(q).getAddressArea());
                 bundle.putString("Detail", moduleAddresslists.get(q).getAreaDetail());
                 bundle.putInt("Id", moduleAddresslists.get(q).getId());
+                bundle.putInt("RegionId", moduleAddresslists.get(q).getRegionId());
                 goActivity(Add_AddressAcitivity.class, bundle);
             }
         });
