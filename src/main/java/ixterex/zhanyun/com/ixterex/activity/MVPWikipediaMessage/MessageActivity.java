@@ -34,8 +34,8 @@ public class MessageActivity extends DActivity implements MessageContract.View {
     private List<ModelWikiMessage> dates;
     private WikipediaAdapter adapter;
     /**
-     * True until the first reply. The first reply only sets up the RecyclerView binding, and later
-     * replies push their list through adapter.setDates.
+     * True until the first reply. The first reply makes the adapter with its list and sets up the
+     * RecyclerView binding, and later replies push their list through adapter.setDates.
      */
     private Boolean oneGetDate = true;
 
@@ -97,6 +97,7 @@ public class MessageActivity extends DActivity implements MessageContract.View {
     public void getWikiList(List<ModelWikiMessage> modelRPCBaseResultModelRPC) {
         if (oneGetDate) {
             manager = new LinearLayoutManager(getContext());
+            adapter = new WikipediaAdapter(getContext(), modelRPCBaseResultModelRPC, null);
             binding.setAdapter(adapter);
             binding.setLayoutManager(manager);
             oneGetDate = false;
