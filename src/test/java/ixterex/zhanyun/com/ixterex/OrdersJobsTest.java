@@ -362,6 +362,7 @@ public class OrdersJobsTest {
         host.scroll("rl_my_comment");
         assertTrue(host.waitFor(5, () -> host.rows("rl_my_comment", "tv_content").size() == 16));
         assertEquals("公寓很新，厨房用具齐全。", host.rows("rl_my_comment", "tv_content").get(15));
+        assertEquals(Arrays.asList("没有更多结果了"), host.rows("rl_my_comment", "tv_foot"));
         // an edit after paging reloads from page 1
         host.scrollToTop("rl_my_comment");
         host.tap("修改#1");

@@ -76,7 +76,10 @@ public class MyCommentAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public DefaultViewHolder onCompatCreateViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View itemView, int viewType) {
+        if (viewType == FLAG_SECOND_VIEW) {
+            return new BottomViewHolder(itemView);
+        }
         // The listener is copied into the holder when the holder is created. Setting it later does
         // not reach holders that already exist.
         DefaultViewHolder dhv = new DefaultViewHolder(itemView);
