@@ -62,7 +62,7 @@ public class CircleOneFragment extends WFragment {
      */
     List<ModelCircle> modelCircle = new ArrayList<>();
     /**
-     * Sent as cityCode; bindView overwrites it before the first request.
+     * Sent as cityCode; each request reads it again from the circle tab.
      */
     public int Code = 440100;
 
@@ -73,9 +73,8 @@ public class CircleOneFragment extends WFragment {
 
     @Override
     public void bindView() {
-        // Read from a newly constructed CircleFragment, so this is that class's initial cityCode,
-        // not a value from any fragment already on screen.
-        Code = new CircleFragment().cityCode;
+        // The circle tab that holds this page: its cityCode is the located city, once known.
+        Code = ((CircleFragment) getParentFragment()).cityCode;
 
         circleOneAdapter = new CircleOneAdapter(getContext());
         circleRecycler.setLayoutManager(linearLayout);
@@ -176,6 +175,7 @@ public class CircleOneFragment extends WFragment {
      * Requests one page of status 1 posts for the current user and city.
      */
     private void getData() {
+        Code = ((CircleFragment) getParentFragment()).cityCode;
         List<ZYKeyValue> list = new LinkedList<ZYKeyValue>();
         list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         list.add(new ZYKeyValue("status", 1));

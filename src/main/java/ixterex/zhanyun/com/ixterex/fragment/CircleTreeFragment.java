@@ -69,8 +69,8 @@ public class CircleTreeFragment extends WFragment {
 
     @Override
     public void bindView() {
-        // Read from a newly constructed CircleFragment, so this is that class's initial cityCode.
-        Code = new CircleFragment().cityCode;
+        // Read from the circle tab that holds this page; getData reads it again.
+        Code = ((CircleFragment) getParentFragment()).cityCode;
         circleOneAdapter = new CircleOneAdapter(getContext());
         linearLayout = new LinearLayoutManager(getContext());
         circleRecycler.setLayoutManager(linearLayout);
@@ -169,6 +169,7 @@ public class CircleTreeFragment extends WFragment {
      */
     private void getData() {
         if (UserHelper.getInstance().isLoggedIn()) {
+            Code = ((CircleFragment) getParentFragment()).cityCode;
             List<ZYKeyValue> list = new LinkedList<ZYKeyValue>();
             list.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
             list.add(new ZYKeyValue("status", 3));

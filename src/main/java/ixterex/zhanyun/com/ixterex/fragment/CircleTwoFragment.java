@@ -64,9 +64,9 @@ public class CircleTwoFragment extends WFragment {
 
     @Override
     public void bindView() {
-        // Replaces the 440100 default with the cityCode field of a freshly constructed
-        // CircleFragment. getData sends Code as cityCode on every request.
-        Code = new CircleFragment().cityCode;
+        // Replaces the 440100 default with the cityCode of the circle tab that holds this page.
+        // getData reads it again and sends Code as cityCode on every request.
+        Code = ((CircleFragment) getParentFragment()).cityCode;
         //创建适配器
         circleOneAdapter = new CircleOneAdapter(getContext());
         //设置线性管理器
@@ -181,6 +181,7 @@ public class CircleTwoFragment extends WFragment {
 
     private void getData() {
         loading = true;
+        Code = ((CircleFragment) getParentFragment()).cityCode;
         List<ZYKeyValue> params = new LinkedList<>();
         params.add(new ZYKeyValue("userId", UserHelper.getInstance().getUser().getUserId()));
         params.add(new ZYKeyValue("status", 2));
