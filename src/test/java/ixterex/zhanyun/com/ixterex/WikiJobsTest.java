@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -267,6 +268,16 @@ public class WikiJobsTest {
         host.tap("发送");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store().rows("wikiComments", r -> Store.num(r, "ContentID") == 6).size());
+    }
+
+    @Test
+    public void aFailedCommentLoadStopsTheSpinner() throws Exception {
+        AppHost host = openPost(true, "长隆野生动物世界攻略");
+        store().remove("wikiPosts", post(6));   // taken down while it is open
+        host.tap("评论");
+        host.loaded();
+        assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) host.find("wiki_comments").getParent()).isRefreshing());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class WikiListCommentActivity extends DActivity implements CommentContrac
             contentId = Integer.parseInt(getIntent().getExtras().getString("contentId"));
         }
 
-        // Shows the spinner for the first load. getWikiList turns it off when data arrives.
+        // Shows the spinner for the first load. hidePrompt turns it off when the request ends.
         commentDataBinding.setRefreshing(true);
         presenter.getDate(contentId, pageIndex,pageSize);
         commentDataBinding.srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,6 +130,8 @@ public class WikiListCommentActivity extends DActivity implements CommentContrac
         if(progressDialog.isShowing()){
             progressDialog.dismiss();
         }
+        // A failed load or a reply without a list never reaches getWikiList.
+        commentDataBinding.setRefreshing(false);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CommentModel implements CommentContract.Model {
                 RPCBaseResultModelT<WikiListCommentModel> t = JSONUtil.fromJson(userTag, new TypeToken<RPCBaseResultModelT<WikiListCommentModel>>() {
                 });
                 // A failed parse, a null result or a null list gives no view update. The screen
-                // keeps its old list and only the prompt is hidden.
+                // keeps its old list and only the prompt and the spinner are hidden.
                 if (t != null &&t.getResult()!=null&& t.getResult().getList()!=null) {
                     view.getWikiList(t.getResult().getList());
                 }
