@@ -119,8 +119,8 @@ public class StartActivity extends WActivity {
 
     }
     /**
-     * Null arguments are left out of the request. A failure calls this again with every optional
-     * field left out.
+     * Null arguments are left out of the request. A failure calls this again a second later, with
+     * every optional field left out, while this screen is open; else the next launch registers.
      */
     public void AppInstall(final Context ctx, String deviceSource, String customKey, String longitude, String latitude){
         List<ZYKeyValue> requestBodys = new LinkedList<>();
@@ -162,7 +162,14 @@ public class StartActivity extends WActivity {
 
             @Override
             public void onFailure(long netTag, String result, int errorCode, boolean isMessage) {
-                AppInstall(ctx,null,null,null,null);
+                myHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            AppInstall(ctx,null,null,null,null);
+                        }
+                    }
+                }, 1000);
             }
         });
 
