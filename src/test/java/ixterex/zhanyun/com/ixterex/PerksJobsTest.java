@@ -175,6 +175,9 @@ public class PerksJobsTest {
         host.tap("我的收藏");
         assertTrue(host.waitFor(10, () -> Arrays.asList("深圳南山全季酒店", "广州塔景观公寓")
                 .equals(host.rows("recycler_view", "tv_hotel_name"))));
+        host.top().recreate();     // a turn of the phone makes the screen again
+        assertTrue(host.waitFor(10, () -> Arrays.asList("深圳南山全季酒店", "广州塔景观公寓")
+                .equals(host.rows("recycler_view", "tv_hotel_name"))));
         host.tap("tv_contact#1");
         assertEquals(Intent.ACTION_CALL, host.outside().getAction());
         assertEquals("tel:0755-81014666", host.outside().getDataString());

@@ -68,12 +68,21 @@ public class MyCollectionFragment extends WFragment {
     public boolean swIndex = false;
 
     /**
-     * typeId is set only through this constructor. There is no no-argument constructor, hence the
-     * ValidFragment suppression.
+     * The framework re-creates the fragment through this constructor; initData reads typeId back
+     * from the arguments.
+     */
+    public MyCollectionFragment() {
+    }
+
+    /**
+     * typeId is set through this constructor and kept in the arguments.
      */
     @SuppressLint("ValidFragment")
     public MyCollectionFragment(int typeId) {
         this.typeId = typeId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("typeId", typeId);
+        setArguments(arguments);
     }
 
     @Override
@@ -88,6 +97,7 @@ public class MyCollectionFragment extends WFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) throws JSONException {
+        typeId = getArguments().getInt("typeId");
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         myCollectionAdapter = new MyCollectionAdapter(getContext(), typeId);
