@@ -358,7 +358,6 @@ public class HotelCommentActivity extends WActivity {
         // Request code 1 matches the picker started from the grid's add icon.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null) {
-                simpleAdapter.notifyDataSetChanged();
 
 
                 try {
@@ -384,6 +383,7 @@ public class HotelCommentActivity extends WActivity {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("ImageView", data.getDataString());
                     imageItem.add(map);
+                    simpleAdapter.notifyDataSetChanged();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
