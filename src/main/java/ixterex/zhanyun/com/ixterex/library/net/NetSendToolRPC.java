@@ -295,6 +295,17 @@ public class NetSendToolRPC {
     }
 
 
+    /**
+     * A value as it goes between quotes: its quotes and backslashes escaped. An array ("[...]")
+     * goes in as it is, and null stays null.
+     */
+    private static String jsonText(String value) {
+        if (value == null || value.startsWith("[")) {
+            return value;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     private String spliceParams(long currentTime, String method, List<ZYKeyValue> map) {
         StringBuilder builder = new StringBuilder();
         builder.append("{\"jsonrpc\":\"2.0\", \"method\": \"" + method + "\", \"params\":{");
@@ -305,11 +316,7 @@ public class NetSendToolRPC {
                 for (int i = 0; i < listSize; i++) {
                     ZYKeyValue kv = map.get(i);
                     String key = kv.getKey();
-                    String value = kv.getValue();
-                    // Quotes and backslashes in a text are escaped; an array ("[...]") goes in as it is.
-                    if (value != null && !value.startsWith("[")) {
-                        value = value.replace("\\", "\\\\").replace("\"", "\\\"");
-                    }
+                    String value = jsonText(kv.getValue());
 
                     if (i != (listSize - 1)) {
                         if (value != null)
@@ -351,11 +358,7 @@ public class NetSendToolRPC {
                 for (int i = 0; i < listSize; i++) {
                     ZYKeyValue kv = map.get(i);
                     String key = kv.getKey();
-                    String value = kv.getValue();
-                    // Quotes and backslashes in a text are escaped; an array ("[...]") goes in as it is.
-                    if (value != null && !value.startsWith("[")) {
-                        value = value.replace("\\", "\\\\").replace("\"", "\\\"");
-                    }
+                    String value = jsonText(kv.getValue());
                     if (i != (listSize - 1)) {
                         if (value != null)
                             builder.append("\"" + key + "\":\"" + value + "\",");
