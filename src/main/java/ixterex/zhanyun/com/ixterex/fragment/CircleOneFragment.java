@@ -73,8 +73,6 @@ public class CircleOneFragment extends WFragment {
 
     @Override
     public void bindView() {
-        // The circle tab that holds this page: its cityCode is the located city, once known.
-        Code = ((CircleFragment) getParentFragment()).cityCode;
 
         circleOneAdapter = new CircleOneAdapter(getContext());
         circleRecycler.setLayoutManager(linearLayout);

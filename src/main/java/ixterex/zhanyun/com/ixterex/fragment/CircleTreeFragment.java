@@ -69,8 +69,6 @@ public class CircleTreeFragment extends WFragment {
 
     @Override
     public void bindView() {
-        // Read from the circle tab that holds this page; getData reads it again.
-        Code = ((CircleFragment) getParentFragment()).cityCode;
         circleOneAdapter = new CircleOneAdapter(getContext());
         linearLayout = new LinearLayoutManager(getContext());
         circleRecycler.setLayoutManager(linearLayout);

@@ -64,9 +64,6 @@ public class CircleTwoFragment extends WFragment {
 
     @Override
     public void bindView() {
-        // Replaces the 440100 default with the cityCode of the circle tab that holds this page.
-        // getData reads it again and sends Code as cityCode on every request.
-        Code = ((CircleFragment) getParentFragment()).cityCode;
         //创建适配器
         circleOneAdapter = new CircleOneAdapter(getContext());
         //设置线性管理器
